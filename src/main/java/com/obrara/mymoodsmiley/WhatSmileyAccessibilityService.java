@@ -1,0 +1,19 @@
+package com.obrara.mymoodsmiley;
+
+import com.obrara.smileyapplibrary.accessibility.SmileyAccessibilityService;
+
+public class WhatSmileyAccessibilityService extends SmileyAccessibilityService
+{
+    public WhatSmileyAccessibilityService()
+    {
+        super();
+    }
+
+    /**
+     * Relative class name with a leading dot; the application also uses it as its preference key.
+     */
+    public static String getServiceClassName()
+    {
+        return ".WhatSmileyAccessibilityService";
+    }
+}

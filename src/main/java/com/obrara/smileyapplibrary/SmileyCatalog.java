@@ -1,0 +1,429 @@
+package com.obrara.smileyapplibrary;
+
+import android.content.Context;
+
+import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
+import com.obrara.smileyapplibrary.packages.ResourcePackageDefinition;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Default repository. Many getters return null or fixed values for subclasses to override.
+ */
+public class SmileyCatalog implements SmileyRepository
+{
+	protected ArrayList<ResourcePackageDefinition> packList = new ArrayList<>();
+	protected ArrayList<DownloadablePackageDefinition> definitions = new ArrayList<>();
+	protected ResourcePackageDefinition currentPack;
+	protected ArrayList<Integer> iconIdList = new ArrayList<>();
+	protected ArrayList<String> codes = new ArrayList<>();
+	protected ArrayList<android.content.res.Resources> resources = new ArrayList<>();
+	protected List<List<Integer>> builtinIds;
+	protected List<List<String>> builtinNames;
+	protected int mode = 0;
+	/**
+	 * Running sum of getFamiliesCount over the added downloadables. It is reset by save() and
+	 * returned by getVersion().
+	 */
+	private int totalFamilies;
+
+	@Override
+	public void addItem(ResourcePackageDefinition pack) {
+		// Only records the current pack. It does not add the pack to packList.
+		currentPack = pack;
+	}
+
+	@Override
+	public void addPackage(ResourcePackageDefinition pack) {
+		if (packList == null) {
+			packList = new ArrayList<>();
+		}
+		packList.add(pack);
+	}
+
+	@Override
+	public void addDownloadable(DownloadablePackageDefinition pack) {
+		if (definitions == null) {
+			definitions = new ArrayList<>();
+		}
+		definitions.add(pack);
+		totalFamilies += pack.getFamiliesCount();
+	}
+
+	@Override
+	public int[] getIconIds() {
+		return null;
+	}
+
+	@Override
+	public String getDefaultName() {
+		return null;
+	}
+
+	@Override
+	public String getLastName() {
+		return null;
+	}
+
+	@Override
+	public int getPosition() {
+		return 0;
+	}
+
+	@Override
+	public int getSize() {
+		return 1;
+	}
+
+	@Override
+	public ArrayList<Integer> getSelectedIdList() {
+		return iconIdList;
+	}
+
+	@Override
+	public ArrayList<String> getNameList() {
+		return codes;
+	}
+
+	@Override
+	public ArrayList<Integer> getIds() {
+		return null;
+	}
+
+	@Override
+	public ArrayList<String> getNames() {
+		return null;
+	}
+
+	public List<List<String>> getNameList2() {
+		return builtinNames;
+	}
+
+	@Override
+	public void setCurrent(int mode) {
+		this.mode = mode;
+	}
+
+	@Override
+	public ArrayList<android.content.res.Resources> getResourcesList() {
+		return resources;
+	}
+
+	@Override
+	public List<List<Integer>> getGroupedIds() {
+		return builtinIds;
+	}
+
+	@Override
+	public List<List<String>> getGroupedNames() {
+		return builtinNames;
+	}
+
+	@Override
+	public ArrayList<ResourcePackageDefinition> getItems() {
+		return packList;
+	}
+
+	@Override
+	public ArrayList<DownloadablePackageDefinition> getDownloadables() {
+		return definitions;
+	}
+
+	@Override
+	public ResourcePackageDefinition getCurrentItem() {
+		return currentPack;
+	}
+
+	/**
+	 * Clears the current pack and packList. save() clears the downloadables and the family total.
+	 */
+	@Override
+	public void load() {
+		currentPack = null;
+		packList = new ArrayList<>();
+	}
+
+	@Override
+	public void save() {
+		definitions = new ArrayList<>();
+		totalFamilies = 0;
+	}
+
+	/**
+	 * Sorts each built-in group by position while keeping ids paired with names. Example: names
+	 * [b, a], ids [20, 10], with a at position 1 and b at 2, become [a, b] and [10, 20]. Both
+	 * lists must be parallel and the same size. Duplicate names all take the first id.
+	 */
+	@Override
+	public void refresh() {
+		if (getNames() != null) {
+			for (int set = 0; set < builtinIds.size(); set++) {
+				List<Integer> updated = builtinIds.get(set);
+				List<String> updatedCodes = builtinNames.get(set);
+				List<Integer> updatedIds = new ArrayList<>();
+				// Sorts a copy so the original names stay intact for the indexOf lookups below
+				// until the set call.
+				updatedCodes = new ArrayList<>(updatedCodes);
+				Collections.sort(updatedCodes, new PositionComparator());
+				for (String code : updatedCodes)
+					updatedIds.add(updated.get(builtinNames.get(set).indexOf(code)));
+				builtinIds.set(set, updatedIds);
+				builtinNames.set(set, updatedCodes);
+			}
+		}
+	}
+
+	@Override
+	public int getTotalCount() {
+		return mode;
+	}
+
+	@Override
+	public int getVersion() {
+		return totalFamilies;
+	}
+
+	@Override
+	public SmileyImage createItem(Context context, android.content.res.Resources resources, int index, boolean isDownloadable) {
+		return null;
+	}
+
+	/**
+	 * Returns an icon resource id. Positions 0 to 2 read getIconIds. Then each downloadable family
+	 * gets the launcher icon. After that, getIconIds continues shifted by the family count, and
+	 * then the packList icons follow. Example: with 3 families and 5 icon ids, position 4 gives
+	 * the launcher, 6 gives index 3, and 8 gives packList entry 0.
+	 */
+	@Override
+	public int getCountFor(int actualPosition)
+	{
+		if (actualPosition <= 2)
+			return getIconIds()[actualPosition];
+
+		int res = actualPosition - 3;
+		if(res < getVersion())
+			return R2.mipmap.ic_launcher;
+
+		if(actualPosition - getVersion() > getIconIds().length - 1)
+		{
+			if( packList != null )
+			{
+				int newPosition = actualPosition - getVersion() - getIconIds().length;
+				ResourcePackageDefinition entry = getItems().get(newPosition);
+				return entry.getIconRes();
+			}
+			else
+				return R2.mipmap.ic_launcher;
+		}
+
+		return getIconIds()[actualPosition - getVersion()];
+	}
+
+	/**
+	 * Returns an item count: 0 for an unpaid downloadable, otherwise the family, group or pack
+	 * size. Section headers get size / 5 with integer division, so 12 gives 2 and 4 gives 0.
+	 */
+	@Override
+	public int getIconFor(int position, boolean isSectionHeader) {
+		if (position > 2) {
+			int res = position - 3;
+			if (res < getVersion()) {
+				for (DownloadablePackageDefinition pack : definitions) {
+					if (res < pack.getFamiliesCount())
+					{
+						if(pack.isNotPaid())
+							return 0;
+
+						if (isSectionHeader)
+							return ( pack.getPicsNames().get(res).size() / 5) ;
+						else
+							return pack.getPicsNames().get(res).size();
+					}
+					res -= pack.getFamiliesCount();
+				}
+			}
+
+			res = res - getVersion();
+
+			if (res < builtinIds.size())
+			{
+				if (isSectionHeader) {
+					return builtinIds.get(res).size() / 5;
+				} else {
+					return builtinIds.get(res).size();
+				}
+			}
+			else
+			{
+				res = res - builtinIds.size();
+				if (packList != null)
+					return packList.get(res).getIds().size();
+				else
+					return 0;
+			}
+		}
+
+		return 0;
+	}
+
+	/**
+	 * True only for an animated downloadable or pack. Built-in groups are never selected.
+	 */
+	@Override
+	public boolean isSelected(int position)
+	{
+		if(position > 2)
+		{
+			int res = position - 3;
+			if(res < getVersion())
+			{
+				for (DownloadablePackageDefinition pack : definitions)
+				{
+					if(res < pack.getFamiliesCount())
+					{
+						return pack.isAnimated;
+					}
+					res -= pack.getFamiliesCount();
+				}
+			}
+			else
+			{
+				res = res - getVersion();
+				if (res < builtinIds.size())
+					return false;
+				else
+				{
+					res = res - builtinIds.size();
+					if( packList != null )
+						return packList.get(res).isAnimated();
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Packs are matched by the identity of their Resources object. A visible matching pack stops
+	 * the built-in search even when num is absent from it. If nothing matches, the result is
+	 * "unknown".
+	 */
+	@Override
+	public String getLabel(android.content.res.Resources res, int num)
+	{
+		String label = "unknown";
+		boolean found = false;
+		if( packList != null )
+		{
+			for (ResourcePackageDefinition pack : packList)
+				if (!pack.isHidden() && pack.getResources() == res) {
+					if (pack.getIds().indexOf(num) > -1) {
+						label = (String) pack.getNames().get(pack.getIds().indexOf(num));
+						found = true;
+						break;
+					}
+					found = true;
+				}
+		}
+		if(!found)
+		{
+			for (int ind = 0; ind < builtinIds.size(); ind++)
+				if (builtinIds.get(ind).indexOf(num) > -1) {
+					label = builtinNames.get(ind).get(builtinIds.get(ind).indexOf(num));
+					break;
+				}
+		}
+		return label;
+	}
+
+	/**
+	 * Returns the first definition with this id, or null when none matches.
+	 */
+	@Override
+	public DownloadablePackageDefinition findDownloadable(String code) {
+		for (DownloadablePackageDefinition pack : definitions) {
+			if (pack.id.equals(code)) {
+				return pack;
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * code must not be null, while a pack id may be null.
+	 */
+	@Override
+	public ResourcePackageDefinition findEntry(String code) {
+		for (ResourcePackageDefinition pack : getItems()) {
+			if (code.equals(pack.getId())) {
+				return pack;
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * Returns a path for the first family that contains code. The thumbnail path is used when path
+	 * is set and one exists, otherwise the full path. The result is null when no family contains
+	 * code.
+	 */
+	@Override
+	public String getLocalizedName(String code, boolean path)
+	{
+		String name = null;
+		if (definitions != null) {
+			for (DownloadablePackageDefinition pack : definitions) {
+				int cnt = 0;
+				for (ArrayList<String> methodList : pack.getPicsNames()) {
+					if (methodList.indexOf(code) >= 0) {
+						if (path)
+							name = pack.getThumbPicsPaths(cnt, methodList.indexOf(code));
+						if (name == null) {
+							name = pack.getPicsPaths().get(cnt).get(methodList.indexOf(code));
+						}
+						break;
+					}
+					cnt++;
+				}
+				if (name != null)
+					break;
+			}
+		}
+
+		return name;
+	}
+
+	@Override
+	public boolean shouldShow(boolean isPremium, int identifier, int backgroundMode) {
+		return false;
+	}
+
+	protected void loadDrawables(android.content.res.Resources resources, int[] methods, String description) {
+	}
+
+	/**
+	 * getNames() is a flat list of name and position pairs. Example: [a, 2, b, 1] puts b before a.
+	 * A name that is not found counts as 0, and a non-numeric position throws
+	 * NumberFormatException.
+	 */
+	public class PositionComparator implements Comparator<String>
+	{
+		public int comparePositions(String s1, String s2)
+		{
+			int pos1 = getNames().indexOf(s1);
+			int num1 = pos1 >= 0 ? Integer.parseInt(getNames().get(pos1 + 1)) : 0;
+			int pos2 = getNames().indexOf(s2);
+			int num2 = pos2 >= 0 ? Integer.parseInt(getNames().get(pos2 + 1)) : 0;
+			return num1 < num2 ? -1 : num1 > num2 ? 1 : 0;
+		}
+
+		@Override
+		public int compare(String s, String s2) {
+			return comparePositions(s, s2);
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package com.obrara.smileyapplibrary;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.obrara.smileyapplibrary.packages.ResourcePackageDefinition;
+import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every method here is abstract and every field is implicitly public static final.
+ */
+public interface SmileyRepository {
+	/**
+	 * Shared by all implementations. It holds two drawable resource ids in this order.
+	 */
+	int[] defaultIcons = {AppResources.Drawable2.ic_action_time, AppResources.Drawable2.ic_action_top};
+
+	int getIconFor(int count, boolean checked);
+
+	SmileyImage createItem(Context context, Resources resources, int id, boolean last);
+
+	ResourcePackageDefinition findEntry(String id);
+
+	String getLabel(Resources resources, int offset);
+
+	String getLocalizedName(String name, boolean last);
+
+	ArrayList<Integer> getIds();
+
+	void addItem(ResourcePackageDefinition item);
+
+	void addDownloadable(DownloadablePackageDefinition item);
+
+	boolean isSelected(int id);
+
+	boolean shouldShow(boolean last, int offset, int length);
+
+	DownloadablePackageDefinition findDownloadable(String id);
+
+	ArrayList<String> getNames();
+
+	void setCurrent(int index);
+
+	void removeItem(ResourcePackageDefinition item);
+
+	int getCountFor(int index);
+
+	int[] getIconIds();
+
+	String getDefaultName();
+
+	String getLastName();
+
+	int getPosition();
+
+	int getSize();
+
+	ArrayList<Integer> getSelectedIdList();
+
+	ArrayList<String> getNameList();
+
+	ArrayList<Resources> getResourcesList();
+
+	List<List<Integer>> getGroupedIds();
+
+	List<List<String>> getGroupedNames();
+
+	ArrayList<ResourcePackageDefinition> getItems();
+
+	ArrayList<DownloadablePackageDefinition> getDownloadables();
+
+	ResourcePackageDefinition getCurrentItem();
+
+	void load();
+
+	void save();
+
+	void refresh();
+
+	int getTotalCount();
+
+	int getVersion();
+}

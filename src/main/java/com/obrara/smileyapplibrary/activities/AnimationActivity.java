@@ -1,0 +1,298 @@
+package com.obrara.smileyapplibrary.activities;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.github.c.a.e;
+import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.ConfettiPreset;
+import com.obrara.smileyapplibrary.components.AutoResizeTextView;
+import com.obrara.smileyapplibrary.util.FontCache;
+
+import java.io.IOException;
+import java.util.Random;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Shows a confetti or falling-image effect configured by intent extras. All drawing setup waits
+ * for the first layout pass because it needs view sizes.
+ */
+public class AnimationActivity extends SmileyAppActivity implements Animation.AnimationListener, e {
+	private ViewGroup container;
+	private LinearLayout bottomLayout;
+	private Button exitButton;
+	private ConfettiPreset config;
+	private AutoResizeTextView textView;
+	private Bitmap bitmap;
+	private GifImageView gifView;
+	private int graphicSize;
+	private com.github.c.a.b_2 particleSystem;
+	private Animation animation;
+
+	private ConfettiPreset parseConfig(Intent intent) {
+		ConfettiPreset config = new ConfettiPreset();
+
+		// Out-of-range ordinals fall back to the first ConfettiType constant.
+		int index = intent.getIntExtra("animationType", ConfettiPreset.ConfettiType.CONFETTI.ordinal());
+		if (index >= ConfettiPreset.ConfettiType.values().length || index < 0)
+			index = 0;
+
+		config.type = ConfettiPreset.ConfettiType.values()[index];
+		// These two types return their fixed presets and ignore every other extra.
+		if (config.type == ConfettiPreset.ConfettiType.MERRY_CHRISTMAS) {
+			return ConfettiPreset.christmasPreset();
+		} else if (config.type == ConfettiPreset.ConfettiType.HAPPY_NEW_YEAR) {
+			return ConfettiPreset.newYearPreset();
+		}
+
+		// The default of -1 means unlimited emission later, as any count of 0 or below becomes
+		// Long.MAX_VALUE.
+		config.particleCount = intent.getIntExtra("animationDuration", -1);
+		config.density = intent.getIntExtra("animationEmissionRate", 20);
+		config.iconResId = intent.getIntExtra("animationDrawable", -1);
+		// Defaults are dimension resource ids, not pixel values; they are converted to pixels in
+		// setupAnimation and createEmitter.
+		config.size = intent.getIntExtra("animationGraphicSizeDP", AppResources.dimen.big_confetti_size);
+		config.normalVelocity = intent.getIntExtra("animationVelocityDimen", AppResources.dimen.default_velocity_normal);
+		config.slowVelocity = intent.getIntExtra("animationVelocityDeviationDimen", AppResources.dimen.default_velocity_slow);
+		config.minAngle = intent.getFloatExtra("animationRotationVelocity", 180f);
+		config.maxAngle = intent.getFloatExtra("animationRotationVelocityDeviation", 90f);
+		config.rotates = intent.getBooleanExtra("animationTouchEnabled", false);
+		return config;
+	}
+
+	private void setupAnimation() {
+		// Full width, and the container height minus the bottom bar plus the exit button. For
+		// example, 1920 - 300 + 120 = 1740.
+		Rect rect = new Rect(0, 0, container.getWidth(), container.getHeight() - bottomLayout.getHeight() + exitButton.getHeight());
+
+		if (particleSystem != null) {
+			particleSystem.b();
+			particleSystem = null;
+		}
+
+		// CONFETTI and HAPPY_NEW_YEAR use the gold palette and need no bitmap. Every other type
+		// scales the icon.
+		if (config.type != ConfettiPreset.ConfettiType.CONFETTI && config.type != ConfettiPreset.ConfettiType.HAPPY_NEW_YEAR) {
+			graphicSize = getResources().getDimensionPixelSize(config.size);
+			// A missing or -1 drawable extra falls back to app_smiley1.
+			if (config.iconResId <= 0)
+				config.iconResId = AppResources.Drawable2.app_smiley1;
+
+			bitmap = BitmapFactory.decodeResource(getResources(), config.iconResId);
+			// Scaled to a square of graphicSize pixels. A 48dp dimension at 3x density gives
+			// 144x144.
+			bitmap = Bitmap.createScaledBitmap(bitmap, graphicSize, graphicSize, false);
+		}
+
+		if (config.titleResId > 0) {
+			textView = (AutoResizeTextView) findViewById(AppResources.id.text_animation);
+			textView.setVisibility(View.VISIBLE);
+
+			// Any non-null fontPath loads the same bundled font. The path's value is not used.
+			if (config.fontPath != null) {
+				Typeface typeface = FontCache.getTypeface(this, "fonts/permanent_marker.ttf");
+				textView.setTypeface(typeface);
+			}
+
+			String text = getString(config.titleResId);
+			// Newlines become spaces, so wrapping is left to the view.
+			textView.setText(text.replace("\n", " "));
+			textView.setReducedSize(20);
+
+			// Non-repeating text gets a fixed size, 48dip when textSize is 0 or less. Repeating
+			// text only has its line count limited.
+			if (!config.repeat) {
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, config.textSize > 0 ? config.textSize : 48);
+			} else {
+				textView.setMaxLines(config.layout);
+			}
+
+			// yOffset is applied as a rotation in degrees.
+			textView.setRotation(config.yOffset);
+
+			// A positive offset is a drawable id tiled over the glyphs with a shader. The shadow
+			// offset is 4 px then, and 10 px otherwise.
+			if (config.offset > 0) {
+				Bitmap bmp = BitmapFactory.decodeResource(getResources(), config.offset);
+				BitmapShader bitmapShader = new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+				textView.getPaint().setShader(bitmapShader);
+				textView.setShadowLayer(1, 4, 4, Color.BLACK);
+			} else {
+				if (config.colorResId > 0) {
+					int color = ContextCompat.getColor(this, config.colorResId);
+					textView.setTextColor(color);
+				}
+
+				textView.setShadowLayer(1, 10, 10, Color.BLACK);
+			}
+		}
+
+		// revealMode is an animation resource id. This activity is its listener, and those
+		// callbacks do nothing.
+		if (config.revealMode > 0) {
+			animation = AnimationUtils.loadAnimation(getApplicationContext(), config.revealMode);
+			animation.setAnimationListener(this);
+			textView.setAnimation(animation);
+		}
+
+		// A resource GIF takes precedence over the asset path. A load failure leaves the view
+		// visible but empty.
+		if (config.gifResId > 0) {
+			gifView.setVisibility(View.VISIBLE);
+
+			try {
+				GifDrawable gifFromResource = new GifDrawable(getResources(), config.gifResId);
+				gifView.setImageDrawable(gifFromResource);
+			} catch (IOException ignored) {
+			}
+		} else if (config.soundPath != null) {
+			// soundPath is used as an asset file name for a GIF.
+			gifView.setVisibility(View.VISIBLE);
+
+			try {
+				GifDrawable gifFromAssets = new GifDrawable(getAssets(), config.soundPath);
+				gifView.setImageDrawable(gifFromAssets);
+			} catch (IOException ignored) {
+			}
+		}
+
+		switch (config.type) {
+			// The only types that get an emitter from createEmitter.
+			case FALLING_CUSTOM:
+			case MERRY_CHRISTMAS:
+				particleSystem =
+						createEmitter()
+								.a(0)
+								.a(config.particleCount > 0 ? config.particleCount : Long.MAX_VALUE)
+								.a(config.density)
+								.a(rect)
+								.a();
+				break;
+			// SPIRAL creates no particle system, leaving particleSystem null.
+			case SPIRAL:
+				break;
+			case CONFETTI:
+			case HAPPY_NEW_YEAR:
+			default:
+				int[] colors = {
+						ContextCompat.getColor(this, AppResources.color.gold_dark),
+						ContextCompat.getColor(this, AppResources.color.gold_med),
+						ContextCompat.getColor(this, AppResources.color.gold),
+						ContextCompat.getColor(this, AppResources.color.gold_light)
+				};
+
+				particleSystem = com.github.c.a.a_2.a(container, colors).a();
+				particleSystem.a(rect).a(200).a(config.particleCount > 0 ? config.particleCount : Long.MAX_VALUE).a(50f).a();
+				break;
+		}
+	}
+
+	/**
+	 * Returns null for every type except FALLING_CUSTOM and MERRY_CHRISTMAS, and setupAnimation
+	 * only calls it for those two.
+	 */
+	private com.github.c.a.b_2 createEmitter() {
+		int normalVelocity = getResources().getDimensionPixelOffset(config.normalVelocity);
+		int slowVelocity = getResources().getDimensionPixelOffset(config.slowVelocity);
+		// The emission line lies one graphic size above the top edge, across the full width, so
+		// images enter from off screen.
+		com.github.c.a.c_2 source = new com.github.c.a.c_2(0, -graphicSize, container.getWidth(), -graphicSize);
+
+		switch (config.type) {
+			case FALLING_CUSTOM:
+			case MERRY_CHRISTMAS:
+				return new com.github.c.a.b_2(this, this, source, container)
+						.a(0f, (float) slowVelocity)
+						.b((float) normalVelocity, (float) slowVelocity)
+						.c(config.minAngle, config.maxAngle)
+						.a(config.rotates);
+		}
+
+		return null;
+	}
+
+	@Override
+	public com.github.c.a.a.b_2 a(Random random) {
+		return new com.github.c.a.a.a_2(bitmap);
+	}
+
+	public void closeClick(View view) {
+		listenForLikes();
+	}
+
+	public void exitClick(View view) {
+		listenForLikes();
+	}
+
+	/**
+	 * Shared by the close and exit buttons. It drops the particle system reference, then finishes.
+	 */
+	protected void listenForLikes() {
+		if (particleSystem != null) {
+			particleSystem.b();
+			particleSystem = null;
+		}
+
+		finish();
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		config = parseConfig(getIntent());
+
+		setContentView(AppResources.layout.activity_animation_layout);
+		container = (ViewGroup) findViewById(AppResources.id.layout_main);
+		bottomLayout = (LinearLayout) findViewById(AppResources.id.layout_bottom);
+		exitButton = (Button) findViewById(AppResources.id.button_exit);
+		gifView = (GifImageView) findViewById(AppResources.id.gifImageView);
+
+		// Sizes are only known after the first layout pass
+		container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			@Override
+			public void onGlobalLayout() {
+				// removeGlobalOnLayoutListener is the pre-API-16 name. Removing the listener makes
+				// setupAnimation run once rather than on every relayout.
+				if (Build.VERSION.SDK_INT < 16) {
+					container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				} else {
+					container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				}
+
+				setupAnimation();
+			}
+		});
+	}
+}

@@ -1,0 +1,55 @@
+package com.obrara.smileyapplibrary.activities;
+
+import android.view.View;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.obrara.smileyapplibrary.AppResources;
+
+/**
+ * Opens the invite dialog and logs open, success, cancel and error.
+ */
+class FacebookInviteClickListener implements View.OnClickListener {
+
+    final InviteFriendsActivity activity;
+
+    FacebookInviteClickListener(InviteFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // "open" is logged before the dialog appears, even if it never shows.
+        activity.logAnalyticsEvent("invite", "facebook", "open", "invite-friends");
+
+        com.facebook.share.b.a_2 content = new com.facebook.share.b.a_2.a_3()
+                .a(activity.getString(AppResources.string.facebook_app_link_url))
+                .b(activity.getString(AppResources.string.facebook_app_link_preview_url))
+                .a();
+
+        com.facebook.share.widget.a_2 dialog = new com.facebook.share.widget.a_2(activity);
+
+        // A new manager on every click replaces the activity's earlier one, so onActivityResult
+        // forwards results only to the latest dialog.
+        activity.callbackManager = CallbackManager.Factory.create();
+        dialog.registerCallback(activity.callbackManager, new FacebookCallback<com.facebook.share.widget.a_2.b_2>() {
+            @Override
+            public void onSuccess(com.facebook.share.widget.a_2.b_2 result) {
+                activity.logAnalyticsEvent("invite", "facebook", "success", "invite-friends");
+            }
+
+            @Override
+            public void onCancel() {
+                activity.logAnalyticsEvent("invite", "facebook", "cancel", "invite-friends");
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                activity.logAnalyticsEvent("invite", "facebook", "error", "invite-friends");
+            }
+        });
+
+        com.facebook.share.widget.a_2.a(activity, content);
+    }
+}

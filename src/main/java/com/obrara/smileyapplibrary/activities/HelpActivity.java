@@ -1,0 +1,162 @@
+package com.obrara.smileyapplibrary.activities;
+
+import android.annotation.SuppressLint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.achievements.AchievementManager;
+import com.obrara.smileyapplibrary.util.BitmapUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Help screen whose FAQ is built at runtime from paired question and answer string ids.
+ */
+public class HelpActivity extends BaseToolbarActivity {
+
+    private LinearLayout faqLayout;
+
+    protected List<TextView> questionViews;
+    protected List<TextView> answerViews;
+
+    private int pendingIndex = 0;
+
+    /**
+     * The lists are paired by index. answerIds needs at least as many entries as questionIds, or
+     * get(i) throws. Any change must happen before onCreate builds the views.
+     */
+    protected List<Integer> questionIds = new ArrayList<>(Arrays.asList(
+            AppResources.string.question_images,
+            AppResources.string.question_how_to,
+            AppResources.string.question_background,
+            AppResources.string.question_permissions,
+            AppResources.string.question_remove_ads,
+            AppResources.string.question_send_multiple,
+            AppResources.string.question_save_gallery));
+
+    protected List<Integer> answerIds = new ArrayList<>(Arrays.asList(
+            AppResources.string.answer_images,
+            AppResources.string.answer_how_to,
+            AppResources.string.answer_background,
+            AppResources.string.answer_permissions,
+            AppResources.string.answer_remove_ads,
+            AppResources.string.answer_send_multiple,
+            AppResources.string.answer_save_gallery));
+
+    /**
+     * For each pair, appends a question, an answer and a separator to faqLayout, so faqLayout must
+     * already be found. faqLayout is never cleared, so a second call would add duplicate rows.
+     */
+    private void setupReturnTransition() {
+        questionViews = new ArrayList<>();
+        answerViews = new ArrayList<>();
+
+        for (int i = 0 ; i<questionIds.size() ; i++) {
+            TextView question = new TextView(this);
+            // The app name is passed as the format argument for strings that contain a
+            // placeholder.
+            question.setText(getString(questionIds.get(i), getString(AppResources.string.app_name)));
+
+            question.setTextColor(ContextCompat.getColor(this, AppResources.color.colorDarkerGrayText));
+            question.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            question.setTypeface(Typeface.DEFAULT_BOLD);
+
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
+            );
+            // Sides are 24dp. The question has 8dp above and 4dp below, and the answer is the
+            // reverse, so each pair sits close and the pairs stay apart.
+            params.setMargins(
+                    BitmapUtils.dpToPx(this, 24),
+                    BitmapUtils.dpToPx(this, 8),
+                    BitmapUtils.dpToPx(this, 24),
+                    BitmapUtils.dpToPx(this, 4));
+
+            question.setLayoutParams(params);
+            questionViews.add(question);
+            faqLayout.addView(question);
+
+            TextView answer = new TextView(this);
+            String answerText = getString(answerIds.get(i), getString(AppResources.string.app_name));
+
+            answer.setAutoLinkMask(Linkify.WEB_URLS);
+            // Every exact lowercase "privacy policy" gets the URL appended. The WEB_URLS mask
+            // makes it a link, and LinkMovementMethod below makes it respond to taps.
+            answer.setText(answerText.replace("privacy policy", "privacy policy: " + getSmileyApplication().getPrivacyPolicyUrl()));
+            answer.setTextColor(ContextCompat.getColor(this, AppResources.color.colorDarkerGrayText));
+            answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            answer.setLineSpacing(0f, 1.1f);
+
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
+            );
+            params2.setMargins(
+                    BitmapUtils.dpToPx(this, 24),
+                    BitmapUtils.dpToPx(this, 4),
+                    BitmapUtils.dpToPx(this, 24),
+                    BitmapUtils.dpToPx(this, 8));
+
+            answer.setLayoutParams(params2);
+            answer.setMovementMethod(LinkMovementMethod.getInstance());
+
+            answerViews.add(answer);
+            faqLayout.addView(answer);
+
+            // Separator
+            View separator = new View(this);
+            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    2
+            );
+            params3.setMargins(0, BitmapUtils.dpToPx(this, 8), 0, BitmapUtils.dpToPx(this, 8));
+            separator.setLayoutParams(params3);
+            separator.setBackgroundColor(ContextCompat.getColor(this, AppResources.color.colorDarkGrayText));
+
+            faqLayout.addView(separator);
+        }
+    }
+
+    private int secretClickCount = 0;
+
+    public void contactClick(View view) {
+        openNeedHelp();
+    }
+
+    /**
+     * onCreateInternal stands in for super.onCreate, hence the suppressed lint check.
+     */
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreateInternal(savedInstanceState, !getSkipHelper());
+        setupLayout(AppResources.layout.activity_help_layout, AppResources.string.help);
+        faqLayout = (LinearLayout) findViewById(AppResources.id.layout_faq);
+        setupReturnTransition();
+    }
+
+    public void secretSpotClick(View view)
+    {
+        AchievementManager.unlockAchievement(this, AppResources.string.achievement_hidden_smiley_2_name, AppResources.string.achievement_hidden_smiley_2, AppResources.integer.achievement_hidden_smiley_2_score);
+
+        secretClickCount++;
+
+        // Every tap unlocks the achievement again. The debug info is sent only on exactly the
+        // fifth tap of this instance, since the counter keeps rising.
+        if (secretClickCount == 5) {
+            sendDebugInfo();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.obrara.smileyapplibrary.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.share.widget.LikeView;
+import com.obrara.smileyapplibrary.AppResources;
+
+/**
+ * Thank-you screen with social, rating and newsletter actions. Each click records an event whose
+ * last argument is "thank-you".
+ */
+public class ThankYouActivity extends BaseToolbarActivity implements View.OnClickListener {
+    private LikeView likeView;
+
+    public void facebookClick(View view) {
+       f(getString(AppResources.string.obrara_facebook_url));
+    }
+
+
+    public void instagramClick(View view) {
+        g(getString(AppResources.string.obrara_instagram_profile));
+    }
+
+    public void newsletterClick(View view) {
+        a("contact", "newsletter", E(), "thank-you");
+        openNewsletter();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the like view is registered with this listener, in onCreate.
+        if (v == likeView) {
+            a("like", "facebook", E(), "thank-you");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.a(savedInstanceState, ! h().booleanValue());
+        setupLayout(AppResources.layout.activity_thank_you_layout, AppResources.string.thank_you);
+        LinearLayout likeLayout = (LinearLayout)findViewById(AppResources.id.linear_layout_like);
+        likeView = (LikeView) findViewById(AppResources.id.like_view);
+        // The like button targets the page URL from the string resources.
+        likeView.a(getString(AppResources.string.obrara_facebook_url), LikeView.e.PAGE);
+        likeView.setOnClickListener(this);
+    }
+
+    public void rateClick(View view) {
+        a("recommend", "rate", "rate-button", "thank-you");
+        a(false);
+    }
+
+    /**
+     * Does the same as rateClick; only the event label differs.
+     */
+    public void smiley5Click(View view) {
+        a("recommend", "rate", "rate-smiley-5", "thank-you");
+        a(false);
+    }
+}

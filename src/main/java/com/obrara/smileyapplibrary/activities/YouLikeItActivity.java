@@ -1,0 +1,38 @@
+package com.obrara.smileyapplibrary.activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.obrara.smileyapplibrary.AppResources;
+
+/**
+ * Asks whether the user likes the app and routes to feedback or to the thank-you screen. It
+ * finishes itself so Back skips it.
+ */
+public class YouLikeItActivity extends BaseToolbarActivity {
+
+    public void couldBeBetterClick(View v) {
+        // setTransitionName needs API 21. The name is set just before the next activity starts.
+        if (Build.VERSION.SDK_INT >= 21) {
+            bigIcon.setTransitionName("COULD_BE_BETTER");
+        }
+        startActivity(new Intent(YouLikeItActivity.this, SendFeedbackActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.a(savedInstanceState, ! h().booleanValue());
+        setupLayout(AppResources.layout.activity_you_like_it_layout, AppResources.string.you_like_it);
+    }
+
+    public void yesClick(View v) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            bigIcon.setTransitionName("YOU_LIKE_IT");
+        }
+        startActivity(new Intent(YouLikeItActivity.this, ThankYouActivity.class));
+        finish();
+    }
+}

@@ -1,0 +1,122 @@
+package com.obrara.smileyapplibrary.jobs;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.evernote.android.job.a.a.b_2;
+import com.evernote.android.job.c_2;
+import com.evernote.android.job.m;
+import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.SmileyApplication;
+import com.obrara.smileyapplibrary.components.dialogs.AppEventTracker;
+import com.obrara.smileyapplibrary.components.dialogs.DialogType;
+import com.obrara.smileyapplibrary.model.emoji.EmojiCode;
+import com.obrara.smileyapplibrary.model.emoji.EmojiCodes;
+import com.obrara.smileyapplibrary.util.AppHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class InAppNotificationJob extends c_2 {
+
+    public static String jobTag(String sessionName) {
+        return "job_notifications_tag_" + sessionName;
+    }
+
+    /**
+     * startMs and endMs span nbDays to nbDays+margin days. For example, 7 and 6 give 604800000 to
+     * 1123200000 ms, which is 7 to 13 days. "days" goes into the extras so the job knows which
+     * reminder it is.
+     */
+    private static void scheduleReminder(int nbDays, int margin, String sessionName) {
+        long startMs = TimeUnit.DAYS.toMillis(nbDays);
+        long endMs = TimeUnit.DAYS.toMillis(margin + nbDays);
+        b_2 extras = new b_2();
+        extras.a("days", nbDays);
+        new m.b_2(jobTag(sessionName))
+                .a(startMs, endMs)
+                .a(false)
+                .a(extras)
+                .a().C();
+    }
+
+    /**
+     * All four share one tag. Each margin is one less than its start, giving windows of 3–5, 7–13,
+     * 15–29 and 30–59 days.
+     */
+    public static void scheduleReminders(String sessionName) {
+        scheduleReminder(3, 2, sessionName);
+        scheduleReminder(7, 6, sessionName);
+        scheduleReminder(15, 14, sessionName);
+        scheduleReminder(30, 29, sessionName);
+    }
+
+    @Override
+    protected c_2.b_2 a(c_2.a_2 params) {
+
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f());
+        // The "notifications" preference defaults to true. When it is off, the job ends with
+        // SUCCESS and shows nothing.
+        boolean shouldShowNotifications = sharedPreferences.getBoolean("notifications", true);
+
+        if (!shouldShowNotifications) {
+            return c_2.b_2.SUCCESS;
+        }
+
+        try {
+            // A missing "days" extra falls back to the 3-day reminder.
+            int nbDays = params.d().b("days", 3);
+            String title = "Hello!", body = "Open for new stuff!";
+            Map<String, String> extras = new HashMap<>();
+            extras.put("data", "inapp");
+            extras.put("days", nbDays +"");
+            boolean notificationAlreadyShown = false;
+            // The 3, 7 and 15 day cases check and then mark their alert. The mark is set before
+            // display, so a later exception still counts it as shown. Day 30 has no such guard.
+            // Any other value keeps the default title and body with no large icon.
+            switch (nbDays) {
+                case 3:
+                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_3_DAYS);
+                    title = f().getString(AppResources.string.notif_3_days_title, EmojiCode.FACE_SAVOURING_DELICIOUS_FOOD, EmojiCode.CLAPPING_HAND);
+                    body = f().getString(AppResources.string.notif_3_days_message);
+                    AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_3_DAYS);
+                    extras.put("large_icon_drawable", "" + AppResources.drawable.notification_3days_large_icon);
+                    break;
+                case 7:
+                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_7_DAYS);
+                    title = f().getString(AppResources.string.notif_7_days_title, EmojiCodes.PARTY_POPPER);
+                    body = f().getString(AppResources.string.notif_7_days_message);
+                    AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_7_DAYS);
+                    extras.put("large_icon_drawable", "" + AppResources.drawable.notification_7days_large_icon);
+                    break;
+                case 15:
+                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_15_DAYS);
+                    title = f().getString(AppResources.string.notif_15_days_title, EmojiCodes.ALARM_CLOCK);
+                    body = f().getString(AppResources.string.notif_15_days_message, EmojiCode.FACE_WITH_TONGUE_WINK_EYE);
+                    AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_15_DAYS);
+                    extras.put("large_icon_drawable", "" + AppResources.drawable.notification_15days_large_icon);
+                    break;
+                case 30:
+                    title = f().getString(AppResources.string.notif_30_days_title, EmojiCode.CRYING_FACE);
+                    body = f().getString(AppResources.string.notif_30_days_message);
+                    extras.put("large_icon_drawable", "" + AppResources.drawable.notification_30days_large_icon);
+                    break;
+
+            }
+
+            if (notificationAlreadyShown) {
+                return c_2.b_2.SUCCESS;
+            }
+
+            ((SmileyApplication) f().getApplicationContext()).trackEvent("inapp_notif", "display", nbDays + "", "main");
+
+            AppHelper.showNotification(f(), ((SmileyApplication) f().getApplicationContext()).getMainActivityClass(), title, body, extras);
+        } catch (Exception e) {
+            // Any exception is only printed, and the job still reports SUCCESS.
+            e.printStackTrace();
+        }
+
+        return c_2.b_2.SUCCESS;
+    }
+}
