@@ -43,23 +43,23 @@ public class ConfettiPreset
         result.particleCount = -1;
         result.density = 20.0f;
 
-        result.iconResId = R2.drawable.snowflake_gold;
+        result.iconResId = R.drawable.snowflake_gold;
         // A dimen resource id that the caller still has to resolve, not a pixel size.
-        result.size = R2.dimen.big_confetti_size;
-        result.normalVelocity = R2.dimen.default_velocity_normal;
-        result.slowVelocity = R2.dimen.default_velocity_slow;
+        result.size = R.dimen.big_confetti_size;
+        result.normalVelocity = R.dimen.default_velocity_normal;
+        result.slowVelocity = R.dimen.default_velocity_slow;
         result.minAngle = 180.0f;
         result.maxAngle = 90.0f;
         result.rotates = false;
-        result.titleResId = R2.string.merry_christmas;
+        result.titleResId = R.string.merry_christmas;
         result.fontPath = "fonts/permanent_marker.ttf";
         result.textSize = 48;
-        result.colorResId = R2.color.christmas_red;
+        result.colorResId = R.color.christmas_red;
         result.yOffset = -15;
         result.repeat = true;
-        result.revealMode = R2.integer.reveal;
+        result.revealMode = R.integer.reveal;
 
-        result.gifResId = R2.drawable.gif_santa_anim;
+        result.gifResId = R.drawable.gif_santa_anim;
 
         result.layout = 2;
 
@@ -77,21 +77,21 @@ public class ConfettiPreset
         result.particleCount = -1;
         result.density = 20.0f;
 
-        result.normalVelocity = R2.dimen.default_velocity_normal;
-        result.slowVelocity = R2.dimen.default_velocity_slow;
+        result.normalVelocity = R.dimen.default_velocity_normal;
+        result.slowVelocity = R.dimen.default_velocity_slow;
         result.minAngle = 180.0f;
         result.maxAngle = 90.0f;
         result.rotates = false;
-        result.titleResId = R2.string.happy_new_year;
+        result.titleResId = R.string.happy_new_year;
         result.fontPath = "fonts/permanent_marker.ttf";
         result.textSize = 48;
-        result.colorResId = R2.color.christmas_red;
+        result.colorResId = R.color.christmas_red;
         result.yOffset = 0;
 
         result.repeat = true;
-        result.revealMode = R2.integer.reveal;
+        result.revealMode = R.integer.reveal;
 
-        result.gifResId = R2.drawable.gif_celebrate_anim;
+        result.gifResId = R.drawable.gif_celebrate_anim;
 
         result.layout = 3;
 

@@ -55,8 +55,8 @@ public abstract class SmileyApplication extends Application
 	private static List<SmileyItem> customPacks;
 	private static List<SmileyItem> hiddenPacks;
 
-	private static ArrayList<Integer> resourceIds = new ArrayList<>(Arrays.asList(R2.drawable.empty,
-			R2.drawable.new_list, R2.string.rate_hd_app_short, R2.string.ad_free_premium_description));
+	private static ArrayList<Integer> resourceIds = new ArrayList<>(Arrays.asList(R.drawable.empty,
+			R.drawable.new_list, R.string.rate_hd_app_short, R.string.ad_free_premium_description));
 
 	/**
 	 * Guards only the lazy creation of basePacks, so concurrent first calls build that list once.
@@ -253,7 +253,7 @@ public abstract class SmileyApplication extends Application
         {
             try {
                 adsInitialized = true;
-                MobileAds.initialize(getApplicationContext(), getString(R2.string.admob_app_id));
+                MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
             } catch (Exception e) {}
         }
     }
@@ -265,8 +265,8 @@ public abstract class SmileyApplication extends Application
 	public PackageInfo getAnimatedLovePackage(Context context)
 	{
 		if(animatedLovePackage == null)
-			animatedLovePackage = new PackageInfo(defaultPackageId, R2.drawable.animated_love_smileys_package, false,
-				R2.drawable.animated_love_smileys_package, false, context.getString(R2.string.animatedLoveSmileysPackage), context.getString(R2.string.animatedLoveSmileysPackageDesc), null, null, true, false, false, -1, null);
+			animatedLovePackage = new PackageInfo(defaultPackageId, R.drawable.animated_love_smileys_package, false,
+				R.drawable.animated_love_smileys_package, false, context.getString(R.string.animatedLoveSmileysPackage), context.getString(R.string.animatedLoveSmileysPackageDesc), null, null, true, false, false, -1, null);
 
 		return animatedLovePackage;
 	}
@@ -277,8 +277,8 @@ public abstract class SmileyApplication extends Application
 	public PackageInfo getHotSexyPackage(Context context)
 	{
 		if( hotSexyPackage == null )
-			hotSexyPackage = new PackageInfo("com.obrara.hotsexypackage", R2.drawable.icon_hot_sexy_anim_256, false,
-				R2.drawable.icon_hot_sexy_anim_256, false, context.getString(R2.string.hotSexySmileysPackage), context.getString(R2.string.hotSexySmileysPackageDesc), "sexy", "sexy_full", true, false, false, -1, null);
+			hotSexyPackage = new PackageInfo("com.obrara.hotsexypackage", R.drawable.icon_hot_sexy_anim_256, false,
+				R.drawable.icon_hot_sexy_anim_256, false, context.getString(R.string.hotSexySmileysPackage), context.getString(R.string.hotSexySmileysPackageDesc), "sexy", "sexy_full", true, false, false, -1, null);
 
 		return hotSexyPackage;
 	}
@@ -327,8 +327,8 @@ public abstract class SmileyApplication extends Application
 	 */
 	public PackageInfo getPremiumPackage(Context context)
 	{
-		return new PackageInfo(null, R2.drawable.cake_variant_highlight, true, R2.drawable.cake_variant_highlight, false,
-			context.getString(R2.string.premium_version), context.getString(R2.string.ad_free_premium_description), getSkuFull(), getSkuFullNoPromo(), true, true, false, -1, null);
+		return new PackageInfo(null, R.drawable.cake_variant_highlight, true, R.drawable.cake_variant_highlight, false,
+			context.getString(R.string.premium_version), context.getString(R.string.ad_free_premium_description), getSkuFull(), getSkuFullNoPromo(), true, true, false, -1, null);
 	}
 	
 	public abstract DownloadablePackageDictionary getPackageDictionary();
@@ -482,27 +482,27 @@ public abstract class SmileyApplication extends Application
      * setIconRes.
      */
     public void setPackageIcons(DownloadablePackageDictionary dictionary) {
-        dictionary.packages.get("pack_emoji_3d").setIconRes(R2.drawable.icon_package_emoji3d);
-        dictionary.packages.get("pack_japanese").setIconRes(R2.drawable.icon_package_japanese);
-        dictionary.packages.get("package_iconka_dogs").setIconRes(R2.drawable.icon_package_iconka_dogs);
-        dictionary.packages.get("package_iconka_catpower").setIconRes(R2.drawable.icon_package_iconka_catpower);
-        dictionary.packages.get("package_morelov").setIconRes(R2.drawable.icon_package_more_love);
-        dictionary.packages.get("package_valentine_bw").setIconRes(R2.drawable.icon_package_valentine_bw);
-        dictionary.packages.get("package_kawai_love").setIconRes(R2.drawable.icon_package_kawai_love);
-        dictionary.packages.get("package_mexican_skulls").setIconRes(R2.drawable.icon_package_mexican_skulls);
-        dictionary.packages.get("package_cute_halloween").setIconRes(R2.drawable.icon_package_cute_halloween);
-        dictionary.packages.get("package_thanksgiving").setIconRes(R2.drawable.icon_package_thanksgiving);
-        dictionary.packages.get("package_advent").setIconRes(R2.drawable.icon_package_advent);
-        dictionary.packages.get("package_smiley2xmas").setIconRes(R2.drawable.icon_package_smileys_xmas2);
-        dictionary.packages.get("package_handdrawn").setIconRes(R2.drawable.icon_package_handrawn_xmas);
-        dictionary.packages.get("package_animalxmas").setIconRes(R2.drawable.icon_package_animal_xmas);
-        dictionary.packages.get("package_smileys1xmas").setIconRes(R2.drawable.icon_package_smileys_xmas1);
-        dictionary.packages.get("package_xmas_gif_smileys").setIconRes(R2.drawable.icon_package_smileys_gif);
-        dictionary.packages.get("package_funny_santa").setIconRes(R2.drawable.icon_package_funny_santa);
-        dictionary.packages.get("package_kissingcouples").setIconRes(R2.drawable.icon_package_kissingcouples);
-        dictionary.packages.get("package_love_talks").setIconRes(R2.drawable.icon_package_love_talks);
-        dictionary.packages.get("package_mothersday").setIconRes(R2.drawable.icon_package_mothers_day);
-        dictionary.packages.get("package_smileys_BPN_studio").setIconRes(R2.drawable.icon_package_bpn);
+        dictionary.packages.get("pack_emoji_3d").setIconRes(R.drawable.icon_package_emoji3d);
+        dictionary.packages.get("pack_japanese").setIconRes(R.drawable.icon_package_japanese);
+        dictionary.packages.get("package_iconka_dogs").setIconRes(R.drawable.icon_package_iconka_dogs);
+        dictionary.packages.get("package_iconka_catpower").setIconRes(R.drawable.icon_package_iconka_catpower);
+        dictionary.packages.get("package_morelov").setIconRes(R.drawable.icon_package_more_love);
+        dictionary.packages.get("package_valentine_bw").setIconRes(R.drawable.icon_package_valentine_bw);
+        dictionary.packages.get("package_kawai_love").setIconRes(R.drawable.icon_package_kawai_love);
+        dictionary.packages.get("package_mexican_skulls").setIconRes(R.drawable.icon_package_mexican_skulls);
+        dictionary.packages.get("package_cute_halloween").setIconRes(R.drawable.icon_package_cute_halloween);
+        dictionary.packages.get("package_thanksgiving").setIconRes(R.drawable.icon_package_thanksgiving);
+        dictionary.packages.get("package_advent").setIconRes(R.drawable.icon_package_advent);
+        dictionary.packages.get("package_smiley2xmas").setIconRes(R.drawable.icon_package_smileys_xmas2);
+        dictionary.packages.get("package_handdrawn").setIconRes(R.drawable.icon_package_handrawn_xmas);
+        dictionary.packages.get("package_animalxmas").setIconRes(R.drawable.icon_package_animal_xmas);
+        dictionary.packages.get("package_smileys1xmas").setIconRes(R.drawable.icon_package_smileys_xmas1);
+        dictionary.packages.get("package_xmas_gif_smileys").setIconRes(R.drawable.icon_package_smileys_gif);
+        dictionary.packages.get("package_funny_santa").setIconRes(R.drawable.icon_package_funny_santa);
+        dictionary.packages.get("package_kissingcouples").setIconRes(R.drawable.icon_package_kissingcouples);
+        dictionary.packages.get("package_love_talks").setIconRes(R.drawable.icon_package_love_talks);
+        dictionary.packages.get("package_mothersday").setIconRes(R.drawable.icon_package_mothers_day);
+        dictionary.packages.get("package_smileys_BPN_studio").setIconRes(R.drawable.icon_package_bpn);
     }
 
     /**

@@ -205,7 +205,7 @@ public class SmileyCatalog implements SmileyRepository
 
 		int res = actualPosition - 3;
 		if(res < getVersion())
-			return R2.mipmap.ic_launcher;
+			return R.mipmap.ic_launcher;
 
 		if(actualPosition - getVersion() > getIconIds().length - 1)
 		{
@@ -216,7 +216,7 @@ public class SmileyCatalog implements SmileyRepository
 				return entry.getIconRes();
 			}
 			else
-				return R2.mipmap.ic_launcher;
+				return R.mipmap.ic_launcher;
 		}
 
 		return getIconIds()[actualPosition - getVersion()];

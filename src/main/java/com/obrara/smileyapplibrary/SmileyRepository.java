@@ -16,7 +16,7 @@ public interface SmileyRepository {
 	/**
 	 * Shared by all implementations. It holds two drawable resource ids in this order.
 	 */
-	int[] defaultIcons = {AppResources.Drawable2.ic_action_time, AppResources.Drawable2.ic_action_top};
+	int[] defaultIcons = {R.drawable.ic_action_time, R.drawable.ic_action_top};
 
 	int getIconFor(int count, boolean checked);
 

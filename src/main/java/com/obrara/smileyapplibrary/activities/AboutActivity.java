@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.share.widget.LikeView;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.achievements.AchievementManager;
 
 public class AboutActivity extends BaseToolbarActivity {
@@ -25,11 +25,11 @@ public class AboutActivity extends BaseToolbarActivity {
         // onCreateInternal stands in for super.onCreate, hence the lint suppression. Its second
         // argument is the negated result of loadCachedPackages().
         super.onCreateInternal(savedInstanceState, !this.loadCachedPackages());
-        this.setupLayout(AppResources.layout.activity_about_layout, AppResources.string.about);
+        this.setupLayout(R.layout.activity_about_layout, R.string.about);
 
-        TextView explanationText = (TextView) findViewById(AppResources.id.text_french_couple);
-        String style = "<b>" + getString(AppResources.string.we_are_p_and_j) + "</b> ";
-        String explenation = style + getString(AppResources.string.a_fench_couple);
+        TextView explanationText = (TextView) findViewById(R.id.text_french_couple);
+        String style = "<b>" + getString(R.string.we_are_p_and_j) + "</b> ";
+        String explenation = style + getString(R.string.a_fench_couple);
 
         // The escape sequence is appended only on API 22 and up. Older versions get the sentence
         // without it.
@@ -50,8 +50,8 @@ public class AboutActivity extends BaseToolbarActivity {
 
         explanationText.setText(styledText);
 
-        com.facebook.share.widget.LikeView likeView = (com.facebook.share.widget.LikeView) findViewById(AppResources.id.like_view);
-        likeView.setObjectIdAndType(getString(AppResources.string.obrara_facebook_url), LikeView.ObjectType.PAGE);
+        com.facebook.share.widget.LikeView likeView = (com.facebook.share.widget.LikeView) findViewById(R.id.like_view);
+        likeView.setObjectIdAndType(getString(R.string.obrara_facebook_url), LikeView.ObjectType.PAGE);
         likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,19 +59,19 @@ public class AboutActivity extends BaseToolbarActivity {
             }
         });
 
-        TextView versionText = (TextView) findViewById(AppResources.id.text_version);
-        versionText.setText(getString(AppResources.string.app_name) + " Version " + this.getAppId());
+        TextView versionText = (TextView) findViewById(R.id.text_version);
+        versionText.setText(getString(R.string.app_name) + " Version " + this.getAppId());
 
         String packageName = this.getPackageName();
         int imgResId = 0;
         // Hides the logo of the running app, matched by package name. Any other package returns
         // early with all logos left visible.
-        if (packageName.equals(getString(AppResources.string.whatsmileyPackagename))) {
-            imgResId = AppResources.id.whatsmiley_logo;
-        } else if (packageName.equals(getString(AppResources.string.whatslovePackagename))) {
-            imgResId = AppResources.id.whatslov_logo;
-        } else if (packageName.equals(getString(AppResources.string.whatsbigPackagename))) {
-            imgResId = AppResources.id.whatsbig_logo;
+        if (packageName.equals(getString(R.string.whatsmileyPackagename))) {
+            imgResId = R.id.whatsmiley_logo;
+        } else if (packageName.equals(getString(R.string.whatslovePackagename))) {
+            imgResId = R.id.whatslov_logo;
+        } else if (packageName.equals(getString(R.string.whatsbigPackagename))) {
+            imgResId = R.id.whatsbig_logo;
         } else {
             return;
         }
@@ -85,7 +85,7 @@ public class AboutActivity extends BaseToolbarActivity {
     }
 
     public void facebookClick(View view) {
-        openUrl(getString(AppResources.string.obrara_facebook_url));
+        openUrl(getString(R.string.obrara_facebook_url));
     }
 
     // Alternating taps with clickPL; five in a row offer to toggle debug mode
@@ -151,7 +151,7 @@ public class AboutActivity extends BaseToolbarActivity {
         // 1239 matches the request code used in startSplashAnim. The achievement unlocks whatever
         // result code the splash screen returns.
         if (requestCode == 1239) {
-            AchievementManager.unlockAchievement(this, AppResources.string.achievement_hidden_smiley_1_name, AppResources.string.achievement_hidden_smiley_1, AppResources.integer.achievement_hidden_smiley_1_score);
+            AchievementManager.unlockAchievement(this, R.string.achievement_hidden_smiley_1_name, R.string.achievement_hidden_smiley_1, R.integer.achievement_hidden_smiley_1_score);
         }
     }
 
@@ -172,18 +172,18 @@ public class AboutActivity extends BaseToolbarActivity {
     }
 
     public void instagramClick(View view) {
-        openInstagram(this.getString(AppResources.string.obrara_instagram_profile));
+        openInstagram(this.getString(R.string.obrara_instagram_profile));
     }
 
     public void whatsbigClick(View view) {
-        openMarketApp(this, this.getString(AppResources.string.whatsbigPackagename));
+        openMarketApp(this, this.getString(R.string.whatsbigPackagename));
     }
 
     public void whatsloveClick(View view) {
-        openMarketApp(this, this.getString(AppResources.string.whatslovePackagename));
+        openMarketApp(this, this.getString(R.string.whatslovePackagename));
     }
 
     public void whatsmileyClick(View view) {
-        openMarketApp(this, this.getString(AppResources.string.whatsmileyPackagename));
+        openMarketApp(this, this.getString(R.string.whatsmileyPackagename));
     }
 }

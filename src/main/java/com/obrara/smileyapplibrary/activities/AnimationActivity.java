@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.github.c.a.e;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.ConfettiPreset;
 import com.obrara.smileyapplibrary.components.AutoResizeTextView;
 import com.obrara.smileyapplibrary.util.FontCache;
@@ -71,9 +71,9 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 		config.iconResId = intent.getIntExtra("animationDrawable", -1);
 		// Defaults are dimension resource ids, not pixel values; they are converted to pixels in
 		// setupAnimation and createEmitter.
-		config.size = intent.getIntExtra("animationGraphicSizeDP", AppResources.dimen.big_confetti_size);
-		config.normalVelocity = intent.getIntExtra("animationVelocityDimen", AppResources.dimen.default_velocity_normal);
-		config.slowVelocity = intent.getIntExtra("animationVelocityDeviationDimen", AppResources.dimen.default_velocity_slow);
+		config.size = intent.getIntExtra("animationGraphicSizeDP", R.dimen.big_confetti_size);
+		config.normalVelocity = intent.getIntExtra("animationVelocityDimen", R.dimen.default_velocity_normal);
+		config.slowVelocity = intent.getIntExtra("animationVelocityDeviationDimen", R.dimen.default_velocity_slow);
 		config.minAngle = intent.getFloatExtra("animationRotationVelocity", 180f);
 		config.maxAngle = intent.getFloatExtra("animationRotationVelocityDeviation", 90f);
 		config.rotates = intent.getBooleanExtra("animationTouchEnabled", false);
@@ -96,7 +96,7 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			graphicSize = getResources().getDimensionPixelSize(config.size);
 			// A missing or -1 drawable extra falls back to app_smiley1.
 			if (config.iconResId <= 0)
-				config.iconResId = AppResources.Drawable2.app_smiley1;
+				config.iconResId = R.drawable.app_smiley1;
 
 			bitmap = BitmapFactory.decodeResource(getResources(), config.iconResId);
 			// Scaled to a square of graphicSize pixels. A 48dp dimension at 3x density gives
@@ -105,7 +105,7 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 		}
 
 		if (config.titleResId > 0) {
-			textView = (AutoResizeTextView) findViewById(AppResources.id.text_animation);
+			textView = (AutoResizeTextView) findViewById(R.id.text_animation);
 			textView.setVisibility(View.VISIBLE);
 
 			// Any non-null fontPath loads the same bundled font. The path's value is not used.
@@ -195,10 +195,10 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			case HAPPY_NEW_YEAR:
 			default:
 				int[] colors = {
-						ContextCompat.getColor(this, AppResources.color.gold_dark),
-						ContextCompat.getColor(this, AppResources.color.gold_med),
-						ContextCompat.getColor(this, AppResources.color.gold),
-						ContextCompat.getColor(this, AppResources.color.gold_light)
+						ContextCompat.getColor(this, R.color.gold_dark),
+						ContextCompat.getColor(this, R.color.gold_med),
+						ContextCompat.getColor(this, R.color.gold),
+						ContextCompat.getColor(this, R.color.gold_light)
 				};
 
 				particleSystem = com.github.c.a.a_2.a(container, colors).a();
@@ -273,11 +273,11 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 		super.onCreate(savedInstanceState);
 		config = parseConfig(getIntent());
 
-		setContentView(AppResources.layout.activity_animation_layout);
-		container = (ViewGroup) findViewById(AppResources.id.layout_main);
-		bottomLayout = (LinearLayout) findViewById(AppResources.id.layout_bottom);
-		exitButton = (Button) findViewById(AppResources.id.button_exit);
-		gifView = (GifImageView) findViewById(AppResources.id.gifImageView);
+		setContentView(R.layout.activity_animation_layout);
+		container = (ViewGroup) findViewById(R.id.layout_main);
+		bottomLayout = (LinearLayout) findViewById(R.id.layout_bottom);
+		exitButton = (Button) findViewById(R.id.button_exit);
+		gifView = (GifImageView) findViewById(R.id.gifImageView);
 
 		// Sizes are only known after the first layout pass
 		container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

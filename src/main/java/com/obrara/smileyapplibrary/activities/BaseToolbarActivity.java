@@ -18,7 +18,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.achievements.AchievementManager;
 
 /**
@@ -66,11 +66,11 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
     protected void setupLayoutTitle(int layoutRes, String title, final Boolean withSharedTransition) {
         setContentView(layoutRes);
 
-        toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("WHAT !!!!");
         a(toolbar);
 
-        toolbar.setNavigationIcon(AppResources.Drawable2.abc_ic_ab_back_material);
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,12 +78,12 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
             }
         });
 
-        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(AppResources.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         // The title the user sees is the one set on the collapsing toolbar.
         collapsingToolbar.setTitle(title);
 
-        bigIcon = (ImageView) findViewById(AppResources.id.big_icon);
-        mainViewGroup = (ViewGroup) findViewById(AppResources.id.main_view_group);
+        bigIcon = (ImageView) findViewById(R.id.big_icon);
+        mainViewGroup = (ViewGroup) findViewById(R.id.main_view_group);
         // The Boolean is unboxed here, so null would throw. Both branches end up installing the
         // return fade.
         if (withSharedTransition) {
@@ -110,10 +110,10 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
      */
     public void sendEmail(String titleToSend) {
         Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.fromParts(
-                "mailto", getString(AppResources.string.admin_email), null));
-        intent.putExtra(Intent.EXTRA_SUBJECT, titleToSend + " " + getString(AppResources.string.app_name));
+                "mailto", getString(R.string.admin_email), null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, titleToSend + " " + getString(R.string.app_name));
         try {
-            startActivity(Intent.createChooser(intent, getString(AppResources.string.contact_us)));
+            startActivity(Intent.createChooser(intent, getString(R.string.contact_us)));
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(BaseToolbarActivity.this, "Sorry, no email application defined", Toast.LENGTH_SHORT).show();
         }
@@ -159,11 +159,11 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
     }
 
     public void openMyFeedbacks() {
-        sendEmailToResource(AppResources.string.my_feedbacks_to);
+        sendEmailToResource(R.string.my_feedbacks_to);
     }
 
     public void openNeedHelp() {
-        sendEmailToResource(AppResources.string.need_help_with);
+        sendEmailToResource(R.string.need_help_with);
     }
 
     protected void openNewsletter(){

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.h;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.components.AppStateCleaner;
 import com.obrara.smileyapplibrary.components.dialogs.AppEventTracker;
@@ -144,9 +144,9 @@ public class DebugActivity extends BaseToolbarActivity {
         // the missing-super lint check is suppressed above.
         super.setupBase(savedInstanceState, !isAdFree());
 
-        setupLayout(AppResources.Layouts.activity_debug, AppResources.string.debug);
+        setupLayout(R.layout.activity_debug, R.string.debug);
 
-        infoText = (TextView) findViewById(AppResources.id.text_infos);
+        infoText = (TextView) findViewById(R.id.text_infos);
 
         setupReturnTransition();
         finishSetup();
@@ -229,7 +229,7 @@ public class DebugActivity extends BaseToolbarActivity {
 
     public void appsUsedDetails(View v) {
         @SuppressLint("WrongViewCast")
-        TextView details = (TextView) findViewById(AppResources.id.appsUsedDetails);
+        TextView details = (TextView) findViewById(R.id.appsUsedDetails);
         // Each tap toggles visibility and reloads the text, even when hiding.
         details.setVisibility(details.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         details.setText(AppEventTracker.getInstance().listSharedWith(this).toString());
@@ -237,7 +237,7 @@ public class DebugActivity extends BaseToolbarActivity {
 
     public void floatingAppsUsedDetails(View v) {
         @SuppressLint("WrongViewCast")
-        TextView details = (TextView) findViewById(AppResources.id.floatingAppsUsedDetails);
+        TextView details = (TextView) findViewById(R.id.floatingAppsUsedDetails);
         details.setVisibility(details.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         details.setText(
                 AppEventTracker.getInstance().listEventCounts(this).toString() +"\n\n"+
@@ -292,13 +292,13 @@ public class DebugActivity extends BaseToolbarActivity {
 
     public void imageSizeAll(View v) {
         ArrayList<Uri> list = new ArrayList<>();
-        list.add(getImageUri(AppResources.Drawable2.image64x64, "image64x64.png"));
-        list.add(getImageUri(AppResources.Drawable2.image128x128, "image128x128.png"));
-        list.add(getImageUri(AppResources.Drawable2.image200x200, "image200x200.png"));
-        list.add(getImageUri(AppResources.Drawable2.image256x256, "image256x256.png"));
-        list.add(getImageUri(AppResources.Drawable2.image300x300, "image300x300.png"));
-        list.add(getImageUri(AppResources.Drawable2.image400x400, "image400x400.png"));
-        list.add(getImageUri(AppResources.Drawable2.image512x512, "image512x512.png"));
+        list.add(getImageUri(R.drawable.image64x64, "image64x64.png"));
+        list.add(getImageUri(R.drawable.image128x128, "image128x128.png"));
+        list.add(getImageUri(R.drawable.image200x200, "image200x200.png"));
+        list.add(getImageUri(R.drawable.image256x256, "image256x256.png"));
+        list.add(getImageUri(R.drawable.image300x300, "image300x300.png"));
+        list.add(getImageUri(R.drawable.image400x400, "image400x400.png"));
+        list.add(getImageUri(R.drawable.image512x512, "image512x512.png"));
 
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
         sharingIntent.putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, list);
@@ -308,35 +308,35 @@ public class DebugActivity extends BaseToolbarActivity {
             sharingIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.setType("image/*");
-        startActivity(Intent.createChooser(sharingIntent, getResources().getText(AppResources.string.share)));
+        startActivity(Intent.createChooser(sharingIntent, getResources().getText(R.string.share)));
     }
 
     public void imageSize64(View v) {
-        shareImage(AppResources.Drawable2.image64x64, "image64x64.png");
+        shareImage(R.drawable.image64x64, "image64x64.png");
     }
 
     public void imageSize128(View v) {
-        shareImage(AppResources.Drawable2.image128x128, "image128x128.png");
+        shareImage(R.drawable.image128x128, "image128x128.png");
     }
 
     public void imageSize200(View v) {
-        shareImage(AppResources.Drawable2.image200x200, "image200x200.png");
+        shareImage(R.drawable.image200x200, "image200x200.png");
     }
 
     public void imageSize256(View v) {
-        shareImage(AppResources.Drawable2.image256x256, "image256x256.png");
+        shareImage(R.drawable.image256x256, "image256x256.png");
     }
 
     public void imageSize300(View v) {
-        shareImage(AppResources.Drawable2.image300x300, "image300x300.png");
+        shareImage(R.drawable.image300x300, "image300x300.png");
     }
 
     public void imageSize400(View v) {
-        shareImage(AppResources.Drawable2.image400x400, "image400x400.png");
+        shareImage(R.drawable.image400x400, "image400x400.png");
     }
 
     public void imageSize512(View v) {
-        shareImage(AppResources.Drawable2.image512x512, "image512x512.png");
+        shareImage(R.drawable.image512x512, "image512x512.png");
     }
 
     public void shareImage(int imageResource, String fileName) {
@@ -346,7 +346,7 @@ public class DebugActivity extends BaseToolbarActivity {
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.setType("image/png");
-        startActivity(Intent.createChooser(sharingIntent, getResources().getText(AppResources.string.share)));
+        startActivity(Intent.createChooser(sharingIntent, getResources().getText(R.string.share)));
     }
 
     public void simulFirstVersion(View v) {
@@ -441,7 +441,7 @@ public class DebugActivity extends BaseToolbarActivity {
     }
 
     public void consumePackage(View v) {
-        EditText editPackageId = (EditText)findViewById(AppResources.id.editPackageID);
+        EditText editPackageId = (EditText)findViewById(R.id.editPackageID);
         DownloadablePackageDefinition downloadablePackage = findPackageDefinition(editPackageId.getText().toString());
 
         // Checks run in order: package id not found, then no billing manager, then no purchase for

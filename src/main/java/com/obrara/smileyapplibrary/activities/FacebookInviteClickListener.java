@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 
 /**
  * Opens the invite dialog and logs open, success, cancel and error.
@@ -24,8 +24,8 @@ class FacebookInviteClickListener implements View.OnClickListener {
         activity.logAnalyticsEvent("invite", "facebook", "open", "invite-friends");
 
         com.facebook.share.b.a_2 content = new com.facebook.share.b.a_2.a_3()
-                .a(activity.getString(AppResources.string.facebook_app_link_url))
-                .b(activity.getString(AppResources.string.facebook_app_link_preview_url))
+                .a(activity.getString(R.string.facebook_app_link_url))
+                .b(activity.getString(R.string.facebook_app_link_preview_url))
                 .a();
 
         com.facebook.share.widget.a_2 dialog = new com.facebook.share.widget.a_2(activity);

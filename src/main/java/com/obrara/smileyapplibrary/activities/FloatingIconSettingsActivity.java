@@ -16,7 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyItem;
 import com.obrara.smileyapplibrary.adapters.CheckboxPreferenceAdapter;
 import com.obrara.smileyapplibrary.enums.AppListMode;
@@ -193,7 +193,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.setupBase(savedInstanceState, !isAdFree());
 
-        setupLayout(AppResources.Layouts.activity_floating_icon_settings_layout, AppResources.string.floating_icon);
+        setupLayout(R.layout.activity_floating_icon_settings_layout, R.string.floating_icon);
 
         preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -205,7 +205,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
         editor.apply();
 
         // Setup the switch
-        floatingIconSwitch = (SwitchCompat) findViewById(AppResources.id.switch_floating_icon_enable);
+        floatingIconSwitch = (SwitchCompat) findViewById(R.id.switch_floating_icon_enable);
         // Set before the listener is attached so restoring the stored state does not start the
         // permission flow.
         floatingIconSwitch.setChecked(floatingIconEnabled);
@@ -218,10 +218,10 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
         });
 
         // Setup the list of available applications
-        appsListView = (ListView) findViewById(AppResources.id.listview_messaging_apps);
+        appsListView = (ListView) findViewById(R.id.listview_messaging_apps);
         r.c(appsListView, true);
 
-        allAppsCheckBox = (CheckBox) findViewById(AppResources.id.checkbox_all_apps);
+        allAppsCheckBox = (CheckBox) findViewById(R.id.checkbox_all_apps);
         allAppsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

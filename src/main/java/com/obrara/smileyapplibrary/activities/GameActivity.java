@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.common.SignInButton;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.components.dialogs.AppEventTracker;
 import com.obrara.smileyapplibrary.achievements.AchievementManager;
 
@@ -155,9 +155,9 @@ public class GameActivity extends BaseToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateInternal(savedInstanceState, !getSkipHelper());
-        setupLayoutRes(AppResources.layout.activity_game_layout, AppResources.string.play, false);
+        setupLayoutRes(R.layout.activity_game_layout, R.string.play, false);
 
-        signInButton = (SignInButton) findViewById(AppResources.id.button_sign_in);
+        signInButton = (SignInButton) findViewById(R.id.button_sign_in);
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,7 +170,7 @@ public class GameActivity extends BaseToolbarActivity {
             }
         });
 
-        signOutButton = (Button) findViewById(AppResources.id.button_sign_out);
+        signOutButton = (Button) findViewById(R.id.button_sign_out);
         signOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,10 +179,10 @@ public class GameActivity extends BaseToolbarActivity {
             }
         });
 
-        startPlayingTitle = (TextView) findViewById(AppResources.id.text_start_playing_title);
-        startPlayingDesc = (TextView) findViewById(AppResources.id.text_start_playing_desc);
+        startPlayingTitle = (TextView) findViewById(R.id.text_start_playing_title);
+        startPlayingDesc = (TextView) findViewById(R.id.text_start_playing_desc);
 
-        scoreText = (TextView) findViewById(AppResources.id.text_score);
+        scoreText = (TextView) findViewById(R.id.text_score);
         scoreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -193,10 +193,10 @@ public class GameActivity extends BaseToolbarActivity {
             }
         });
 
-        scoreLayout = (LinearLayout) findViewById(AppResources.id.layout_score);
-        gameButtonsLayout = (LinearLayout) findViewById(AppResources.id.layout_game_buttons);
+        scoreLayout = (LinearLayout) findViewById(R.id.layout_score);
+        gameButtonsLayout = (LinearLayout) findViewById(R.id.layout_game_buttons);
 
-        Button achievementButton = (Button) findViewById(AppResources.id.button_achievements);
+        Button achievementButton = (Button) findViewById(R.id.button_achievements);
         achievementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,17 +204,17 @@ public class GameActivity extends BaseToolbarActivity {
             }
         });
 
-        Button playersButton = (Button) findViewById(AppResources.id.button_players);
+        Button playersButton = (Button) findViewById(R.id.button_players);
         playersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(com.google.android.gms.games.c_2.i.a(getApiClient(), getString(AppResources.string.leaderboard_ranking)), 1);
+                startActivityForResult(com.google.android.gms.games.c_2.i.a(getApiClient(), getString(R.string.leaderboard_ranking)), 1);
             }
         });
-        ghostImage = (ImageView) findViewById(AppResources.id.image_ghost_unsigned);
+        ghostImage = (ImageView) findViewById(R.id.image_ghost_unsigned);
 
-        TextView newToWinTitle = (TextView) findViewById(AppResources.id.text_new_to_win_title);
-        TextView newToWinText = (TextView) findViewById(AppResources.id.text_new_to_win_text);
+        TextView newToWinTitle = (TextView) findViewById(R.id.text_new_to_win_title);
+        TextView newToWinText = (TextView) findViewById(R.id.text_new_to_win_text);
 
         // The "new to win" texts hide when premium is unlocked or the device is already eligible.
         newToWinTitle.setVisibility(premiumUnlocked || AppEventTracker.getInstance().isWin10SmileysEligible(this) ? View.GONE : View.VISIBLE);

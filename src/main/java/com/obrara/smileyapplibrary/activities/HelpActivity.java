@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.achievements.AchievementManager;
 import com.obrara.smileyapplibrary.util.BitmapUtils;
 
@@ -37,22 +37,22 @@ public class HelpActivity extends BaseToolbarActivity {
      * get(i) throws. Any change must happen before onCreate builds the views.
      */
     protected List<Integer> questionIds = new ArrayList<>(Arrays.asList(
-            AppResources.string.question_images,
-            AppResources.string.question_how_to,
-            AppResources.string.question_background,
-            AppResources.string.question_permissions,
-            AppResources.string.question_remove_ads,
-            AppResources.string.question_send_multiple,
-            AppResources.string.question_save_gallery));
+            R.string.question_images,
+            R.string.question_how_to,
+            R.string.question_background,
+            R.string.question_permissions,
+            R.string.question_remove_ads,
+            R.string.question_send_multiple,
+            R.string.question_save_gallery));
 
     protected List<Integer> answerIds = new ArrayList<>(Arrays.asList(
-            AppResources.string.answer_images,
-            AppResources.string.answer_how_to,
-            AppResources.string.answer_background,
-            AppResources.string.answer_permissions,
-            AppResources.string.answer_remove_ads,
-            AppResources.string.answer_send_multiple,
-            AppResources.string.answer_save_gallery));
+            R.string.answer_images,
+            R.string.answer_how_to,
+            R.string.answer_background,
+            R.string.answer_permissions,
+            R.string.answer_remove_ads,
+            R.string.answer_send_multiple,
+            R.string.answer_save_gallery));
 
     /**
      * For each pair, appends a question, an answer and a separator to faqLayout, so faqLayout must
@@ -66,9 +66,9 @@ public class HelpActivity extends BaseToolbarActivity {
             TextView question = new TextView(this);
             // The app name is passed as the format argument for strings that contain a
             // placeholder.
-            question.setText(getString(questionIds.get(i), getString(AppResources.string.app_name)));
+            question.setText(getString(questionIds.get(i), getString(R.string.app_name)));
 
-            question.setTextColor(ContextCompat.getColor(this, AppResources.color.colorDarkerGrayText));
+            question.setTextColor(ContextCompat.getColor(this, R.color.colorDarkerGrayText));
             question.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             question.setTypeface(Typeface.DEFAULT_BOLD);
 
@@ -89,13 +89,13 @@ public class HelpActivity extends BaseToolbarActivity {
             faqLayout.addView(question);
 
             TextView answer = new TextView(this);
-            String answerText = getString(answerIds.get(i), getString(AppResources.string.app_name));
+            String answerText = getString(answerIds.get(i), getString(R.string.app_name));
 
             answer.setAutoLinkMask(Linkify.WEB_URLS);
             // Every exact lowercase "privacy policy" gets the URL appended. The WEB_URLS mask
             // makes it a link, and LinkMovementMethod below makes it respond to taps.
             answer.setText(answerText.replace("privacy policy", "privacy policy: " + getSmileyApplication().getPrivacyPolicyUrl()));
-            answer.setTextColor(ContextCompat.getColor(this, AppResources.color.colorDarkerGrayText));
+            answer.setTextColor(ContextCompat.getColor(this, R.color.colorDarkerGrayText));
             answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             answer.setLineSpacing(0f, 1.1f);
 
@@ -123,7 +123,7 @@ public class HelpActivity extends BaseToolbarActivity {
             );
             params3.setMargins(0, BitmapUtils.dpToPx(this, 8), 0, BitmapUtils.dpToPx(this, 8));
             separator.setLayoutParams(params3);
-            separator.setBackgroundColor(ContextCompat.getColor(this, AppResources.color.colorDarkGrayText));
+            separator.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkGrayText));
 
             faqLayout.addView(separator);
         }
@@ -142,14 +142,14 @@ public class HelpActivity extends BaseToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateInternal(savedInstanceState, !getSkipHelper());
-        setupLayout(AppResources.layout.activity_help_layout, AppResources.string.help);
-        faqLayout = (LinearLayout) findViewById(AppResources.id.layout_faq);
+        setupLayout(R.layout.activity_help_layout, R.string.help);
+        faqLayout = (LinearLayout) findViewById(R.id.layout_faq);
         setupReturnTransition();
     }
 
     public void secretSpotClick(View view)
     {
-        AchievementManager.unlockAchievement(this, AppResources.string.achievement_hidden_smiley_2_name, AppResources.string.achievement_hidden_smiley_2, AppResources.integer.achievement_hidden_smiley_2_score);
+        AchievementManager.unlockAchievement(this, R.string.achievement_hidden_smiley_2_name, R.string.achievement_hidden_smiley_2, R.integer.achievement_hidden_smiley_2_score);
 
         secretClickCount++;
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.facebook.CallbackManager;
 import com.google.android.gms.common.g;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyItem;
 import com.obrara.smileyapplibrary.SmileyPack;
 import com.obrara.smileyapplibrary.adapters.ShareTargetAdapter;
@@ -77,13 +77,13 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
         } else if (googlePlayInstalled) {
             // Inflated against inviteLayout for its layout params but not attached, then added
             // explicitly below.
-            LinearLayout button = (LinearLayout) LayoutInflater.from(this).inflate(AppResources.layout.item_image_text, inviteLayout, false);
+            LinearLayout button = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_image_text, inviteLayout, false);
 
-            ImageView icon = (ImageView) button.findViewById(AppResources.id.image);
-            TextView text = (TextView) button.findViewById(AppResources.id.text);
+            ImageView icon = (ImageView) button.findViewById(R.id.image);
+            TextView text = (TextView) button.findViewById(R.id.text);
 
-            icon.setImageResource(AppResources.Drawable2.contacts);
-            text.setText(AppResources.string.contacts);
+            icon.setImageResource(R.drawable.contacts);
+            text.setText(R.string.contacts);
 
             inviteLayout.addView(button);
 
@@ -92,10 +92,10 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
                 public void onClick(View view) {
                     logAnalyticsEvent("invite", "google", getPackageName(), "invite-friends");
 
-                    Intent intent = new com.google.android.gms.appinvite.a_2.a_3(getString(AppResources.string.invitation_google_title))
-                            .a(getString(AppResources.string.invitation_google_message))
-                            .a(Uri.parse(getString(AppResources.string.invitation_custom_image)))
-                            .b(getString(AppResources.string.invitation_calltoaction))
+                    Intent intent = new com.google.android.gms.appinvite.a_2.a_3(getString(R.string.invitation_google_title))
+                            .a(getString(R.string.invitation_google_message))
+                            .a(Uri.parse(getString(R.string.invitation_custom_image)))
+                            .b(getString(R.string.invitation_calltoaction))
                             .a();
                     // The result comes back to onActivityResult with code 123.
                     startActivityForResult(intent, 123);
@@ -122,13 +122,13 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
                 intent.setPackage(smileyPack.getPackageName());
                 intent.setAction(Intent.ACTION_SEND);
 
-                intent.putExtra(Intent.EXTRA_SUBJECT, getString(AppResources.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 intent.putExtra(Intent.EXTRA_TEXT, MarketUtils.buildPlayStoreUrl(InviteFriendsActivity.this, null, getRegionFlag()));
                 intent.setType("text/plain");
 
                 // Shows a toast if no activity accepts the intent.
                 if (!tryStartActivity(intent)) {
-                    Toast.makeText(InviteFriendsActivity.this, AppResources.string.start_activity_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(InviteFriendsActivity.this, R.string.start_activity_error, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -137,15 +137,15 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateInternal(savedInstanceState, !getSkipHelper());
-        setupLayout(AppResources.layout.activity_invite_friends_layout, AppResources.string.invite_friends);
-        gridView = (GridView) findViewById(AppResources.id.gridview);
+        setupLayout(R.layout.activity_invite_friends_layout, R.string.invite_friends);
+        gridView = (GridView) findViewById(R.id.gridview);
 
         r.c(gridView, true);
 
-        inviteText = (TextView) findViewById(AppResources.id.text_invite);
-        inviteLayout = (LinearLayout) findViewById(AppResources.id.inviteLayout);
-        separatorView = findViewById(AppResources.id.view_separator);
-        TextView noApp = (TextView) findViewById(AppResources.id.text_no_sharing_app);
+        inviteText = (TextView) findViewById(R.id.text_invite);
+        inviteLayout = (LinearLayout) findViewById(R.id.inviteLayout);
+        separatorView = findViewById(R.id.view_separator);
+        TextView noApp = (TextView) findViewById(R.id.text_no_sharing_app);
         shareTargets = ShareHelper.getSmileyTargets(this, ShareMenuType.TEXT);
 
         // With no targets, the grid hides and a message shows; the adapter is still set with the

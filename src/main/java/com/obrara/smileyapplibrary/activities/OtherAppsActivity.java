@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.packages.PackageCardBinder;
 import com.obrara.smileyapplibrary.packages.PackageInfo;
@@ -66,8 +66,8 @@ public class OtherAppsActivity extends BaseToolbarActivity
         if (debugNoAds)
             Toast.makeText(this, "NO ADS DEBUG mode", Toast.LENGTH_LONG).show();
 
-        setupLayout(AppResources.layout.activity_other_apps_layout, AppResources.string.other_apps);
-        appsView = (RecyclerView) findViewById(AppResources.id.main_view_group);
+        setupLayout(R.layout.activity_other_apps_layout, R.string.other_apps);
+        appsView = (RecyclerView) findViewById(R.id.main_view_group);
         layoutManager = new LinearLayoutManager(this);
         appsView.setLayoutManager(layoutManager);
         apps = new ArrayList<>();
@@ -116,7 +116,7 @@ public class OtherAppsActivity extends BaseToolbarActivity
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.card_package_layout, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_package_layout, parent, false);
             PackageViewHolder viewHolder = new PackageViewHolder(view);
             return viewHolder;
         }

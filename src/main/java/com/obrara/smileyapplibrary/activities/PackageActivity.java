@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.adapters.ItemAdapter;
 import com.obrara.smileyapplibrary.helpers.NativeAdLoader;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
@@ -81,10 +81,10 @@ public class PackageActivity extends BaseToolbarActivity {
             appLocale = this.getSmileyApplication().language;
         }
 
-        setupLayout(AppResources.layout.activity_packages_layout, AppResources.string.novelties);
+        setupLayout(R.layout.activity_packages_layout, R.string.novelties);
         getStartupController().onLayoutReady();
 
-        packagesView = (RecyclerView) findViewById(AppResources.id.main_view_group);
+        packagesView = (RecyclerView) findViewById(R.id.main_view_group);
         packagesLayoutManager = new LinearLayoutManager(this);
         packagesView.setLayoutManager(packagesLayoutManager);
 

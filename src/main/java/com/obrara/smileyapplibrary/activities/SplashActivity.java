@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.github.quavirel.FillableLoader;
 import com.github.quavirel.state.d;
 import com.github.quavirel.state.i;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.SmileyRepository;
 import com.obrara.smileyapplibrary.preferences.GlobalPreferences;
@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
      * back to the default transform. A new instance is made on every call.
      */
     private com.github.quavirel.b.b_2 createClippingTransform(){
-        String splashAnimType = getString(AppResources.string.splashAnimType);
+        String splashAnimType = getString(R.string.splashAnimType);
         com.github.quavirel.b.b_2 result;
         switch (splashAnimType) {
             case "waves":
@@ -176,7 +176,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate to apply to this window.
-        setTheme(AppResources.style.SplashThemeAnim); // You can also set the theme in your manifest instead
+        setTheme(R.style.SplashThemeAnim); // You can also set the theme in your manifest instead
         super.onCreate(savedInstanceState);
 
         // With no extras, both flags stay false.
@@ -221,13 +221,13 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         preferences.showSplash = true;
         billingStore.saveGlobalPreferences(this, preferences);
 
-        setContentView(AppResources.layout.activity_splash_layout);
-        emojiImage = (ImageView) findViewById(AppResources.id.picEmoji);
-        appLabel = (TextView)findViewById(AppResources.id.appLabel);
-        appLabel.setText(getString(AppResources.string.app_name) + "\n" + ((SmileyApplication)getApplication()).getDownloadSource());
+        setContentView(R.layout.activity_splash_layout);
+        emojiImage = (ImageView) findViewById(R.id.picEmoji);
+        appLabel = (TextView)findViewById(R.id.appLabel);
+        appLabel.setText(getString(R.string.app_name) + "\n" + ((SmileyApplication)getApplication()).getDownloadSource());
         Typeface typeface = FontCache.getTypeface(this, "fonts/fredokaone-regular.ttf");
         appLabel.setTypeface(typeface);
-        loader = (FillableLoader) findViewById(AppResources.id.fillableLoader);
+        loader = (FillableLoader) findViewById(R.id.fillableLoader);
 
         // Logging these callbacks might be helpful for handling view visibility
         loader.setOnStateChangeListener(this);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.h;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.model.emoji.EmojiCode;
 import com.obrara.smileyapplibrary.preferences.GlobalPreferences;
 import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
@@ -54,8 +54,8 @@ public class StoreActivity extends BaseToolbarActivity {
      */
     private void updateBuyViews() {
         if (n_2) {
-            buyImage.setImageResource(AppResources.Drawable2.check_circle);
-            priceText.setText(AppResources.string.thanks);
+            buyImage.setImageResource(R.drawable.check_circle);
+            priceText.setText(R.string.thanks);
         } else if (! s) {
             String priceFullInfo = D();
             String priceInfo = C();
@@ -72,11 +72,11 @@ public class StoreActivity extends BaseToolbarActivity {
             // setTextAppearance(int) exists only from API 23; older versions need the Context
             // overload.
             if (Build.VERSION.SDK_INT < 23) {
-                priceText.setTextAppearance(this, AppResources.style.RedWarningFont);
+                priceText.setTextAppearance(this, R.style.RedWarningFont);
             } else {
-                priceText.setTextAppearance(AppResources.style.RedWarningFont);
+                priceText.setTextAppearance(R.style.RedWarningFont);
             }
-            buyImage.setImageResource(AppResources.Drawable2.alert_outline);
+            buyImage.setImageResource(R.drawable.alert_outline);
 
             buyImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -87,7 +87,7 @@ public class StoreActivity extends BaseToolbarActivity {
                 }
             });
 
-            priceText.setText(AppResources.string.iab_not_available);
+            priceText.setText(R.string.iab_not_available);
             priceText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,8 +108,8 @@ public class StoreActivity extends BaseToolbarActivity {
             if (payloadError) {
                 a("buy", "result", "payload-error", "store");
                 new d.a_2(this)
-                        .a(getString(AppResources.string.error))
-                        .a(AppResources.string.purchase_error)
+                        .a(getString(R.string.error))
+                        .a(R.string.purchase_error)
                         .a("OK", null)
                         .c();
                 setBuyEnabled(false);
@@ -124,8 +124,8 @@ public class StoreActivity extends BaseToolbarActivity {
                 if (p.equals(Y())){
                     a("buy", "result", "success", "store");
                     new d.a_2(this)
-                            .a(getString(AppResources.string.thanks))
-                            .b(getString(AppResources.string.thanks_premium_version) + " " + EmojiCode.THUMBS_UP)
+                            .a(getString(R.string.thanks))
+                            .b(getString(R.string.thanks_premium_version) + " " + EmojiCode.THUMBS_UP)
                             .a("OK", null)
                             .c();
 
@@ -149,11 +149,11 @@ public class StoreActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         X().a();
         super.a(savedInstanceState, ! h().booleanValue());
-        setupLayout(AppResources.layout.activity_store_layout, AppResources.string.premium_version);
+        setupLayout(R.layout.activity_store_layout, R.string.premium_version);
         X().c();
-        loadingIndicator = (AVLoadingIndicatorView)findViewById(AppResources.id.avloading);
-        loadingWrapper = findViewById(AppResources.id.loadingViewWrapper);
-        buyImage = (ImageView)findViewById(AppResources.id.image_buy);
+        loadingIndicator = (AVLoadingIndicatorView)findViewById(R.id.avloading);
+        loadingWrapper = findViewById(R.id.loadingViewWrapper);
+        buyImage = (ImageView)findViewById(R.id.image_buy);
 
         buyImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,9 +188,9 @@ public class StoreActivity extends BaseToolbarActivity {
             }
         });
 
-        priceText = (TextView)findViewById(AppResources.id.text_price);
-        priceFullText = (TextView)findViewById(AppResources.id.text_price_full);
-        waitDotsText = (TextView)findViewById(AppResources.id.text_wait_dots);
+        priceText = (TextView)findViewById(R.id.text_price);
+        priceFullText = (TextView)findViewById(R.id.text_price_full);
+        waitDotsText = (TextView)findViewById(R.id.text_wait_dots);
 
         // The saved owned flag is read before the first refresh, so an owner sees thanks right
         // away.
@@ -218,8 +218,8 @@ public class StoreActivity extends BaseToolbarActivity {
         a("buy", "result", "failure", "store");
         setBuyEnabled(false);
         new d.a_2(this)
-                .a(getString(AppResources.string.error))
-                .b(getString(AppResources.string.purchase_error) + ". " + getString(AppResources.string.contact_us))
+                .a(getString(R.string.error))
+                .b(getString(R.string.purchase_error) + ". " + getString(R.string.contact_us))
                 .a("OK", null)
                 .c();
     }

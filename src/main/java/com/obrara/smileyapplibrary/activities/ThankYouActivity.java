@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.share.widget.LikeView;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 
 /**
  * Thank-you screen with social, rating and newsletter actions. Each click records an event whose
@@ -15,12 +15,12 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
     private LikeView likeView;
 
     public void facebookClick(View view) {
-       f(getString(AppResources.string.obrara_facebook_url));
+       f(getString(R.string.obrara_facebook_url));
     }
 
 
     public void instagramClick(View view) {
-        g(getString(AppResources.string.obrara_instagram_profile));
+        g(getString(R.string.obrara_instagram_profile));
     }
 
     public void newsletterClick(View view) {
@@ -39,11 +39,11 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.a(savedInstanceState, ! h().booleanValue());
-        setupLayout(AppResources.layout.activity_thank_you_layout, AppResources.string.thank_you);
-        LinearLayout likeLayout = (LinearLayout)findViewById(AppResources.id.linear_layout_like);
-        likeView = (LikeView) findViewById(AppResources.id.like_view);
+        setupLayout(R.layout.activity_thank_you_layout, R.string.thank_you);
+        LinearLayout likeLayout = (LinearLayout)findViewById(R.id.linear_layout_like);
+        likeView = (LikeView) findViewById(R.id.like_view);
         // The like button targets the page URL from the string resources.
-        likeView.a(getString(AppResources.string.obrara_facebook_url), LikeView.e.PAGE);
+        likeView.a(getString(R.string.obrara_facebook_url), LikeView.e.PAGE);
         likeView.setOnClickListener(this);
     }
 

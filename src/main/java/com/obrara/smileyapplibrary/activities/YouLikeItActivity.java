@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 
 /**
  * Asks whether the user likes the app and routes to feedback or to the thank-you screen. It
@@ -25,7 +25,7 @@ public class YouLikeItActivity extends BaseToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.a(savedInstanceState, ! h().booleanValue());
-        setupLayout(AppResources.layout.activity_you_like_it_layout, AppResources.string.you_like_it);
+        setupLayout(R.layout.activity_you_like_it_layout, R.string.you_like_it);
     }
 
     public void yesClick(View v) {

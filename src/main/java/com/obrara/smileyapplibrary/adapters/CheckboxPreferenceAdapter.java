@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obrara.smileyapplibrary.SmileyItem;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.SmileyMainActivity;
 
 import java.util.List;
@@ -72,16 +72,16 @@ public class CheckboxPreferenceAdapter extends BaseAdapter {
         // position.
         if (row == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            row = inflater.inflate(AppResources.layout.item_checkbox_text, parent, false);
+            row = inflater.inflate(R.layout.item_checkbox_text, parent, false);
         }
 
         SmileyItem item = items.get(position);
-        TextView title = (TextView) row.findViewById(AppResources.id.text);
-        CheckBox checkbox = (CheckBox) row.findViewById(AppResources.id.checkbox);
+        TextView title = (TextView) row.findViewById(R.id.text);
+        CheckBox checkbox = (CheckBox) row.findViewById(R.id.checkbox);
         checkbox.setChecked(item.getSelected());
         // In debug mode the title also shows the rank, e.g. "Cat(3)".
         title.setText((SmileyMainActivity.debugMode ? item.getName() + "(" + item.getRank() + ")" : item.getName()));
-        ImageView image = (ImageView) row.findViewById(AppResources.id.image);
+        ImageView image = (ImageView) row.findViewById(R.id.image);
         image.setImageDrawable(item.getIcon());
         return row;
     }

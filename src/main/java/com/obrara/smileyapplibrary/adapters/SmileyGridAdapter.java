@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obrara.smileyapplibrary.SmileyImage;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyRepository;
 import com.obrara.smileyapplibrary.components.SmileyImageView;
 import com.obrara.smileyapplibrary.activities.SmileyMainActivity;
@@ -44,7 +44,7 @@ public class SmileyGridAdapter extends BaseAdapter {
         this.activity = activity;
         this.pageIndex = pageIndex;
         this.model = model;
-        selectedFilter = new PorterDuffColorFilter(ContextCompat.getColor(activity, AppResources.color.colorPrimary), PorterDuff.Mode.OVERLAY);
+        selectedFilter = new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.OVERLAY);
         resources = this.activity.getApplication().getResources();
         assets = this.activity.getAssets();
     }
@@ -201,7 +201,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                 // clears the view's filter.
                 if ((resourceId > 0 && activity.getAppSettings().selectedIds.contains(resourceId)) || (pictureName != null && activity.getAppSettings().selectedNames.contains(pictureName))) {
                     gifDrawable.setColorFilter(selectedFilter);
-                    back = AppResources.drawable.border_1px;
+                    back = R.drawable.border_1px;
                 } else {
                     smiley.setColorFilter(null);
                 }
@@ -276,7 +276,7 @@ public class SmileyGridAdapter extends BaseAdapter {
         int back = 0;
         if ((resourceId > 0 && activity.getAppSettings().selectedIds.contains(resourceId)) || (text != null && activity.getAppSettings().selectedNames.contains(text))) {
             smiley.setColorFilter(selectedFilter);
-            back = AppResources.drawable.border_1px;
+            back = R.drawable.border_1px;
         } else {
             smiley.setColorFilter(null);
 

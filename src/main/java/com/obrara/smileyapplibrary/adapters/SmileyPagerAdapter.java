@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrara.smileyapplibrary.components.PagerSlidingTabStripCustom;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyRepository;
 import com.obrara.smileyapplibrary.activities.SmileyMainActivity;
 import com.obrara.smileyapplibrary.helpers.NativeAdLoader;
@@ -125,22 +125,22 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         diversityImage4.setBackgroundResource(0);
         switch (getModel().getTotalCount()) {
             case 0:
-                diversityImage0.setBackgroundResource(AppResources.drawable.shape_round_big_stroke);
+                diversityImage0.setBackgroundResource(R.drawable.shape_round_big_stroke);
                 break;
             case 1:
-                diversityImage1.setBackgroundResource(AppResources.drawable.shape_round_big_stroke);
+                diversityImage1.setBackgroundResource(R.drawable.shape_round_big_stroke);
                 break;
             case 2:
-                diversityImage2.setBackgroundResource(AppResources.drawable.shape_round_big_stroke);
+                diversityImage2.setBackgroundResource(R.drawable.shape_round_big_stroke);
                 break;
             case 3:
-                diversityImage3.setBackgroundResource(AppResources.drawable.shape_round_big_stroke);
+                diversityImage3.setBackgroundResource(R.drawable.shape_round_big_stroke);
                 break;
             case 4:
-                diversityImage4.setBackgroundResource(AppResources.drawable.shape_round_big_stroke);
+                diversityImage4.setBackgroundResource(R.drawable.shape_round_big_stroke);
                 break;
             default:
-                diversityImage0.setBackgroundResource(AppResources.drawable.shape_round_big_stroke);
+                diversityImage0.setBackgroundResource(R.drawable.shape_round_big_stroke);
                 break;
         }
     }
@@ -171,8 +171,8 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         GridView gridView;
         if (position == 2) {
             gridView = null;
-            layout = LayoutInflater.from(activity).inflate(AppResources.layout.include_packages_list_layout, parent, false);
-            packagesRecycler = (RecyclerView) layout.findViewById(AppResources.id.main_view_group);
+            layout = LayoutInflater.from(activity).inflate(R.layout.include_packages_list_layout, parent, false);
+            packagesRecycler = (RecyclerView) layout.findViewById(R.id.main_view_group);
             parent.addView(layout, 0);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
             packagesRecycler.setLayoutManager(mLayoutManager);
@@ -204,29 +204,29 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
             if (enableGrid) {
 
                 if (activity.getSmileyApplication().supportsDiversity(position)) {
-                    layout = LayoutInflater.from(activity).inflate(!downloadable ? AppResources.layout.grid_smiley_diversity_layout : AppResources.layout.grid_smiley_downloadable_package_diversity_layout, parent, false);
-                    gridView = (GridView) layout.findViewById(AppResources.id.gridViewSmileys);
+                    layout = LayoutInflater.from(activity).inflate(!downloadable ? R.layout.grid_smiley_diversity_layout : R.layout.grid_smiley_downloadable_package_diversity_layout, parent, false);
+                    gridView = (GridView) layout.findViewById(R.id.gridViewSmileys);
                     // These fields are overwritten by each diversity page that is created, so they
                     // always point at the most recently instantiated one.
-                    diversityImage0 = (ImageView) layout.findViewById(AppResources.id.imageDiversity0);
+                    diversityImage0 = (ImageView) layout.findViewById(R.id.imageDiversity0);
                     diversityImage0.setOnClickListener(diversityClickListener);
-                    diversityImage1 = (ImageView) layout.findViewById(AppResources.id.imageDiversity1);
+                    diversityImage1 = (ImageView) layout.findViewById(R.id.imageDiversity1);
                     diversityImage1.setOnClickListener(diversityClickListener);
-                    diversityImage2 = (ImageView) layout.findViewById(AppResources.id.imageDiversity2);
+                    diversityImage2 = (ImageView) layout.findViewById(R.id.imageDiversity2);
                     diversityImage2.setOnClickListener(diversityClickListener);
-                    diversityImage3 = (ImageView) layout.findViewById(AppResources.id.imageDiversity3);
+                    diversityImage3 = (ImageView) layout.findViewById(R.id.imageDiversity3);
                     diversityImage3.setOnClickListener(diversityClickListener);
-                    diversityImage4 = (ImageView) layout.findViewById(AppResources.id.imageDiversity4);
+                    diversityImage4 = (ImageView) layout.findViewById(R.id.imageDiversity4);
                     diversityImage4.setOnClickListener(diversityClickListener);
                     if (downloadable) {
-                        TextView removePackage = (TextView) layout.findViewById(AppResources.id.textRemovePackage);
+                        TextView removePackage = (TextView) layout.findViewById(R.id.textRemovePackage);
 
-                        removePackage.setText(prefix + activity.getString(AppResources.string.remove_package));
+                        removePackage.setText(prefix + activity.getString(R.string.remove_package));
                         removePackage.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View arg0) {
-                                new AlertDialog.Builder(activity).setMessage(AppResources.string.delete_package_confirmation).setNegativeButton(android.R.string.cancel, null)
+                                new AlertDialog.Builder(activity).setMessage(R.string.delete_package_confirmation).setNegativeButton(android.R.string.cancel, null)
                                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
                                                 // remove package
@@ -241,17 +241,17 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
                     updateDiversityHighlight();
                     diversityGrid = gridView;
                 } else {
-                    layout = LayoutInflater.from(activity).inflate(!downloadable ? AppResources.layout.grid_smiley_layout : AppResources.layout.grid_smiley_downloadable_package_layout, parent, false);
-                    gridView = (GridView) layout.findViewById(AppResources.id.gridViewSmileys);
+                    layout = LayoutInflater.from(activity).inflate(!downloadable ? R.layout.grid_smiley_layout : R.layout.grid_smiley_downloadable_package_layout, parent, false);
+                    gridView = (GridView) layout.findViewById(R.id.gridViewSmileys);
                     if (downloadable) {
-                        TextView removePackage = (TextView) layout.findViewById(AppResources.id.textRemovePackage);
+                        TextView removePackage = (TextView) layout.findViewById(R.id.textRemovePackage);
 
-                        removePackage.setText(prefix + activity.getString(AppResources.string.remove_package));
+                        removePackage.setText(prefix + activity.getString(R.string.remove_package));
                         removePackage.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View arg0) {
-                                new AlertDialog.Builder(activity).setMessage(AppResources.string.delete_package_confirmation).setNegativeButton(android.R.string.cancel, null)
+                                new AlertDialog.Builder(activity).setMessage(R.string.delete_package_confirmation).setNegativeButton(android.R.string.cancel, null)
                                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
                                                 // remove package
@@ -275,12 +275,12 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
 
             } else {
                 gridView = null;
-                layout = LayoutInflater.from(activity).inflate(AppResources.layout.include_package_main_layout, parent, false);
+                layout = LayoutInflater.from(activity).inflate(R.layout.include_package_main_layout, parent, false);
                 int currentIndex = downloadablePackageIndex - (getModel().getVersion() - 3);
                 currentIndex = currentIndex - getModel().getIconIds().length;
                 ResourcePackageDefinition packageDefinition = getModel().getItems().get(currentIndex);
                 // add package card
-                View packageView = LayoutInflater.from(activity).inflate(AppResources.layout.card_package_layout, (ViewGroup) layout, false);
+                View packageView = LayoutInflater.from(activity).inflate(R.layout.card_package_layout, (ViewGroup) layout, false);
                 PackageViewHolder holder = new PackageViewHolder(packageView);
                 PackageCardBinder.bindPackage(packageDefinition, holder, activity, false);
                 PackageCardBinder.bindPackageStatus(packageDefinition, holder, activity);

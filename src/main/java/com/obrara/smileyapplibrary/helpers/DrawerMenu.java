@@ -1,7 +1,7 @@
 package com.obrara.smileyapplibrary.helpers;
 
 import com.obrara.smileyapplibrary.ActionItem;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.AboutActivity;
 import com.obrara.smileyapplibrary.activities.FloatingIconSettingsActivity;
 import com.obrara.smileyapplibrary.activities.GameActivity;
@@ -27,39 +27,39 @@ public class DrawerMenu {
         if (items == null) {
             items = new ArrayList<>();
 
-            inviteFriendsItem = new ActionItem(ActionTarget.INVITE_FRIENDS, AppResources.drawable.share_variant,
-                    AppResources.string.invite_friends,
+            inviteFriendsItem = new ActionItem(ActionTarget.INVITE_FRIENDS, R.drawable.share_variant,
+                    R.string.invite_friends,
                     "invite-friends", InviteFriendsActivity.class);
             items.add(inviteFriendsItem);
-            youLikeItItem = new ActionItem(ActionTarget.YOU_LIKE_IT, AppResources.drawable.heart_box, AppResources.string.you_like_it, "you-like-it", YouLikeItActivity.class);
+            youLikeItItem = new ActionItem(ActionTarget.YOU_LIKE_IT, R.drawable.heart_box, R.string.you_like_it, "you-like-it", YouLikeItActivity.class);
             items.add(youLikeItItem);
             // With no-ads active the novelties, game and store entries are never built, so their
             // fields stay null and callers must check them.
             if (!isNoAdsActive) {
-                newPackagesItem = new ActionItem(ActionTarget.NEW, AppResources.drawable.new_box, AppResources.string.novelties, "packages", PackageActivity.class, 1238);
+                newPackagesItem = new ActionItem(ActionTarget.NEW, R.drawable.new_box, R.string.novelties, "packages", PackageActivity.class, 1238);
                 items.add(newPackagesItem);
             }
             // The game entry needs both the online flag and no-ads inactive.
             if (isSmileyAppsOnline && !isNoAdsActive) {
-                gameItem = new ActionItem(ActionTarget.GAME, AppResources.drawable.gamepad, AppResources.string.play, "game", GameActivity.class);
+                gameItem = new ActionItem(ActionTarget.GAME, R.drawable.gamepad, R.string.play, "game", GameActivity.class);
                 items.add(gameItem);
             }
             if (!isNoAdsActive) {
-                storeItem = new ActionItem(ActionTarget.NO_ADS, AppResources.drawable.cake_variant, AppResources.string.premium_version, "store", StoreActivity.class);
+                storeItem = new ActionItem(ActionTarget.NO_ADS, R.drawable.cake_variant, R.string.premium_version, "store", StoreActivity.class);
                 items.add(storeItem);
             }
             // The list order is the order of these add calls; settings, help, other apps and about
             // are always present.
-            settingsItem = new ActionItem(ActionTarget.SETTINGS, AppResources.drawable.phonelink_setup, AppResources.string.settings, "settings", SettingsActivity.class, 1240);
+            settingsItem = new ActionItem(ActionTarget.SETTINGS, R.drawable.phonelink_setup, R.string.settings, "settings", SettingsActivity.class, 1240);
             items.add(settingsItem);
-            helpItem = new ActionItem(ActionTarget.HELP, AppResources.drawable.help_circle_outline, AppResources.string.help, "help", HelpActivity.class);
+            helpItem = new ActionItem(ActionTarget.HELP, R.drawable.help_circle_outline, R.string.help, "help", HelpActivity.class);
             items.add(helpItem);
-            otherAppsItem = new ActionItem(ActionTarget.OTHER_APPS, AppResources.drawable.approval, AppResources.string.other_apps, "other-apps", OtherAppsActivity.class);
+            otherAppsItem = new ActionItem(ActionTarget.OTHER_APPS, R.drawable.approval, R.string.other_apps, "other-apps", OtherAppsActivity.class);
             items.add(otherAppsItem);
-            aboutItem = new ActionItem(ActionTarget.ABOUT, AppResources.drawable.information_variant, AppResources.string.about, "about", AboutActivity.class);
+            aboutItem = new ActionItem(ActionTarget.ABOUT, R.drawable.information_variant, R.string.about, "about", AboutActivity.class);
             items.add(aboutItem);
             // Built but not listed in the menu
-            floatingIconSettingsItem = new ActionItem(ActionTarget.FLOATING_ICON_SETTINGS, AppResources.drawable.ghost_vector, AppResources.string.floating_icon_settings, "floating-icon-settings", FloatingIconSettingsActivity.class);
+            floatingIconSettingsItem = new ActionItem(ActionTarget.FLOATING_ICON_SETTINGS, R.drawable.ghost_vector, R.string.floating_icon_settings, "floating-icon-settings", FloatingIconSettingsActivity.class);
         }
         return items;
     }

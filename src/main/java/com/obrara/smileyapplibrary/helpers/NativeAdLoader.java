@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.SmileyAppActivity;
 import com.obrara.smileyapplibrary.adapters.ItemAdapter;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
@@ -126,7 +126,7 @@ public class NativeAdLoader {
         // failed load also moves on to the next level.
         if (level >= 2) { return; }
 
-        AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(AppResources.string.admob_native_advanced_card))
+        AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.admob_native_advanced_card))
                 .forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                     @Override
                     public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import com.evernote.android.job.a.a.b_2;
 import com.evernote.android.job.c_2;
 import com.evernote.android.job.m;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.components.dialogs.AppEventTracker;
 import com.obrara.smileyapplibrary.components.dialogs.DialogType;
@@ -78,29 +78,29 @@ public class InAppNotificationJob extends c_2 {
             switch (nbDays) {
                 case 3:
                     notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_3_DAYS);
-                    title = f().getString(AppResources.string.notif_3_days_title, EmojiCode.FACE_SAVOURING_DELICIOUS_FOOD, EmojiCode.CLAPPING_HAND);
-                    body = f().getString(AppResources.string.notif_3_days_message);
+                    title = f().getString(R.string.notif_3_days_title, EmojiCode.FACE_SAVOURING_DELICIOUS_FOOD, EmojiCode.CLAPPING_HAND);
+                    body = f().getString(R.string.notif_3_days_message);
                     AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_3_DAYS);
-                    extras.put("large_icon_drawable", "" + AppResources.drawable.notification_3days_large_icon);
+                    extras.put("large_icon_drawable", "" + R.drawable.notification_3days_large_icon);
                     break;
                 case 7:
                     notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_7_DAYS);
-                    title = f().getString(AppResources.string.notif_7_days_title, EmojiCodes.PARTY_POPPER);
-                    body = f().getString(AppResources.string.notif_7_days_message);
+                    title = f().getString(R.string.notif_7_days_title, EmojiCodes.PARTY_POPPER);
+                    body = f().getString(R.string.notif_7_days_message);
                     AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_7_DAYS);
-                    extras.put("large_icon_drawable", "" + AppResources.drawable.notification_7days_large_icon);
+                    extras.put("large_icon_drawable", "" + R.drawable.notification_7days_large_icon);
                     break;
                 case 15:
                     notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_15_DAYS);
-                    title = f().getString(AppResources.string.notif_15_days_title, EmojiCodes.ALARM_CLOCK);
-                    body = f().getString(AppResources.string.notif_15_days_message, EmojiCode.FACE_WITH_TONGUE_WINK_EYE);
+                    title = f().getString(R.string.notif_15_days_title, EmojiCodes.ALARM_CLOCK);
+                    body = f().getString(R.string.notif_15_days_message, EmojiCode.FACE_WITH_TONGUE_WINK_EYE);
                     AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_15_DAYS);
-                    extras.put("large_icon_drawable", "" + AppResources.drawable.notification_15days_large_icon);
+                    extras.put("large_icon_drawable", "" + R.drawable.notification_15days_large_icon);
                     break;
                 case 30:
-                    title = f().getString(AppResources.string.notif_30_days_title, EmojiCode.CRYING_FACE);
-                    body = f().getString(AppResources.string.notif_30_days_message);
-                    extras.put("large_icon_drawable", "" + AppResources.drawable.notification_30days_large_icon);
+                    title = f().getString(R.string.notif_30_days_title, EmojiCode.CRYING_FACE);
+                    body = f().getString(R.string.notif_30_days_message);
+                    extras.put("large_icon_drawable", "" + R.drawable.notification_30days_large_icon);
                     break;
 
             }

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.DownloadablePackageActivity;
 import com.obrara.smileyapplibrary.activities.SmileyAppActivity;
 import com.obrara.smileyapplibrary.enums.PackageState;
@@ -48,9 +48,9 @@ public class PackageCardBinder {
                 if (Build.VERSION.SDK_INT < 23) {
                     // setTextAppearance(int) exists only from API 23; older versions need the
                     // overload that takes a Context.
-                    holder.priceView.setTextAppearance(activity, AppResources.style.RedWarningFont);
+                    holder.priceView.setTextAppearance(activity, R.style.RedWarningFont);
                 } else {
-                    holder.priceView.setTextAppearance(AppResources.style.RedWarningFont);
+                    holder.priceView.setTextAppearance(R.style.RedWarningFont);
                 }
                 holder.goButton.setOnClickListener(null);
                 holder.goButton.setOnClickListener(new View.OnClickListener() {
@@ -59,8 +59,8 @@ public class PackageCardBinder {
                         MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.getRegionFlag());
                     }
                 });
-                holder.goButton.setImageResource(AppResources.Drawable.alert_outline);
-                holder.priceView.setText(AppResources.string.iab_not_available);
+                holder.goButton.setImageResource(R.drawable.alert_outline);
+                holder.priceView.setText(R.string.iab_not_available);
                 holder.priceView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -70,9 +70,9 @@ public class PackageCardBinder {
             } else {
                 if ((activity.getPremiumSku().equals(packageInfo.getSku()) || activity.getPremiumBSku().equals(packageInfo.getSku()))) {
                     if (activity.isPremiumUnlocked()) {
-                        holder.goButton.setImageResource(AppResources.Drawable.check_circle);
+                        holder.goButton.setImageResource(R.drawable.check_circle);
                         holder.goButton.setOnClickListener(null);
-                        holder.priceView.setText(AppResources.string.thanks);
+                        holder.priceView.setText(R.string.thanks);
                     } else {
                         String discountPrice = activity.getPremiumBPrice();
                         String price = activity.getPremiumPrice();
@@ -87,15 +87,15 @@ public class PackageCardBinder {
                         activity.getPurchasesBySku().get(packageInfo.getSkuNoPromo()) != null ||
                         packageState == PackageState.PAID_PACKAGE_INSTALLED) {
                     {
-                        holder.goButton.setImageResource(AppResources.Drawable.check_circle);
-                        holder.priceView.setText(AppResources.string.thanks);
+                        holder.goButton.setImageResource(R.drawable.check_circle);
+                        holder.priceView.setText(R.string.thanks);
                     }
                 } else {
                     String discountPrice = activity.getSecondaryPackagePrices().get(packageInfo.getSkuNoPromo());
                     String price = activity.getPackagePrices().get(packageInfo.getSku());
 
                     if (packageInfo.getFreeText() != null) {
-                        holder.priceView.setText(AppResources.string.free);
+                        holder.priceView.setText(R.string.free);
                         String discountString = discountPrice != null ? discountPrice : price;
                         holder.noPromoPriceView.setVisibility(View.VISIBLE);
                         holder.noPromoPriceView.setText(discountString);
@@ -132,7 +132,7 @@ public class PackageCardBinder {
             // Builds a resource URI from the id, e.g. id 2131230800 gives "res:/2131230800".
             String iconPath = "res:/" + packageInfo.getIconRes();
             holder.icon.getHierarchy()
-                    .a(AppResources.Drawable.image_placeholder);
+                    .a(R.drawable.image_placeholder);
 
             com.facebook.drawee.a.a.d request = (com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a().a(Uri.parse(iconPath)).a(true);
 
@@ -167,8 +167,8 @@ public class PackageCardBinder {
         holder.priceView.setText(packageState == PackageState.IN_APP ||
                 packageState == PackageState.PAID_PACKAGE_INSTALLED ||
                 packageState == PackageState.PAID_PACKAGE_NOT_INSTALLED ?
-                AppResources.string.price_in_progress :
-                AppResources.string.free);
+                R.string.price_in_progress :
+                R.string.free);
 
         // bindPackageStatus and bindPriceText only ever make this view visible, so it must be
         // hidden here first. Otherwise a struck-out price from a previous binding would stay on a
@@ -177,8 +177,8 @@ public class PackageCardBinder {
 
         // Reset on every bind because the external-app case repaints the card dark and the text
         // white.
-        holder.card.setCardBackgroundColor(ContextCompat.getColor(activity, AppResources.color.white));
-        int textColor = ContextCompat.getColor(activity, AppResources.color.colorDarkerGrayText);
+        holder.card.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+        int textColor = ContextCompat.getColor(activity, R.color.colorDarkerGrayText);
 
         holder.titleView.setTextColor(textColor);
         holder.descriptionView.setTextColor(textColor);
@@ -191,7 +191,7 @@ public class PackageCardBinder {
             case FREE_PACKAGE_NOT_INSTALLED:
             case PAID_PACKAGE_NOT_INSTALLED:
             case PAID_PACKAGE_NOW_FREE_NOT_INSTALLED:
-                holder.goButton.setImageResource(AppResources.Drawable.arrow_down_bold_circle);
+                holder.goButton.setImageResource(R.drawable.arrow_down_bold_circle);
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -207,7 +207,7 @@ public class PackageCardBinder {
             case INSIDE_FREE_CONTENT:
                 // isInstalled() returns a Boolean that is unboxed here, so installed must be
                 // non-null for these states.
-                holder.goButton.setImageResource(packageInfo.isInstalled() ? AppResources.Drawable.check_circle : AppResources.Drawable.arrow_right_bold_circle);
+                holder.goButton.setImageResource(packageInfo.isInstalled() ? R.drawable.check_circle : R.drawable.arrow_right_bold_circle);
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -226,7 +226,7 @@ public class PackageCardBinder {
                 break;
 
             case IN_APP:
-                holder.goButton.setImageResource(AppResources.Drawable.arrow_right_bold_circle);
+                holder.goButton.setImageResource(R.drawable.arrow_right_bold_circle);
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -252,13 +252,13 @@ public class PackageCardBinder {
             case EXTERNAL_APP_NOT_INSTALLED:
             case EXTERNAL_APP_INSTALLED:
             default:
-                holder.card.setCardBackgroundColor(ContextCompat.getColor(activity, AppResources.color.colorPrimaryDark));
+                holder.card.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
                 textColor = ContextCompat.getColor(activity, android.R.color.white);
 
                 holder.titleView.setTextColor(textColor);
                 holder.descriptionView.setTextColor(textColor);
                 holder.priceView.setTextColor(textColor);
-                holder.goButton.setImageResource(packageState == PackageState.EXTERNAL_APP_INSTALLED ? AppResources.Drawable.check_circle : AppResources.Drawable.arrow_down_bold_circle);
+                holder.goButton.setImageResource(packageState == PackageState.EXTERNAL_APP_INSTALLED ? R.drawable.check_circle : R.drawable.arrow_down_bold_circle);
                 onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -297,7 +297,7 @@ public class PackageCardBinder {
         }
 
         holder.icon.getHierarchy()
-                .a(AppResources.Drawable.image_placeholder);
+                .a(R.drawable.image_placeholder);
 
         com.facebook.drawee.a.a.d request = (com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a().a(iconUri).a(true);
 
@@ -306,7 +306,7 @@ public class PackageCardBinder {
 
         holder.newBadge.setVisibility(definition.isNew || definition.hasNewVersion ? View.VISIBLE : View.GONE);
         // Red marks a new package; cyan marks an existing package with a new version.
-        holder.newBadge.setColorFilter(ContextCompat.getColor(activity, definition.isNew ? AppResources.color.materialRed : AppResources.color.materialCyan));
+        holder.newBadge.setColorFilter(ContextCompat.getColor(activity, definition.isNew ? R.color.materialRed : R.color.materialCyan));
 
         holder.titleView.setText(definition.getTranslatedTitle(LocaleHelper.getLocaleString()));
         holder.descriptionView.setText(definition.getTranslatedDescription(LocaleHelper.getLocaleString()));
@@ -331,18 +331,18 @@ public class PackageCardBinder {
         });
 
         // Placeholder until bindPriceText writes the real price.
-        holder.priceView.setText(definition.isFree() ? AppResources.string.free : AppResources.string.price_in_progress);
+        holder.priceView.setText(definition.isFree() ? R.string.free : R.string.price_in_progress);
 
         holder.noPromoPriceView.setVisibility(View.GONE);
 
-        holder.card.setCardBackgroundColor(ContextCompat.getColor(activity, AppResources.color.white));
-        int textColor = ContextCompat.getColor(activity, AppResources.color.colorDarkerGrayText);
+        holder.card.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+        int textColor = ContextCompat.getColor(activity, R.color.colorDarkerGrayText);
 
         holder.titleView.setTextColor(textColor);
         holder.descriptionView.setTextColor(textColor);
         holder.priceView.setTextColor(textColor);
 
-        holder.goButton.setImageResource(definition.isInstalled() ? AppResources.Drawable.check_circle : AppResources.Drawable.arrow_right_bold_circle);
+        holder.goButton.setImageResource(definition.isInstalled() ? R.drawable.check_circle : R.drawable.arrow_right_bold_circle);
 
         setClickListeners(holder, new View.OnClickListener() {
             @Override
@@ -379,9 +379,9 @@ public class PackageCardBinder {
         if (definition.sku != null || definition.skuNoPromo != null) {
             if (activity.isInitialized()) {
                 if (Build.VERSION.SDK_INT < 23) {
-                    holder.priceView.setTextAppearance(activity, AppResources.style.RedWarningFont);
+                    holder.priceView.setTextAppearance(activity, R.style.RedWarningFont);
                 } else {
-                    holder.priceView.setTextAppearance(AppResources.style.RedWarningFont);
+                    holder.priceView.setTextAppearance(R.style.RedWarningFont);
                 }
                 holder.goButton.setOnClickListener(null);
                 holder.goButton.setOnClickListener(new View.OnClickListener() {
@@ -390,8 +390,8 @@ public class PackageCardBinder {
                         MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.getRegionFlag());
                     }
                 });
-                holder.goButton.setImageResource(AppResources.Drawable.alert_outline);
-                holder.priceView.setText(AppResources.string.iab_not_available);
+                holder.goButton.setImageResource(R.drawable.alert_outline);
+                holder.priceView.setText(R.string.iab_not_available);
                 holder.priceView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -401,8 +401,8 @@ public class PackageCardBinder {
             } else if (activity.getPurchasesBySku().get(definition.sku) != null ||
                     activity.getPurchasesBySku().get(definition.skuNoPromo) != null) {
                 // A purchase under either sku counts as owned.
-                holder.goButton.setImageResource(AppResources.Drawable.check_circle);
-                holder.priceView.setText(AppResources.string.thanks);
+                holder.goButton.setImageResource(R.drawable.check_circle);
+                holder.priceView.setText(R.string.thanks);
             } else {
                 String price = activity.getPackagePrices().get(definition.sku);
                 String discountPrice = activity.getSecondaryPackagePrices().get(definition.skuNoPromo);
@@ -410,7 +410,7 @@ public class PackageCardBinder {
                 // Special free packages show "free" with the normal price struck through. The
                 // secondary price is preferred and the main price is the fallback.
                 if (definition.adUnitSpecialFreePackage != null) {
-                    holder.priceView.setText(AppResources.string.free);
+                    holder.priceView.setText(R.string.free);
                     discountPrice = discountPrice != null ? discountPrice : price;
                     holder.noPromoPriceView.setVisibility(View.VISIBLE);
                     holder.noPromoPriceView.setText(discountPrice);
@@ -418,7 +418,7 @@ public class PackageCardBinder {
                 } else {
                     // Rewarded-video packages show both options, e.g. "Free / €1.99".
                     String priceText = definition.isRewardedVideo
-                            ? activity.getString(AppResources.string.free) + " / " + price
+                            ? activity.getString(R.string.free) + " / " + price
                             : price;
 
                     // priceText is built even when price is null, but "..." is shown instead, so

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sackcentury.shinebuttonlib.ShineButton;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 
 /**
  * View holder for a package card.
@@ -35,22 +35,22 @@ public class PackageViewHolder extends RecyclerView.ViewHolder {
     public PackageViewHolder(View itemView) {
         super(itemView);
 
-        card = (CardView) itemView.findViewById(AppResources.id.card);
+        card = (CardView) itemView.findViewById(R.id.card);
 
-        icon = (SimpleDraweeView) itemView.findViewById(AppResources.id.image_icon);
-        newBadge = (ImageView) itemView.findViewById(AppResources.id.image_new);
+        icon = (SimpleDraweeView) itemView.findViewById(R.id.image_icon);
+        newBadge = (ImageView) itemView.findViewById(R.id.image_new);
 
-        titleView = (TextView) itemView.findViewById(AppResources.id.text_title);
-        descriptionView = (TextView) itemView.findViewById(AppResources.id.text_description);
+        titleView = (TextView) itemView.findViewById(R.id.text_title);
+        descriptionView = (TextView) itemView.findViewById(R.id.text_description);
 
         // Shows the free text, the current price or a promo price, depending on the binder.
-        priceView = (TextView) itemView.findViewById(AppResources.id.text_free_or_promo_or_standard_price);
+        priceView = (TextView) itemView.findViewById(R.id.text_free_or_promo_or_standard_price);
         // Only shown, struck through, when there is a second price to compare; binders hide it
         // otherwise.
-        noPromoPriceView = (TextView) itemView.findViewById(AppResources.id.text_no_promo_price);
+        noPromoPriceView = (TextView) itemView.findViewById(R.id.text_no_promo_price);
 
-        rateButton = (ShineButton) itemView.findViewById(AppResources.id.button_rate);
-        likeCountView = (TextView) itemView.findViewById(AppResources.id.text_like_count);
-        goButton = (ImageView) itemView.findViewById(AppResources.id.image_go);
+        rateButton = (ShineButton) itemView.findViewById(R.id.button_rate);
+        likeCountView = (TextView) itemView.findViewById(R.id.text_like_count);
+        goButton = (ImageView) itemView.findViewById(R.id.image_go);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.obrara.smileyapplibrary.AppResources;
+import com.obrara.smileyapplibrary.R;
 
 /**
  * View holder for a sample image.
@@ -18,6 +18,6 @@ public class SampleViewHolder extends RecyclerView.ViewHolder {
     public SampleViewHolder(View itemView) {
         super(itemView);
 
-        sampleImage = (SimpleDraweeView) itemView.findViewById(AppResources.id.sample);
+        sampleImage = (SimpleDraweeView) itemView.findViewById(R.id.sample);
     }
 }
