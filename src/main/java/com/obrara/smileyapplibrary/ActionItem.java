@@ -2,7 +2,7 @@ package com.obrara.smileyapplibrary;
 
 import android.view.View;
 
-import com.obrara.smileyapplibrary.types.ActionTarget;
+import com.obrara.smileyapplibrary.enums.ActionTarget;
 
 /**
  * Everything except the attached view is fixed at construction. Items created without options

@@ -15,7 +15,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.obrara.smileyapplibrary.drawable.DrawableProvider;
+import com.obrara.smileyapplibrary.provider.DrawableProvider;
 import com.obrara.smileyapplibrary.jobs.InAppJobCreator;
 import com.obrara.smileyapplibrary.jobs.InAppNotificationJob;
 import com.obrara.smileyapplibrary.jobs.PackageJobCreator;

@@ -2,8 +2,8 @@ package com.obrara.smileyapplibrary;
 
 import android.content.Context;
 
-import com.obrara.smileyapplibrary.types.OverlayType;
-import com.obrara.smileyapplibrary.types.PackSource;
+import com.obrara.smileyapplibrary.enums.OverlayType;
+import com.obrara.smileyapplibrary.enums.PackSource;
 
 import java.util.List;
 

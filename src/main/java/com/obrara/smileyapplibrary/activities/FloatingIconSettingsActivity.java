@@ -19,7 +19,7 @@ import android.widget.ListView;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyItem;
 import com.obrara.smileyapplibrary.adapters.CheckboxPreferenceAdapter;
-import com.obrara.smileyapplibrary.enums.AppListMode;
+import com.obrara.smileyapplibrary.enums.ShareMenuType;
 import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
 import com.obrara.smileyapplibrary.util.AccessibilityHelper;
 import com.obrara.smileyapplibrary.util.BitmapUtils;
@@ -95,7 +95,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
     }
 
     private void populateAppList() {
-        appItems = ShareHelper.getSmileyTargets(this, AppListMode.FLOATING_ICON);
+        appItems = ShareHelper.getSmileyTargets(this, ShareMenuType.FLOATING_ICON);
         appsAdapter = new CheckboxPreferenceAdapter(this, appItems );
         appsListView.setAdapter(appsAdapter);
 

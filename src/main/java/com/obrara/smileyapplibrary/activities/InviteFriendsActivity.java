@@ -20,7 +20,7 @@ import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyItem;
 import com.obrara.smileyapplibrary.SmileyPack;
 import com.obrara.smileyapplibrary.adapters.ShareTargetAdapter;
-import com.obrara.smileyapplibrary.sharing.ShareMenuType;
+import com.obrara.smileyapplibrary.enums.ShareMenuType;
 import com.obrara.smileyapplibrary.util.MarketUtils;
 import com.obrara.smileyapplibrary.util.ShareHelper;
 

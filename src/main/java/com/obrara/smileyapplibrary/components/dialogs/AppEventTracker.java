@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obrara.smileyapplibrary.SmileyItem;
 import com.obrara.smileyapplibrary.SmileyPack;
-import com.obrara.smileyapplibrary.model.PackSource;
+import com.obrara.smileyapplibrary.enums.PackSource;
 import com.obrara.smileyapplibrary.util.ShareHelper;
 
 import java.util.ArrayList;

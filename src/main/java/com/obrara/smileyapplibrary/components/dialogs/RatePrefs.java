@@ -3,7 +3,7 @@ package com.obrara.smileyapplibrary.components.dialogs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.obrara.smileyapplibrary.model.PackSource;
+import com.obrara.smileyapplibrary.enums.PackSource;
 
 import java.util.Calendar;
 import java.util.Date;
