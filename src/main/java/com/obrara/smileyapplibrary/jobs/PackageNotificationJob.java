@@ -13,6 +13,7 @@ import com.evernote.android.job.m;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDictionary;
+import com.obrara.smileyapplibrary.model.LocaleHelper;
 import com.obrara.smileyapplibrary.util.AppHelper;
 import com.obrara.smileyapplibrary.util.PreferenceStore;
 
@@ -133,8 +134,8 @@ public class PackageNotificationJob extends c_2 {
                     calendar.setTimeInMillis(e.g().a());
                     int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     String when = hour + "h";
-                    String title = downloadablePackageDefinition.getTranslatedTitle();
-                    String body = downloadablePackageDefinition.getTranslatedDescription();
+                    String title = downloadablePackageDefinition.getTranslatedTitle(LocaleHelper.getLocaleString());
+                    String body = downloadablePackageDefinition.getTranslatedDescription(LocaleHelper.getLocaleString());
 
                     ((SmileyApplication) f().getApplicationContext()).trackEvent("inapp_package_notif", downloadablePackageDefinition.id, when, "main");
 
