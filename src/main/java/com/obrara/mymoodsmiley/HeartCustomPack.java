@@ -21,8 +21,8 @@ public class HeartCustomPack extends SmileyCatalog {
         public HeartCustomPack(SmileyApplication smileyApplication) {
                 resources2 = smileyApplication.getResources();
                 String packageName = smileyApplication.getPackageName();
-                builtinIds = new ArrayList<ArrayList<Integer>>();
-                builtinNames = new ArrayList<ArrayList<String>>();
+                builtinIds = new ArrayList<>();
+                builtinNames = new ArrayList<>();
                 loadDrawables(resources2, extraIds, packageName);
         }
 

@@ -64,7 +64,7 @@ public class WhatsSmileyApplication extends SmileyApplication
     }
 
     @Override
-    public ArrayList<PackageInfo> getBasePacks(Context context)
+    public ArrayList<PackageInfo> getPromoPackages(Context context)
     {
         // Cached after the first call, so any context passed on later calls is ignored.
         if (promoPackages == null)

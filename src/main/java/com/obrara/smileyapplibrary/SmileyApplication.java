@@ -212,7 +212,7 @@ public abstract class SmileyApplication extends Application
 		{
 			JobManager jobManager = JobManager.create(this);
             if (Build.VERSION.SDK_INT < 24) {
-                com.evernote.android.job.e.a(false);
+                com.evernote.android.job.JobConfig.setAllowSmallerIntervalsForMarshmallow(false);
             }
 			// Creators are registered before scheduling so the manager can instantiate the jobs
 			// when they run.
@@ -222,7 +222,7 @@ public abstract class SmileyApplication extends Application
 			// "notifications" is on. A missing preference counts as on, so turning it off leaves
 			// nothing scheduled after the next launch.
 			jobManager.cancelAllForTag("job_notifications_tag");
-			jobManager.cancelAllForTag("job_package_notifications_tag");
+			jobManager.cancelAllForTag(PackageNotificationJob.jobTag(SmileyApplication.appPackageName));
 			jobManager.cancelAllForTag(InAppNotificationJob.jobTag(SmileyApplication.appPackageName));
 
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -375,7 +375,7 @@ public abstract class SmileyApplication extends Application
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             analytics.getLogger().setLogLevel(0);
             Tracker t = analytics.newTracker(this.getAnalyticsPropertyId());
-            t.a(true);
+            t.enableAdvertisingIdCollection(true);
             trackers.put(trackerId, t);
         }
         return trackers.get(trackerId);
@@ -522,7 +522,7 @@ public abstract class SmileyApplication extends Application
      * Clears only these instance caches. The static pack lists and promo packages are kept.
      */
     public void resetCaches(){
-	    extraPackages = null;
+	    additionalPackages = null;
 	    animatedLovePackage = null;
 	    hotSexyPackage = null;
     }

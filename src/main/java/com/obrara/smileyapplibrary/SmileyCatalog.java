@@ -44,6 +44,17 @@ public class SmileyCatalog implements SmileyRepository
 		packList.add(pack);
 	}
 
+	/**
+	 * Drops the pack from packList, and as current pack when it is the one recorded by addItem.
+	 */
+	@Override
+	public void removeItem(ResourcePackageDefinition pack) {
+		if (packList != null)
+			packList.remove(pack);
+		if (currentPack == pack)
+			currentPack = null;
+	}
+
 	@Override
 	public void addDownloadable(DownloadablePackageDefinition pack) {
 		if (definitions == null) {
@@ -260,7 +271,7 @@ public class SmileyCatalog implements SmileyRepository
 			{
 				res = res - builtinIds.size();
 				if (packList != null)
-					return packList.get(res).getIds().size();
+					return packList.get(res).getIconResIds().size();
 				else
 					return 0;
 			}
@@ -318,9 +329,9 @@ public class SmileyCatalog implements SmileyRepository
 		if( packList != null )
 		{
 			for (ResourcePackageDefinition pack : packList)
-				if (!pack.isHidden() && pack.getResources() == res) {
-					if (pack.getIds().indexOf(num) > -1) {
-						label = (String) pack.getNames().get(pack.getIds().indexOf(num));
+				if (!pack.hasNoResources() && pack.getResources() == res) {
+					if (pack.getIconResIds().indexOf(num) > -1) {
+						label = (String) pack.getIconNames().get(pack.getIconResIds().indexOf(num));
 						found = true;
 						break;
 					}
@@ -358,7 +369,7 @@ public class SmileyCatalog implements SmileyRepository
 	@Override
 	public ResourcePackageDefinition findEntry(String code) {
 		for (ResourcePackageDefinition pack : getItems()) {
-			if (code.equals(pack.getId())) {
+			if (code.equals(pack.getPackageId())) {
 				return pack;
 			}
 		}

@@ -32,6 +32,8 @@ public interface SmileyRepository {
 
 	void addItem(ResourcePackageDefinition item);
 
+	void addPackage(ResourcePackageDefinition item);
+
 	void addDownloadable(DownloadablePackageDefinition item);
 
 	boolean isSelected(int id);

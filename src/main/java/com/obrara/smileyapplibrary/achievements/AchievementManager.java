@@ -6,11 +6,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.games.a_2;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.games.a.b_2;
-import com.google.android.gms.games.a.e;
-import com.google.android.gms.games.c.j;
+import com.google.a.a.a.a_2;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.Achievements;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.obrara.smileyapplibrary.PreferenceNames;
 import com.obrara.smileyapplibrary.R;
 
@@ -110,15 +110,15 @@ public class AchievementManager {
             String crazy = activity.getString(R.string.achievement_crazy);
 
             if (!unlockedAchievements.contains(newbie)) //Step 1
-                com.google.android.gms.games.c_2.g.a(activity.i().c(), newbie, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.i().c(), newbie, realPoints);
             else if (!unlockedAchievements.contains(beginner)) //Step 2
-                com.google.android.gms.games.c_2.g.a(activity.i().c(), beginner, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.i().c(), beginner, realPoints);
             else if (!unlockedAchievements.contains(expert)) //Step 3
-                com.google.android.gms.games.c_2.g.a(activity.i().c(), expert, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.i().c(), expert, realPoints);
             else if (!unlockedAchievements.contains(crazy)) //Step 4
-                com.google.android.gms.games.c_2.g.a(activity.i().c(), crazy, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.i().c(), crazy, realPoints);
 
-            com.google.android.gms.games.c_2.i.a(activity.i().c(), activity.getString(R.string.leaderboard_ranking),
+            com.google.android.gms.games.Games.Leaderboards.submitScore(activity.i().c(), activity.getString(R.string.leaderboard_ranking),
                     points);
         }
     }
@@ -152,18 +152,18 @@ public class AchievementManager {
             unlockProgressive(activity, achievement);
 
             if (activity.i() != null && activity.i().d()) {
-                com.google.android.gms.games.c_2.g.b(activity.i().c(), achievement);
+                com.google.android.gms.games.Games.Achievements.unlock(activity.i().c(), achievement);
 
-                com.google.android.gms.games.c_2.i.a(activity.i().c(), activity.getString(R.string.leaderboard_ranking),
+                com.google.android.gms.games.Games.Leaderboards.submitScore(activity.i().c(), activity.getString(R.string.leaderboard_ranking),
                         points);
             }
 
             saveState(activity);
 
-            if (!activity.W())
+            if (!activity.shouldOpenWebStore())
                 Toast.makeText(activity, textID, Toast.LENGTH_SHORT).show();
 
-            activity.b(event, gainedPoints);
+            activity.logAchievementUnlocked(event, gainedPoints);
         }
 
         return changed;
@@ -178,37 +178,37 @@ public class AchievementManager {
     public static int addPoints(a_2 activity, int gainedPoints) {
         int realPoints = gainedPoints;
 
-        if (activity.y())
-            realPoints *= activity.A();
+        if (activity.isPointsBonusActive())
+            realPoints *= activity.getPointsMultiplier();
 
         points += realPoints;
 
         saveState(activity);
 
-        activity.d(points);
+        activity.onPointsChanged(points);
 
         return realPoints;
     }
 
     /** Sync achievements with those on Google Games. */
     public static void syncAchievements(final a_2 activity) {
-        // Only achievements whose k() is 0 are recorded. They pass through unlockProgressive, so
+        // Only achievements whose getState() is 0 are recorded. They pass through unlockProgressive, so
         // IDs it does not list are ignored. The merged set is saved after the loop.
         if (activity.i() != null && activity.i().d()) {
             ensureLoaded(activity);
 
-            com.google.android.gms.games.c_2.g.a(activity.i().c(), false).a(new k<e.a_2>() {
+            com.google.android.gms.games.Games.Achievements.load(activity.i().c(), false).setResultCallback(new ResultCallback<Achievements.LoadAchievementsResult>() {
                 @Override
-                public void a(e.a_2 result) {
-                    b_2 buffer = result.c();
+                public void onResult(Achievements.LoadAchievementsResult result) {
+                    AchievementBuffer buffer = result.getAchievements();
 
-                    for (com.google.android.gms.games.a.a_2 achievement : buffer) {
-                        if (achievement.k() == 0) {
-                            unlockProgressive(activity, achievement.b());
+                    for (com.google.android.gms.games.achievement.Achievement achievement : buffer) {
+                        if (achievement.getState() == 0) {
+                            unlockProgressive(activity, achievement.getAchievementId());
                         }
                     }
 
-                    buffer.a();
+                    buffer.release();
                     saveState(activity);
                 }
             });
@@ -230,14 +230,14 @@ public class AchievementManager {
             markUnlocked(achievement); // Step 1
 
             if (activity.i() != null && activity.i().d())
-                com.google.android.gms.games.c_2.g.a(activity.i().c(),
+                com.google.android.gms.games.Games.Achievements.reveal(activity.i().c(),
                         activity.getString(R.string.achievement_beginner));
 
         } else if (achievement.equals(activity.getString(R.string.achievement_beginner))) {
             markUnlocked(achievement); // Step 2
 
             if (activity.i() != null && activity.i().d())
-                com.google.android.gms.games.c_2.g.a(activity.i().c(),
+                com.google.android.gms.games.Games.Achievements.reveal(activity.i().c(),
                         activity.getString(R.string.achievement_expert));
 
         } else if (achievement.equals(activity.getString(R.string.achievement_expert)) ||
@@ -248,13 +248,13 @@ public class AchievementManager {
         }
     }
 
-    private static boolean isValidScore(j.b_2 result) {
-        return result != null && result.b().e() == 0 && result.c() != null;
+    private static boolean isValidScore(Leaderboards.LoadPlayerScoreResult result) {
+        return result != null && result.getStatus().getStatusCode() == 0 && result.getScore() != null;
     }
 
     /**
-     * Writes the set, the points and activity.V() under "version". The "pmad" baseline is written
-     * only by saveBaseline. apply() commits in the background.
+     * Writes the set, the points and activity.getAppVersion() under "version". The "pmad" baseline
+     * is written only by saveBaseline. apply() commits in the background.
      */
     public static void saveState(a_2 activity) {
         ensureLoaded(activity);
@@ -265,7 +265,7 @@ public class AchievementManager {
         writeStringSet(editor, "prog", unlockedAchievements);
 
         editor.putInt("mad", points);
-        editor.putString("version", activity.V());
+        editor.putString("version", activity.getAppVersion());
 
         editor.apply();
     }
@@ -277,7 +277,7 @@ public class AchievementManager {
         for (String achievement : unlockedAchievements) {
             if (activity.i() != null && activity.i().d()
                     && !TextUtils.isEmpty(achievement))
-                com.google.android.gms.games.c_2.g.b(activity.i().c(), achievement);
+                com.google.android.gms.games.Games.Achievements.unlock(activity.i().c(), achievement);
         }
 
         refreshLeaderboardScore(activity);
@@ -303,17 +303,17 @@ public class AchievementManager {
     }
 
     private static void refreshLeaderboardScore(final a_2 activity) {
-        com.google.android.gms.games.c_2.i.a(activity.i().c(),
+        com.google.android.gms.games.Games.Leaderboards.loadCurrentPlayerLeaderboardScore(activity.i().c(),
                 activity.getString(R.string.leaderboard_ranking),
                 2,
                 0)
-        .a(new k<j.b_2>() {
+        .setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
             @Override
-            public void a(j.b_2 result) {
+            public void onResult(Leaderboards.LoadPlayerScoreResult result) {
                 // The server score only ever raises points, never lowers them. It is not saved
                 // here; the next saveState persists it.
                 if (isValidScore(result)) {
-                    int scoreResult = (int) result.c().e();
+                    int scoreResult = (int) result.getScore().getRawScore();
 
                     if (scoreResult > points)
                         points = scoreResult;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +22,9 @@ public class AboutActivity extends BaseToolbarActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
-        // onCreateInternal stands in for super.onCreate, hence the lint suppression. Its second
-        // argument is the negated result of loadCachedPackages().
-        super.onCreateInternal(savedInstanceState, !this.loadCachedPackages());
+        // a(Bundle, boolean) stands in for super.onCreate, hence the lint suppression. Its second
+        // argument is the negated result of h().
+        super.a(savedInstanceState, !this.h());
         this.setupLayout(R.layout.activity_about_layout, R.string.about);
 
         TextView explanationText = (TextView) findViewById(R.id.text_french_couple);
@@ -60,7 +60,7 @@ public class AboutActivity extends BaseToolbarActivity {
         });
 
         TextView versionText = (TextView) findViewById(R.id.text_version);
-        versionText.setText(getString(R.string.app_name) + " Version " + this.getAppId());
+        versionText.setText(getString(R.string.app_name) + " Version " + this.getAppVersion());
 
         String packageName = this.getPackageName();
         int imgResId = 0;
@@ -99,15 +99,15 @@ public class AboutActivity extends BaseToolbarActivity {
             if (tapCount >= 5) {
                 tapCount = 0;
                 final boolean debugDisabled = preferences.getBoolean("debug_mode_disabled");
-                new d.a_2(this)
-                        .b("Do you want to " + (debugDisabled ? "enable" : "disable") + " debug mode?")
-                        .b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this)
+                        .setMessage("Do you want to " + (debugDisabled ? "enable" : "disable") + " debug mode?")
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         })
-                        .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The preference stores the disabled flag, so debug mode takes the
@@ -117,8 +117,8 @@ public class AboutActivity extends BaseToolbarActivity {
                                 preferences.putBoolean("debug_mode_disabled", !debugDisabled);
                             }
                         })
-                        .a(true)
-                        .c();
+                        .setCancelable(true)
+                        .show();
             }
         } else {
             // Two clickJR taps in a row restart the count while staying armed.
@@ -137,7 +137,7 @@ public class AboutActivity extends BaseToolbarActivity {
     }
 
     public void rateClick(View view) {
-        this.unlockRateAchievement(Boolean.valueOf(false));
+        this.a(Boolean.valueOf(false));
     }
 
     public void newsletterClick(View view) {
@@ -176,14 +176,14 @@ public class AboutActivity extends BaseToolbarActivity {
     }
 
     public void whatsbigClick(View view) {
-        openMarketApp(this, this.getString(R.string.whatsbigPackagename));
+        openMarketPage(this.getString(R.string.whatsbigPackagename));
     }
 
     public void whatsloveClick(View view) {
-        openMarketApp(this, this.getString(R.string.whatslovePackagename));
+        openMarketPage(this.getString(R.string.whatslovePackagename));
     }
 
     public void whatsmileyClick(View view) {
-        openMarketApp(this, this.getString(R.string.whatsmileyPackagename));
+        openMarketPage(this.getString(R.string.whatsmileyPackagename));
     }
 }

@@ -20,7 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.github.c.a.e;
+import com.github.jinatonic.confetti.ConfettoGenerator;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.ConfettiPreset;
 import com.obrara.smileyapplibrary.components.AutoResizeTextView;
@@ -36,7 +36,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Shows a confetti or falling-image effect configured by intent extras. All drawing setup waits
  * for the first layout pass because it needs view sizes.
  */
-public class AnimationActivity extends SmileyAppActivity implements Animation.AnimationListener, e {
+public class AnimationActivity extends SmileyAppActivity implements Animation.AnimationListener, ConfettoGenerator {
 	private ViewGroup container;
 	private LinearLayout bottomLayout;
 	private Button exitButton;
@@ -45,7 +45,7 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 	private Bitmap bitmap;
 	private GifImageView gifView;
 	private int graphicSize;
-	private com.github.c.a.b_2 particleSystem;
+	private com.github.jinatonic.confetti.ConfettiManager particleSystem;
 	private Animation animation;
 
 	private ConfettiPreset parseConfig(Intent intent) {
@@ -86,7 +86,7 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 		Rect rect = new Rect(0, 0, container.getWidth(), container.getHeight() - bottomLayout.getHeight() + exitButton.getHeight());
 
 		if (particleSystem != null) {
-			particleSystem.b();
+			particleSystem.terminate();
 			particleSystem = null;
 		}
 
@@ -182,11 +182,11 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			case MERRY_CHRISTMAS:
 				particleSystem =
 						createEmitter()
-								.a(0)
-								.a(config.particleCount > 0 ? config.particleCount : Long.MAX_VALUE)
-								.a(config.density)
-								.a(rect)
-								.a();
+								.setNumInitialCount(0)
+								.setEmissionDuration(config.particleCount > 0 ? config.particleCount : Long.MAX_VALUE)
+								.setEmissionRate(config.density)
+								.setBound(rect)
+								.animate();
 				break;
 			// SPIRAL creates no particle system, leaving particleSystem null.
 			case SPIRAL:
@@ -201,8 +201,8 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 						ContextCompat.getColor(this, R.color.gold_light)
 				};
 
-				particleSystem = com.github.c.a.a_2.a(container, colors).a();
-				particleSystem.a(rect).a(200).a(config.particleCount > 0 ? config.particleCount : Long.MAX_VALUE).a(50f).a();
+				particleSystem = com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(container, colors).getConfettiManager();
+				particleSystem.setBound(rect).setNumInitialCount(200).setEmissionDuration(config.particleCount > 0 ? config.particleCount : Long.MAX_VALUE).setEmissionRate(50f).animate();
 				break;
 		}
 	}
@@ -211,29 +211,29 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 	 * Returns null for every type except FALLING_CUSTOM and MERRY_CHRISTMAS, and setupAnimation
 	 * only calls it for those two.
 	 */
-	private com.github.c.a.b_2 createEmitter() {
+	private com.github.jinatonic.confetti.ConfettiManager createEmitter() {
 		int normalVelocity = getResources().getDimensionPixelOffset(config.normalVelocity);
 		int slowVelocity = getResources().getDimensionPixelOffset(config.slowVelocity);
 		// The emission line lies one graphic size above the top edge, across the full width, so
 		// images enter from off screen.
-		com.github.c.a.c_2 source = new com.github.c.a.c_2(0, -graphicSize, container.getWidth(), -graphicSize);
+		com.github.jinatonic.confetti.ConfettiSource source = new com.github.jinatonic.confetti.ConfettiSource(0, -graphicSize, container.getWidth(), -graphicSize);
 
 		switch (config.type) {
 			case FALLING_CUSTOM:
 			case MERRY_CHRISTMAS:
-				return new com.github.c.a.b_2(this, this, source, container)
-						.a(0f, (float) slowVelocity)
-						.b((float) normalVelocity, (float) slowVelocity)
-						.c(config.minAngle, config.maxAngle)
-						.a(config.rotates);
+				return new com.github.jinatonic.confetti.ConfettiManager(this, this, source, container)
+						.setVelocityX(0f, (float) slowVelocity)
+						.setVelocityY((float) normalVelocity, (float) slowVelocity)
+						.setRotationalVelocity(config.minAngle, config.maxAngle)
+						.setTouchEnabled(config.rotates);
 		}
 
 		return null;
 	}
 
 	@Override
-	public com.github.c.a.a.b_2 a(Random random) {
-		return new com.github.c.a.a.a_2(bitmap);
+	public com.github.jinatonic.confetti.confetto.Confetto generateConfetto(Random random) {
+		return new com.github.jinatonic.confetti.confetto.BitmapConfetto(bitmap);
 	}
 
 	public void closeClick(View view) {
@@ -249,7 +249,7 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 	 */
 	protected void listenForLikes() {
 		if (particleSystem != null) {
-			particleSystem.b();
+			particleSystem.terminate();
 			particleSystem = null;
 		}
 

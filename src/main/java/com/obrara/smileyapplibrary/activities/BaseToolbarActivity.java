@@ -68,13 +68,13 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("WHAT !!!!");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                android.support.v4.app.a_2.b(BaseToolbarActivity.this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(BaseToolbarActivity.this);
             }
         });
 
@@ -169,6 +169,6 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
     protected void openNewsletter(){
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://newsletter.example/subscribe"));
-        c(intent);
+        tryStartActivity(intent);
     }
 }

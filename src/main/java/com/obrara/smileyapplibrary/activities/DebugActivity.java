@@ -10,14 +10,14 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
@@ -26,7 +26,7 @@ import com.obrara.smileyapplibrary.components.dialogs.AppEventTracker;
 import com.obrara.smileyapplibrary.components.dialogs.DialogType;
 import com.obrara.smileyapplibrary.components.dialogs.ShareEvent;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
-import com.obrara.smileyapplibrary.packages.PackageStateHelper;
+import com.obrara.smileyapplibrary.packages.PackageUtils;
 import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
 import com.obrara.smileyapplibrary.util.Logger;
 import com.obrara.smileyapplibrary.util.ShareHelper;
@@ -112,16 +112,16 @@ public class DebugActivity extends BaseToolbarActivity {
         SharedPreferences.Editor editor = cache.edit();
 
         editor.remove("cachePackages");
-        preferenceStore.removeKey("last_packages_update");
-        preferenceStore.removeKey("novelties_available");
-        preferenceStore.removeKey("last_package_notification_time");
+        preferences.remove("last_packages_update");
+        preferences.remove("novelties_available");
+        preferences.remove("last_package_notification_time");
 
-        for ( Map.Entry<String, DownloadablePackageDefinition> entry : getPackageDefinitions(false).packages.entrySet() ) {
+        for ( Map.Entry<String, DownloadablePackageDefinition> entry : getPackageDictionary(false).packages.entrySet() ) {
             DownloadablePackageDefinition package2 = entry.getValue();
-            PackageStateHelper.resetPackageFlags(preferenceStore, package2, false);
+            PackageUtils.resetPackageFlags(preferences, package2, false);
         }
 
-        // Only the "cachePackages" removal goes through this editor. The preferenceStore removals
+        // Only the "cachePackages" removal goes through this editor. The preferences removals
         // and per-package flag resets above use other stores. commit() writes synchronously, so
         // the key is gone before this method returns.
         editor.commit();
@@ -140,25 +140,25 @@ public class DebugActivity extends BaseToolbarActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
-        // super.onCreate is never called in this method. setupBase runs in its place, which is why
+        // super.onCreate is never called in this method. a(Bundle, boolean) runs in its place, which is why
         // the missing-super lint check is suppressed above.
-        super.setupBase(savedInstanceState, !isAdFree());
+        super.a(savedInstanceState, !h());
 
         setupLayout(R.layout.activity_debug, R.string.debug);
 
         infoText = (TextView) findViewById(R.id.text_infos);
 
         setupReturnTransition();
-        finishSetup();
+        initBillingManager();
     }
 
     @Override
     public void onPurchaseConsumed(String purchaseToken, int resultCode) {
         Log.d("DebugActivity", "Consumption finished. Purchase token: " + purchaseToken + ", result: " + resultCode);
-        new d.a_2(this)
-                .a("onConsumeFinished")
-                .b("Purchase token: " + purchaseToken + ", result: " + resultCode)
-                .c();
+        new AlertDialog.Builder(this)
+                .setTitle("onConsumeFinished")
+                .setMessage("Purchase token: " + purchaseToken + ", result: " + resultCode)
+                .show();
     }
 
     public void loadAds(View v) {
@@ -206,11 +206,11 @@ public class DebugActivity extends BaseToolbarActivity {
         AppEventTracker.getInstance().resetForVersion(this, getAppVersion());
 
         PreferenceManager2 settingsHelper = new PreferenceManager2();
-        settingsHelper.reset(this);
+        settingsHelper.clearGlobalPreferences(this);
 
         // Clear debug mode, locale and spotlight preferences
-        preferenceStore.removeKey("debug_mode_disabled");
-        preferenceStore.removeKey("app_locale");
+        preferences.remove("debug_mode_disabled");
+        preferences.remove("app_locale");
         SpotlightPreferencesManager spotlight = new SpotlightPreferencesManager(this);
         spotlight.reset("RewardPackageSpotlight");
 
@@ -241,7 +241,7 @@ public class DebugActivity extends BaseToolbarActivity {
         details.setVisibility(details.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         details.setText(
                 AppEventTracker.getInstance().listEventCounts(this).toString() +"\n\n"+
-                        AppEventTracker.getInstance().getFloatingEventCount(this, SmileyApplication.getHiddenPacks(this)).toString());
+                        AppEventTracker.getInstance().describeSharedWith(this, SmileyApplication.getHiddenPacks(this)).toString());
     }
 
     public void alertRating(View v) {
@@ -431,50 +431,50 @@ public class DebugActivity extends BaseToolbarActivity {
         // Fails when there is no billing manager or neither purchase is present. Otherwise
         // fullPurchase wins over secondaryFullPurchase.
         if (  billingManager == null || (fullPurchase == null && secondaryFullPurchase == null) ) {
-            new d.a_2(this)
-                    .a("Error")
-                    .b("No full purchase detected.")
-                    .c();
+            new AlertDialog.Builder(this)
+                    .setTitle("Error")
+                    .setMessage("No full purchase detected.")
+                    .show();
         } else {
-            billingManager.consume( (fullPurchase != null ? fullPurchase : secondaryFullPurchase).c());
+            billingManager.consume( (fullPurchase != null ? fullPurchase : secondaryFullPurchase).getPurchaseToken());
         }
     }
 
     public void consumePackage(View v) {
         EditText editPackageId = (EditText)findViewById(R.id.editPackageID);
-        DownloadablePackageDefinition downloadablePackage = findPackageDefinition(editPackageId.getText().toString());
+        DownloadablePackageDefinition downloadablePackage = getPackage(editPackageId.getText().toString());
 
         // Checks run in order: package id not found, then no billing manager, then no purchase for
         // the package. Each shows its own message and stops there.
         if (  downloadablePackage == null ) {
-            new d.a_2(this)
-                    .a("Error")
-                    .b("No package found.")
-                    .c();
+            new AlertDialog.Builder(this)
+                    .setTitle("Error")
+                    .setMessage("No package found.")
+                    .show();
         } else {
             if (  billingManager == null ) {
-                new d.a_2(this)
-                        .a("Error")
-                        .b("mBillingManager is null.")
-                        .c();
+                new AlertDialog.Builder(this)
+                        .setTitle("Error")
+                        .setMessage("mBillingManager is null.")
+                        .show();
             } else {
                 // Looks the purchase up by sku, falling back to skuNoPromo only when sku is null.
-                h item = getPurchases().get(downloadablePackage.sku != null ? downloadablePackage.sku : downloadablePackage.skuNoPromo);
+                Purchase item = getPurchasesBySku().get(downloadablePackage.sku != null ? downloadablePackage.sku : downloadablePackage.skuNoPromo);
 
                 if ( item == null ) {
-                    new d.a_2(this)
-                            .a("Error")
-                            .b("No package purchase detected.")
-                            .c();
+                    new AlertDialog.Builder(this)
+                            .setTitle("Error")
+                            .setMessage("No package purchase detected.")
+                            .show();
                 } else {
-                    billingManager.consume(item.c());
+                    billingManager.consume(item.getPurchaseToken());
                 }
             }
         }
     }
 
     public void firebaseToken(View v) {
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // Copies to the clipboard only when a token is available. A null token just shows a toast.
         if ( token != null ) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -482,7 +482,7 @@ public class DebugActivity extends BaseToolbarActivity {
             clipboard.setPrimaryClip(clip);
 
             Toast.makeText(this, "Token copied to clipboard.", Toast.LENGTH_LONG).show();
-            Logger.logInfoTagged("FirebaseToken:", FirebaseInstanceId.a().d());
+            Logger.logInfoTagged("FirebaseToken:", FirebaseInstanceId.getInstance().getToken());
         } else {
             Toast.makeText(this, "Token is null.", Toast.LENGTH_LONG).show();
         }

@@ -40,7 +40,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.Purchase;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.e.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
@@ -186,9 +186,9 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
     @Override
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
-        getHelper().onBeforeCreate();
-        super.onCreateInternal(savedInstanceState, !isSignedIn());
-        getHelper().onAfterCreate();
+        getStartupController().onCreateStarted();
+        super.a(savedInstanceState, !k());
+        getStartupController().onLayoutReady();
 
         Intent intent = getIntent();
         // Without a package id there is nothing to show, so the list opens and this activity
@@ -322,9 +322,9 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
             downloadProgressBar = (ProgressBar) findViewById(id.downloadProgressIndeterminateBar);
             downloadProgressBar.setVisibility(View.GONE);
 
-            // The global noAds preference both hides the native ad container and skips loading the
-            // interstitial.
-            premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).noAds;
+            // The saved premium flag (termsAccepted) both hides the native ad container and skips
+            // loading the interstitial.
+            premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).termsAccepted;
 
             adContainer = (ViewGroup) findViewById(id.layout_ad);
 
@@ -356,8 +356,8 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
             });
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setSharedElementEnterTransition(com.facebook.drawee.view.c_2.a(o.c_2.g_3, o.c_2.c));
-                getWindow().setSharedElementReturnTransition(com.facebook.drawee.view.c_2.a(o.c_2.c, o.c_2.g_3));
+                getWindow().setSharedElementEnterTransition(com.facebook.drawee.view.DraweeTransition.createTransitionSet(ScalingUtils.ScaleType.CENTER_CROP, ScalingUtils.ScaleType.FIT_CENTER));
+                getWindow().setSharedElementReturnTransition(com.facebook.drawee.view.DraweeTransition.createTransitionSet(ScalingUtils.ScaleType.FIT_CENTER, ScalingUtils.ScaleType.CENTER_CROP));
                 setupSharedTransition();
             }
 
@@ -392,7 +392,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
     private void likePanelSetup() {
         // The displayed count is the stored likes plus 1 if this user liked locally. Example:
         // likes 41 and liked gives 42, unliked gives 41.
-        int userLiked = getSettingsStore().getBoolean("like_package_" + packageDefinition.id)
+        int userLiked = preferences.getBoolean("like_package_" + packageDefinition.id)
                 ? 1 : 0;
         final TextView likeCount = (TextView) findViewById(id.text_like_count);
         likeCount.setText(FormatUtils.formatCount(packageDefinition.likes + userLiked));
@@ -403,7 +403,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
             @Override
             public void onClick(View view) {
                 int liked = rateButton.isChecked() ? 1 : 0;
-                getSettingsStore().putBoolean("like_package_" + packageDefinition.id, liked == 1);
+                preferences.putBoolean("like_package_" + packageDefinition.id, liked == 1);
                 likeCount.setText(FormatUtils.formatCount(packageDefinition.likes + liked));
                 // Only a like is sent to the server; an unlike changes just the local flag and the
                 // displayed count.

@@ -23,19 +23,19 @@ class FacebookInviteClickListener implements View.OnClickListener {
         // "open" is logged before the dialog appears, even if it never shows.
         activity.logAnalyticsEvent("invite", "facebook", "open", "invite-friends");
 
-        com.facebook.share.b.a_2 content = new com.facebook.share.b.a_2.a_3()
-                .a(activity.getString(R.string.facebook_app_link_url))
-                .b(activity.getString(R.string.facebook_app_link_preview_url))
-                .a();
+        com.facebook.share.model.AppInviteContent content = new com.facebook.share.model.AppInviteContent.Builder()
+                .setApplinkUrl(activity.getString(R.string.facebook_app_link_url))
+                .setPreviewImageUrl(activity.getString(R.string.facebook_app_link_preview_url))
+                .build();
 
-        com.facebook.share.widget.a_2 dialog = new com.facebook.share.widget.a_2(activity);
+        com.facebook.share.widget.AppInviteDialog dialog = new com.facebook.share.widget.AppInviteDialog(activity);
 
         // A new manager on every click replaces the activity's earlier one, so onActivityResult
         // forwards results only to the latest dialog.
         activity.callbackManager = CallbackManager.Factory.create();
-        dialog.registerCallback(activity.callbackManager, new FacebookCallback<com.facebook.share.widget.a_2.b_2>() {
+        dialog.registerCallback(activity.callbackManager, new FacebookCallback<com.facebook.share.widget.AppInviteDialog.Result>() {
             @Override
-            public void onSuccess(com.facebook.share.widget.a_2.b_2 result) {
+            public void onSuccess(com.facebook.share.widget.AppInviteDialog.Result result) {
                 activity.logAnalyticsEvent("invite", "facebook", "success", "invite-friends");
             }
 
@@ -50,6 +50,6 @@ class FacebookInviteClickListener implements View.OnClickListener {
             }
         });
 
-        com.facebook.share.widget.a_2.a(activity, content);
+        dialog.show(content);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.view.r;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.View;
@@ -66,7 +66,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
             // Without both permissions the stored value becomes false and the permission flow
             // starts. onActivityResult writes the final value when it returns.
-            if ( !PermissionUtils.hasOverlayAndAccessibility(this, settingsHelper, getAccessibilityServiceClass())) {
+            if ( !PermissionUtils.hasOverlayAndAccessibility(this, settingsHelper, getAccessibilityServiceName())) {
                 enable = false;
                 setupReturnTransition();
             }
@@ -106,7 +106,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
                 // Only turning on the current target while the accessibility service is off goes
                 // through the permission screen. Every other tap toggles directly.
-                if ( item == ShareHelper.currentTarget && !item.getSelected() && !AccessibilityHelper.isServiceEnabled(FloatingIconSettingsActivity.this, getAccessibilityServiceClass()) ) {
+                if ( item == ShareHelper.currentTarget && !item.getSelected() && !AccessibilityHelper.isServiceEnabled(FloatingIconSettingsActivity.this, getAccessibilityServiceName()) ) {
                     pendingItemIndex = position;
                     Intent intent = new Intent(FloatingIconSettingsActivity.this, PermissionAccessibilityServiceActivity.class);
                     startActivityForResult(intent, 12351);
@@ -127,7 +127,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
     public void debugLog(View v) {
         for ( SmileyItem item:appItems) {
-            Log.i("DEBUG", "Label="+item.getName()+" - Pkg="+item.getPack().getPackageName()+" - PreferenceKeyString="+item.getPack().getPreferenceKeyString()+" - PreferenceKey="+item.getPack().getPreferenceKey());
+            Log.i("DEBUG", "Label="+item.getName()+" - Pkg="+item.getPack().getPackageName()+" - PreferenceKeyString="+item.getPack().getTitle(this)+" - PreferenceKey="+item.getPack().getCategory().getPreferenceKey(this));
         }
     }
 
@@ -151,7 +151,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
         // If we've returned to this page while we were trying to activate the floating view but it was impossible
         // we disable it.
-        if ( !PermissionUtils.hasOverlayAndAccessibility(this, settingsHelper, getAccessibilityServiceClass()) ) {
+        if ( !PermissionUtils.hasOverlayAndAccessibility(this, settingsHelper, getAccessibilityServiceName()) ) {
             // The switch listener fires only when the state actually changes, and then stores
             // false through setFloatingIconEnabled.
             floatingIconSwitch.setChecked(false);
@@ -163,7 +163,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1234 || requestCode == 1235 || requestCode == 12351) {
-            boolean floatingIconEnbaled = PermissionUtils.hasOverlayAndAccessibility(this, settingsHelper, getAccessibilityServiceClass());
+            boolean floatingIconEnbaled = PermissionUtils.hasOverlayAndAccessibility(this, settingsHelper, getAccessibilityServiceName());
 
             if ( floatingIconEnbaled ) {
                 if ( requestCode == 1235 || requestCode == 12351 ) {
@@ -191,7 +191,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupBase(savedInstanceState, !isAdFree());
+        super.a(savedInstanceState, !h());
 
         setupLayout(R.layout.activity_floating_icon_settings_layout, R.string.floating_icon);
 
@@ -219,7 +219,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
         // Setup the list of available applications
         appsListView = (ListView) findViewById(R.id.listview_messaging_apps);
-        r.c(appsListView, true);
+        ViewCompat.setNestedScrollingEnabled(appsListView, true);
 
         allAppsCheckBox = (CheckBox) findViewById(R.id.checkbox_all_apps);
         allAppsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -231,7 +231,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
                     if ( appItems != null ) {
                         for ( SmileyItem item:appItems )
                         {
-                            appsAdapter.setChecked2(item, true );
+                            appsAdapter.setChecked(item, true );
                         }
                     }
                     appsAdapter.notifyDataSetChanged();

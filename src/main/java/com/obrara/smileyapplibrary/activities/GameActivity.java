@@ -85,21 +85,21 @@ public class GameActivity extends BaseToolbarActivity {
      * and later.
      */
     private void refreshButtons() {
-        if (signedInState != null && isSignedIn() != signedInState && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (signedInState != null && k() != signedInState && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Hidden before the visibility swap so the reveal below starts from an invisible view.
             mainViewGroup.setVisibility(View.INVISIBLE);
         }
 
-        signInButton.setVisibility(isSignedIn() ? View.GONE : View.VISIBLE);
-        signOutButton.setVisibility(isSignedIn() ? View.VISIBLE : View.GONE);
-        startPlayingTitle.setVisibility(isSignedIn() ? View.GONE : View.VISIBLE);
-        startPlayingDesc.setVisibility(isSignedIn() ? View.GONE : View.VISIBLE);
-        scoreLayout.setVisibility(isSignedIn() ? View.VISIBLE : View.GONE);
-        gameButtonsLayout.setVisibility(isSignedIn() ? View.VISIBLE : View.GONE);
-        ghostImage.setVisibility(isSignedIn() ? View.GONE : View.VISIBLE);
+        signInButton.setVisibility(k() ? View.GONE : View.VISIBLE);
+        signOutButton.setVisibility(k() ? View.VISIBLE : View.GONE);
+        startPlayingTitle.setVisibility(k() ? View.GONE : View.VISIBLE);
+        startPlayingDesc.setVisibility(k() ? View.GONE : View.VISIBLE);
+        scoreLayout.setVisibility(k() ? View.VISIBLE : View.GONE);
+        gameButtonsLayout.setVisibility(k() ? View.VISIBLE : View.GONE);
+        ghostImage.setVisibility(k() ? View.GONE : View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (signedInState != null && signedInState != isSignedIn()) {
+            if (signedInState != null && signedInState != k()) {
                 mainViewGroup.post(new Runnable() {
                     @Override
                     public void run() {
@@ -116,17 +116,17 @@ public class GameActivity extends BaseToolbarActivity {
         }
 
         // Stored last so the comparisons above see the previous state.
-        signedInState = isSignedIn();
+        signedInState = k();
     }
 
     @Override
-    public void onSignInStateChanged() {
+    public void A_() {
         refreshButtons();
     }
 
     @Override
-    public void onStartGame() {
-        super.onStartGame();
+    public void B_() {
+        super.B_();
         refreshButtons();
         setupReturnTransition();
         logSignUpEvent();
@@ -135,8 +135,8 @@ public class GameActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected boolean isSignedIn() {
-        return super.isSignedIn();
+    protected boolean k() {
+        return super.k();
     }
 
     @Override
@@ -145,16 +145,16 @@ public class GameActivity extends BaseToolbarActivity {
         if ((requestCode == 1 || requestCode == 0) && responseCode == 10001) {
             // Request codes 0 and 1 are the achievements and leaderboard screens started in
             // onCreate.
-            helper.onSignInCompleted();
+            a.b();
             refreshButtons();
         } else {
-            helper.onActivityResult(requestCode, responseCode, intent);
+            a.a(requestCode, responseCode, intent);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateInternal(savedInstanceState, !getSkipHelper());
+        super.a(savedInstanceState, !h());
         setupLayoutRes(R.layout.activity_game_layout, R.string.play, false);
 
         signInButton = (SignInButton) findViewById(R.id.button_sign_in);
@@ -163,7 +163,7 @@ public class GameActivity extends BaseToolbarActivity {
             public void onClick(View view) {
                 // Sign-in starts only on Gingerbread or later; older devices get a toast instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                    beginUserInitiatedSignIn();
+                    l();
                 } else {
                     Toast.makeText(GameActivity.this, "Sorry, too old device, incompatible with Google Play Services ;-)", Toast.LENGTH_LONG).show();
                 }
@@ -174,7 +174,7 @@ public class GameActivity extends BaseToolbarActivity {
         signOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                signOut();
+                m();
                 refreshButtons();
             }
         });
@@ -200,7 +200,7 @@ public class GameActivity extends BaseToolbarActivity {
         achievementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(com.google.android.gms.games.c_2.g.a(getApiClient()), 0);
+                startActivityForResult(com.google.android.gms.games.Games.Achievements.getAchievementsIntent(j()), 0);
             }
         });
 
@@ -208,7 +208,7 @@ public class GameActivity extends BaseToolbarActivity {
         playersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(com.google.android.gms.games.c_2.i.a(getApiClient(), getString(R.string.leaderboard_ranking)), 1);
+                startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(j(), getString(R.string.leaderboard_ranking)), 1);
             }
         });
         ghostImage = (ImageView) findViewById(R.id.image_ghost_unsigned);

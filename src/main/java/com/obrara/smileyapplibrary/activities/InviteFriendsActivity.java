@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.r;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.CallbackManager;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyItem;
 import com.obrara.smileyapplibrary.SmileyPack;
@@ -53,7 +53,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
         // entries came back; any other result is logged as a cancel.
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                String[] value = com.google.android.gms.appinvite.a_2.a(resultCode, data);
+                String[] value = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(resultCode, data);
 
                 if (value != null) {
                     logAnalyticsEvent("invite", "invite_google_return", "" + value.length, "invite-friends");
@@ -68,7 +68,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
 
     private void setupReturnTransition() {
         // Only a result of 0 counts as available; anything else hides the whole invite section.
-        boolean googlePlayInstalled = g.a().a(this) == 0;
+        boolean googlePlayInstalled = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
 
         if (!googlePlayInstalled) {
             inviteText.setVisibility(View.GONE);
@@ -92,11 +92,11 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
                 public void onClick(View view) {
                     logAnalyticsEvent("invite", "google", getPackageName(), "invite-friends");
 
-                    Intent intent = new com.google.android.gms.appinvite.a_2.a_3(getString(R.string.invitation_google_title))
-                            .a(getString(R.string.invitation_google_message))
-                            .a(Uri.parse(getString(R.string.invitation_custom_image)))
-                            .b(getString(R.string.invitation_calltoaction))
-                            .a();
+                    Intent intent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(getString(R.string.invitation_google_title))
+                            .setMessage(getString(R.string.invitation_google_message))
+                            .setCustomImage(Uri.parse(getString(R.string.invitation_custom_image)))
+                            .setCallToActionText(getString(R.string.invitation_calltoaction))
+                            .build();
                     // The result comes back to onActivityResult with code 123.
                     startActivityForResult(intent, 123);
                 }
@@ -123,7 +123,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
                 intent.setAction(Intent.ACTION_SEND);
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, MarketUtils.buildPlayStoreUrl(InviteFriendsActivity.this, null, getRegionFlag()));
+                intent.putExtra(Intent.EXTRA_TEXT, MarketUtils.buildPlayStoreUrl(InviteFriendsActivity.this, null, shouldOpenWebStore()));
                 intent.setType("text/plain");
 
                 // Shows a toast if no activity accepts the intent.
@@ -136,11 +136,11 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateInternal(savedInstanceState, !getSkipHelper());
+        super.a(savedInstanceState, !h());
         setupLayout(R.layout.activity_invite_friends_layout, R.string.invite_friends);
         gridView = (GridView) findViewById(R.id.gridview);
 
-        r.c(gridView, true);
+        ViewCompat.setNestedScrollingEnabled(gridView, true);
 
         inviteText = (TextView) findViewById(R.id.text_invite);
         inviteLayout = (LinearLayout) findViewById(R.id.inviteLayout);

@@ -3,7 +3,7 @@ package com.obrara.smileyapplibrary.activities;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -58,10 +58,10 @@ public class OtherAppsActivity extends BaseToolbarActivity
     {
         getStartupController().onCreateStarted();
 
-        super.onCreateInternal(savedInstanceState, !getSkipHelper());
+        super.a(savedInstanceState, !h());
 
         // Premium is reloaded from global preferences, replacing any earlier value.
-        premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).premium;
+        premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).termsAccepted;
 
         if (debugNoAds)
             Toast.makeText(this, "NO ADS DEBUG mode", Toast.LENGTH_LONG).show();
@@ -74,13 +74,14 @@ public class OtherAppsActivity extends BaseToolbarActivity
 
         // If loading the apps throws, no adapter is set and the list stays empty.
         try {
-            ArrayList<PackageInfo> packages = ((SmileyApplication) getApplication()).getOtherApps(this);
+            ArrayList<PackageInfo> packages = ((SmileyApplication) getApplication()).getAdditionalPackagesList(this);
             apps.addAll(packages);
             appsAdapter = new AppsAdapter(apps);
             appsView.setAdapter(appsAdapter);
         } catch (Exception e) {
-            new d.a_2(this)
-                    .b(e.getMessage());
+            new AlertDialog.Builder(this)
+                    .setMessage(e.getMessage())
+                    .show();
         }
 
         if (getIntent() != null)

@@ -11,7 +11,7 @@ import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.adapters.ItemAdapter;
 import com.obrara.smileyapplibrary.helpers.NativeAdLoader;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
-import com.obrara.smileyapplibrary.packages.PackageLookup;
+import com.obrara.smileyapplibrary.packages.PackageUtils;
 
 /**
  * Novelties screen listing downloadable packages, with ads unless premium.
@@ -46,7 +46,7 @@ public class PackageActivity extends BaseToolbarActivity {
                     String packageID = data.getStringExtra("package_id");
 
                     if (packageController.items != null) {
-                        DownloadablePackageDefinition packageDefinition = PackageLookup.findPackageById(packageID, packageController.items);
+                        DownloadablePackageDefinition packageDefinition = PackageUtils.findPackageById(packageID, packageController.items);
 
                         if (packageDefinition != null) {
                             installPackage(packageDefinition);
@@ -69,12 +69,12 @@ public class PackageActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         getStartupController().onCreateStarted();
 
-        super.onCreateInternal(savedInstanceState, !getSkipHelper());
+        super.a(savedInstanceState, !h());
 
         // Premium if the saved preference, the unlocked flag or noAdsFlag says so.
-        isPremium = getProfileSettings().loadGlobalPreferences(this).premium || premiumUnlocked || noAdsFlag;
+        isPremium = getSmileyApplication().getCacheManager().loadGlobalPreferences(this).termsAccepted || premiumUnlocked || noAdsFlag;
         packageController = new NativeAdLoader(this, isPremium, noAdsFlag, true);
-        appLocale = PreferenceStore.getString("app_locale");
+        appLocale = preferences.getString("app_locale");
 
         // An empty stored locale falls back to the application's language.
         if (appLocale.isEmpty()) {
@@ -93,7 +93,7 @@ public class PackageActivity extends BaseToolbarActivity {
         billingReady = true;
         initBillingManager();
         // Opening this screen clears the novelties flag.
-        PreferenceStore.putBoolean("novelties_available", false);
+        preferences.putBoolean("novelties_available", false);
 
         ItemAdapter adapter = packageController.buildAdapter();
 

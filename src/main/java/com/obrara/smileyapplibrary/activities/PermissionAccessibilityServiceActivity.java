@@ -52,7 +52,7 @@ public class PermissionAccessibilityServiceActivity extends BaseToolbarActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupActivity(savedInstanceState, !isAdsEnabled());
+        super.a(savedInstanceState, !h());
         setupLayout(R.layout.activity_permission_accessibility_layout, R.string.permissions);
         TextView permissionsText = findViewById(R.id.text_permission_accessibility_service_desc);
         String serviceLabel = getString(R.string.accessibility_service_label);
@@ -72,7 +72,7 @@ public class PermissionAccessibilityServiceActivity extends BaseToolbarActivity 
         TextView permissionsWarning = findViewById(R.id.permissions_warning);
         String warningText = getString(R.string.answer_permissions, getString(R.string.app_name));
         // This only matches when the text contains the exact phrase "privacy policy".
-        warningText = warningText.replace("privacy policy", "privacy policy: " + getAppSettings().getPrivacyPolicyUrl());
+        warningText = warningText.replace("privacy policy", "privacy policy: " + getSmileyApplication().getPrivacyPolicyUrl());
         int index1 = warningText.indexOf(".");
         int index2 = warningText.lastIndexOf("\n");
         // Keep only the first sentence and the last line. For example, "A. B.\nC" gives index1 = 1

@@ -10,14 +10,14 @@ public class SendFeedbackActivity extends BaseToolbarActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupActivity(savedInstanceState, !isAdsEnabled());
+        super.a(savedInstanceState, !h());
         setupLayout(R.layout.activity_send_feedback_layout, R.string.send_feedback);
     }
 
 
     public void sendFeedback(View v) {
         // Log the event before the feedback screen takes over.
-        trackEvent("contact", "mail", "mail", "send-feedback");
+        logAnalyticsEvent("contact", "mail", "mail", "send-feedback");
         openMyFeedbacks();
     }
 

@@ -28,7 +28,7 @@ public class SettingsActivity extends BaseToolbarActivity {
         // Null means go back to the app's default locale and forget the saved choice.
         boolean reset = locSpec == null;
         if (reset) {
-            locSpec = getAppSettings().defaultLocale;
+            locSpec = getSmileyApplication().language;
         }
         Locale locale = new Locale(locSpec);
         // This changes the default locale for the whole process, not just this activity.
@@ -49,10 +49,10 @@ public class SettingsActivity extends BaseToolbarActivity {
         resources.updateConfiguration(config, resources.getDisplayMetrics());
 
         if (reset) {
-            PreferenceStore.remove("app_locale");
+            preferences.remove("app_locale");
         }
         else {
-            PreferenceStore.put("app_locale", locSpec);
+            preferences.put("app_locale", locSpec);
         }
 
         // Recreate the activity so its views reload strings in the new locale.
@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseToolbarActivity {
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupActivity(savedInstanceState, !isAdsEnabled());
+        super.a(savedInstanceState, !h());
         setupLayout(R.layout.activity_settings_layout, R.string.settings);
 
         // Notifications

@@ -36,6 +36,7 @@ import com.obrara.smileyapplibrary.components.dialogs.AppEventTracker;
 import com.obrara.smileyapplibrary.enums.EditResult;
 import com.obrara.smileyapplibrary.enums.PackSource;
 import com.obrara.smileyapplibrary.enums.ShareMenuType;
+import com.obrara.smileyapplibrary.preferences.GlobalPreferences;
 import com.obrara.smileyapplibrary.util.BitmapUtils;
 import com.obrara.smileyapplibrary.util.ShareHelper;
 
@@ -94,7 +95,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
 
     // Tutorial
 
-    private com.github.b.a.a_2 tutorialView;
+    private com.github.florent37.tutoshowcase.TutoShowcase tutorialView;
 
     // Overrides
 
@@ -104,7 +105,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
 
         super.a(savedInstanceState, !h());
 
-        selection = T();
+        selection = getSmileyApplication().getStoreHelper();
         // Finishes only when nothing at all is selected. In single selection, count is later used
         // as the icon resource id, so zero also means no icon.
         if (selection.count == 0 && !selection.hasPath() && !selection.initialized) {
@@ -112,8 +113,8 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
             return;
         }
 
-        m_2 = U().load(this);
-        n_2 = m_2.premiumUnlocked;
+        GlobalPreferences globalPreferences = getSmileyApplication().getCacheManager().loadGlobalPreferences(this);
+        premiumUnlocked = globalPreferences.termsAccepted;
 
         Intent callerIntent = getIntent();
         shareMode = (PackSource) callerIntent.getSerializableExtra("shareMode");
@@ -354,8 +355,8 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) colorView.getLayoutParams();
             if (params == null) {
                 params = new LinearLayout.LayoutParams(width, height);
-                params.leftMargin = topMargin;
-                params.topMargin = leftMargin;
+                params.leftMargin = leftMargin;
+                params.topMargin = topMargin;
             }
             else {
                 params.width = width;
@@ -454,7 +455,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
         Intent intent = new Intent();
         intent.putExtra("editBackgroundColor", backgroundColor);
         setResult(RESULT_CANCELED, intent);
-        android.support.v4.app.a_2.b(this);
+        android.support.v4.app.ActivityCompat.finishAfterTransition(this);
     }
 
     /**
@@ -555,20 +556,20 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
             return;
         }
 
-        tutorialView = com.github.b.a.a_2.a(this)
-                .a(new com.github.b.a.a_2.b_2() {
+        tutorialView = com.github.florent37.tutoshowcase.TutoShowcase.from(this)
+                .setListener(new com.github.florent37.tutoshowcase.TutoShowcase.Listener() {
                     @Override
-                    public void a()
+                    public void onDismissed()
                     {
                         // The first step chains into the second through this callback.
                         showSecondTutorial();
                     }
                 })
-                .a(R.layout.tutorial_smiley_edit)
-                .a(true)
-                .b(R.id.layout_smiley)
-                .b()
-                .a(new View.OnClickListener()
+                .setContentView(R.layout.tutorial_smiley_edit)
+                .setFitsSystemWindows(true)
+                .on(R.id.layout_smiley)
+                .addRoundRect()
+                .onClick(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(final View v)
@@ -576,40 +577,40 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
                         dismissTutorial();
                     }
                 })
-                .b(R.id.layout_smiley)
-                .a()
-                .a(1000)
-                .a(true)
-                .a(R.id.ok_button, new View.OnClickListener() {
+                .on(R.id.layout_smiley)
+                .displaySwipableLeft()
+                .delayed(1000)
+                .animated(true)
+                .onClickContentView(R.id.ok_button, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dismissTutorial();
                     }
                 })
-                .b();
+                .show();
     }
 
     private void dismissTutorial() {
 
         if (tutorialView != null) {
             // Only the latest tutorial is dismissed, since showSecondTutorial replaces the field.
-            tutorialView.a();
+            tutorialView.dismiss();
         }
     }
 
     private void showSecondTutorial() {
 
-        tutorialView = com.github.b.a.a_2.a(this)
-                .a(new com.github.b.a.a_2.b_2() {
+        tutorialView = com.github.florent37.tutoshowcase.TutoShowcase.from(this)
+                .setListener(new com.github.florent37.tutoshowcase.TutoShowcase.Listener() {
                     @Override
-                    public void a()
+                    public void onDismissed()
                     {
                     }
                 })
-                .a(R.layout.tutorial_smiley_edit_part2)
-                .b(R.id.layout_share_apps)
-                .b()
-                .a(new View.OnClickListener()
+                .setContentView(R.layout.tutorial_smiley_edit_part2)
+                .on(R.id.layout_share_apps)
+                .addRoundRect()
+                .onClick(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(final View v)
@@ -617,17 +618,17 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
                         dismissTutorial();
                     }
                 })
-                .b(R.id.layout_share_apps)
-                .a()
-                .a(1000)
-                .a(true)
-                .a(R.id.ok_button, new View.OnClickListener() {
+                .on(R.id.layout_share_apps)
+                .displaySwipableLeft()
+                .delayed(1000)
+                .animated(true)
+                .onClickContentView(R.id.ok_button, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dismissTutorial();
                     }
                 })
-                .b();
+                .show();
     }
 
 
@@ -644,7 +645,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
         // even while the view is hidden.
         multipleCountText.setText("+" + (selection.selectedIds.size() - 1));
 
-        boolean moreEnabled = n_2 || W() || AppEventTracker.getInstance().isWin10SmileysEligible(this);
+        boolean moreEnabled = premiumUnlocked || shouldOpenWebStore() || AppEventTracker.getInstance().isWin10SmileysEligible(this);
         moreSmileysButton.setVisibility(moreEnabled ? View.VISIBLE : View.GONE);
 
         newSelectionButton.setOnClickListener(new View.OnClickListener() {
@@ -714,7 +715,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
             // Icon id 0 means the item has no resource and is read from an image file.
             if (smileyIconId == 0)
             {
-                smileyFullScreenPath = R().getImageFilePath(selection.names.get(0), false);
+                smileyFullScreenPath = getRepository().getLocalizedName(selection.names.get(0), false);
             }
 
         }
@@ -738,9 +739,9 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
 
                 {
                     gifDrawable = ResourcesCompat.getDrawable(smileyResources, smileyIconId, null);
-                    // The GIF is looked up in the assets as url + ".gif". If that fails, the
-                    // exception leaves gifLoaded false.
-                    gifDrawable = new GifDrawable(smileyResources.getAssets(), selection.url + ".gif");
+                    // The GIF is looked up in the assets as the smiley name + ".gif". If that
+                    // fails, the exception leaves gifLoaded false.
+                    gifDrawable = new GifDrawable(smileyResources.getAssets(), smileyName + ".gif");
                     gifLoaded = true;
                 }
             }
@@ -766,11 +767,11 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
 
             if (smileyFullScreenPath != null) {
 
-                Point smileyImageSize = BitmapUtils.readImageSize(selection.path);
-                Bitmap smileyImage = BitmapUtils.decodeFileSampled(selection.path, smileyImageSize.x, smileyImageSize.y);
+                Point smileyImageSize = BitmapUtils.readImageSize(smileyFullScreenPath);
+                Bitmap smileyImage = BitmapUtils.decodeFileSampled(smileyFullScreenPath, smileyImageSize.x, smileyImageSize.y);
 
-                smileyHeight = smileyImageSize.x;
-                smileyWidth = smileyImageSize.y;
+                smileyHeight = smileyImageSize.y;
+                smileyWidth = smileyImageSize.x;
 
                 // Padding is 16 for images up to 128 px and 32 otherwise. The flag is true only
                 // for a non-transparent background.
@@ -780,11 +781,11 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
 
                 // A smiley from these resources that has a same-named entry in the alternate pack
                 // is drawn from the alternate pack instead.
-                if (smileyResources == S() && R().getAlternatePack() != null) {
-                    int look = R().getAlternatePack().getNames().indexOf(smileyName);
+                if (smileyResources == getAppResources() && getRepository().getCurrentItem() != null) {
+                    int look = getRepository().getCurrentItem().getIconNames().indexOf(smileyName);
                     if (look >= 0) {
-                        smileyResources = R().getAlternatePack().getResources();
-                        smileyIconId = (Integer) R().getAlternatePack().getIconIds().get(look);
+                        smileyResources = getRepository().getCurrentItem().getResources();
+                        smileyIconId = (Integer) getRepository().getCurrentItem().getIconResIds().get(look);
                     }
                 }
 
@@ -793,17 +794,17 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
                 // The decoded size sets the padding and the on-screen size below.
                 smileyHeight = smileyImage.getHeight();
                 smileyWidth = smileyImage.getWidth();
-                SmileyImage smileyImageSize = R().getSmileyImage(this, smileyResources, smileyIconId, false);
+                SmileyImage smileyImageSize = getRepository().createItem(this, smileyResources, smileyIconId, false);
 
                 image = BitmapUtils.decodeResourceStyled(smileyResources, smileyIconId, smileyImageSize, this, backgroundColor, smileyHeight <= 128 ? 16 : 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
-                // A positive largeIconId means a 512 x 512 variant exists. It replaces the first
+                // A positive index (the large icon id) means a 512 x 512 variant exists. It replaces the first
                 // render and always uses padding 32.
-                if (smileyImageSize != null && smileyImageSize.largeIconId > 0)
+                if (smileyImageSize != null && smileyImageSize.index > 0)
                 {
                     // Make it 512 X 512
                     smileyHeight = 512;
                     smileyWidth = 512;
-                    image = BitmapUtils.decodeResourceStyled(smileyResources, smileyImageSize.largeIconId, smileyImageSize, this, backgroundColor, 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
+                    image = BitmapUtils.decodeResourceStyled(smileyResources, smileyImageSize.index, smileyImageSize, this, backgroundColor, 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
                 }
                 if (smileyImageSize != null) {
                     // Draw the text on a copy of the image
@@ -811,7 +812,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
                     image = BitmapUtils.copyBitmap(originalImage);
                     originalImage.recycle();
 
-                    BitmapUtils.drawText(this, image, null, smileyImageSize.text, smileyImageSize.fontName, smileyImageSize.textColor, smileyImageSize.textSize, smileyImageSize.textX, smileyImageSize.textY, smileyImageSize.bold, smileyImageSize.italic, smileyImageSize.shadow);
+                    BitmapUtils.drawText(this, image, null, smileyImageSize.path, smileyImageSize.title, smileyImageSize.rows, smileyImageSize.scale, smileyImageSize.width, smileyImageSize.height, false, false, false);
                 }
             }
 

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.quavirel.FillableLoader;
-import com.github.quavirel.state.d;
-import com.github.quavirel.state.i;
+import com.github.quavirel.b.d;
+import com.github.quavirel.b.i;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.SmileyRepository;
@@ -168,8 +168,8 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
             startActivity(intent);
             finish();
         }catch (Exception ex){
-            new android.support.v7.app.d.a_2(SplashActivity.this)
-                    .b(ex.getMessage()).c();
+            new android.support.v7.app.AlertDialog.Builder(SplashActivity.this)
+                    .setMessage(ex.getMessage()).show();
         }
     }
 

@@ -2,12 +2,12 @@ package com.obrara.smileyapplibrary.activities;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.model.emoji.EmojiCode;
 import com.obrara.smileyapplibrary.preferences.GlobalPreferences;
@@ -49,16 +49,17 @@ public class StoreActivity extends BaseToolbarActivity {
     }
 
     /**
-     * There are three states: n_2 set shows the check and thanks, neither n_2 nor s shows prices,
-     * and otherwise billing is reported unavailable.
+     * There are three states: premiumUnlocked set shows the check and thanks, neither
+     * premiumUnlocked nor isPlayServicesOutdated() shows prices, and otherwise billing is reported
+     * unavailable.
      */
     private void updateBuyViews() {
-        if (n_2) {
+        if (premiumUnlocked) {
             buyImage.setImageResource(R.drawable.check_circle);
             priceText.setText(R.string.thanks);
-        } else if (! s) {
-            String priceFullInfo = D();
-            String priceInfo = C();
+        } else if (! isPlayServicesOutdated()) {
+            String priceFullInfo = getPremiumBPrice();
+            String priceInfo = getPremiumPrice();
             priceText.setText(priceInfo);
             // The full price is shown struck through only when it differs from the current price.
             // The early return skips hiding priceFullText at the end.
@@ -83,7 +84,7 @@ public class StoreActivity extends BaseToolbarActivity {
                 public void onClick(View v) {
                     // Both the icon and the text open the market page for the package
                     // "com.google.android.gms".
-                    MarketUtils.openMarketPage(StoreActivity.this, "com.google.android.gms", W());
+                    MarketUtils.openMarketPage(StoreActivity.this, "com.google.android.gms", shouldOpenWebStore());
                 }
             });
 
@@ -91,7 +92,7 @@ public class StoreActivity extends BaseToolbarActivity {
             priceText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MarketUtils.openMarketPage(StoreActivity.this, "com.google.android.gms", W());
+                    MarketUtils.openMarketPage(StoreActivity.this, "com.google.android.gms", shouldOpenWebStore());
                 }
             });
         }
@@ -99,47 +100,48 @@ public class StoreActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void a(List<h> purchases, boolean payloadError) {
+    public void onPurchasesUpdated(List<Purchase> purchases, boolean payloadError) {
 
-        super.a(purchases, payloadError);
+        super.onPurchasesUpdated(purchases, payloadError);
         // Cleared first so the wait state ends on every path through this callback.
         setBuyEnabled(false);
         if (purchaseInProgress){
             if (payloadError) {
-                a("buy", "result", "payload-error", "store");
-                new d.a_2(this)
-                        .a(getString(R.string.error))
-                        .a(R.string.purchase_error)
-                        .a("OK", null)
-                        .c();
+                logAnalyticsEvent("buy", "result", "payload-error", "store");
+                new AlertDialog.Builder(this)
+                        .setTitle(getString(R.string.error))
+                        .setMessage(R.string.purchase_error)
+                        .setPositiveButton("OK", null)
+                        .show();
                 setBuyEnabled(false);
                 return;
             }
 
             // A null list during a purchase returns without refreshing the views.
             if (purchases == null) return;
-            for (h p : purchases){
-                // Only a purchase equal to Y() counts. If none matches, the views are not
+            for (Purchase p : purchases){
+                // Only a purchase of the premium sku counts. If none matches, the views are not
                 // refreshed on this path.
-                if (p.equals(Y())){
-                    a("buy", "result", "success", "store");
-                    new d.a_2(this)
-                            .a(getString(R.string.thanks))
-                            .b(getString(R.string.thanks_premium_version) + " " + EmojiCode.THUMBS_UP)
-                            .a("OK", null)
-                            .c();
+                if (p.getSku().equals(getPremiumSku())){
+                    logAnalyticsEvent("buy", "result", "success", "store");
+                    new AlertDialog.Builder(this)
+                            .setTitle(getString(R.string.thanks))
+                            .setMessage(getString(R.string.thanks_premium_version) + " " + EmojiCode.THUMBS_UP)
+                            .setPositiveButton("OK", null)
+                            .show();
 
                     // The owned state is stored in termsAccepted of the global preferences, which
-                    // onCreate reads back.
-                    n_2 = true;
-                    preferences3.termsAccepted = n_2;
+                    // onCreate reads back. They are loaded first so the other settings are kept.
+                    premiumUnlocked = true;
+                    preferences3 = billingStore.loadGlobalPreferences(StoreActivity.this);
+                    preferences3.termsAccepted = premiumUnlocked;
                     billingStore.saveGlobalPreferences(StoreActivity.this, preferences3);
-                    r();
+                    onPurchasesChanged();
                     return;
                 }
             }
         }else {
-            r();
+            onPurchasesChanged();
         }
 
         setBuyEnabled(false);
@@ -147,10 +149,10 @@ public class StoreActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        X().a();
+        getStartupController().onCreateStarted();
         super.a(savedInstanceState, ! h().booleanValue());
         setupLayout(R.layout.activity_store_layout, R.string.premium_version);
-        X().c();
+        getStartupController().onLayoutReady();
         loadingIndicator = (AVLoadingIndicatorView)findViewById(R.id.avloading);
         loadingWrapper = findViewById(R.id.loadingViewWrapper);
         buyImage = (ImageView)findViewById(R.id.image_buy);
@@ -159,30 +161,30 @@ public class StoreActivity extends BaseToolbarActivity {
             @Override
             public void onClick(View view) {
                 // When already owned, a tap shows the order id instead of buying. Nothing is shown
-                // while x is null.
-                if (n_2 || s){
-                    a("buy", "info-buy", "full", "store");
-                    if (x == null) return;
-                    new d.a_2(StoreActivity.this)
-                            .a("Order ID")
-                            .b(x.a())
-                            .a("OK", null)
-                            .c();
+                // while fullPurchase is null.
+                if (premiumUnlocked || isPlayServicesOutdated()){
+                    logAnalyticsEvent("buy", "info-buy", "full", "store");
+                    if (fullPurchase == null) return;
+                    new AlertDialog.Builder(StoreActivity.this)
+                            .setTitle("Order ID")
+                            .setMessage(fullPurchase.getOrderId())
+                            .setPositiveButton("OK", null)
+                            .show();
                 }else{
-                    a("buy", "click-buy", "full", "store");
+                    logAnalyticsEvent("buy", "click-buy", "full", "store");
                     setBuyEnabled(true);
                     // Set before the purchase flow starts, so the update callback treats the
                     // result as this user's purchase.
                     purchaseInProgress = true;
                     try {
-                        X().g();
-                        v.a(Y(), "inapp");
+                        getStartupController().onPurchaseFlowStarting();
+                        billingManager.launchPurchaseFlow(getPremiumSku(), "inapp");
                     }catch (Exception ex){
                         Logger.logError("StoreActivity onCreate", ex);
-                        new d.a_2(StoreActivity.this)
-                                .a("In-app issue")
-                                .b(ex.getMessage())
-                                .c();
+                        new AlertDialog.Builder(StoreActivity.this)
+                                .setTitle("In-app issue")
+                                .setMessage(ex.getMessage())
+                                .show();
                     }
                 }
             }
@@ -194,42 +196,44 @@ public class StoreActivity extends BaseToolbarActivity {
 
         // The saved owned flag is read before the first refresh, so an owner sees thanks right
         // away.
-        n_2 = new PreferenceManager2().loadGlobalPreferences(this).termsAccepted;
+        premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).termsAccepted;
 
-        r();
+        onPurchasesChanged();
 
-        // This overrides what r() just showed: the spinner stays up until r or t runs again.
+        // This overrides what onPurchasesChanged() just showed: the spinner stays up until
+        // onPurchasesChanged or onBillingReady runs again.
         buyImage.setVisibility(View.GONE);
         loadingIndicator.setVisibility(View.VISIBLE);
         loadingWrapper.setVisibility(View.VISIBLE);
 
-        w = true;
-        N();
+        billingReady = true;
+        initBillingManager();
     }
 
     @Override
-    public void p() {
+    public void onPurchaseFlowClosed() {
         setBuyEnabled(false);
-        a("buy", "result", "cancel", "store");
+        logAnalyticsEvent("buy", "result", "cancel", "store");
     }
 
     @Override
-    public void q() {
-        a("buy", "result", "failure", "store");
+    public void onPurchaseFlowFailed() {
+        logAnalyticsEvent("buy", "result", "failure", "store");
         setBuyEnabled(false);
-        new d.a_2(this)
-                .a(getString(R.string.error))
-                .b(getString(R.string.purchase_error) + ". " + getString(R.string.contact_us))
-                .a("OK", null)
-                .c();
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.error))
+                .setMessage(getString(R.string.purchase_error) + ". " + getString(R.string.contact_us))
+                .setPositiveButton("OK", null)
+                .show();
     }
 
     /**
-     * r and t both end the loading state and refresh the buy views; s only refreshes.
+     * onPurchasesChanged and onBillingReady both end the loading state and refresh the buy views;
+     * onPricesLoaded only refreshes.
      */
     @Override
-    protected void r() {
-        super.r();
+    protected void onPurchasesChanged() {
+        super.onPurchasesChanged();
         buyImage.setVisibility(View.VISIBLE);
         loadingIndicator.setVisibility(View.GONE);
         loadingWrapper.setVisibility(View.GONE);
@@ -238,16 +242,16 @@ public class StoreActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onPricesLoaded() {
+        super.onPricesLoaded();
         updateBuyViews();
     }
 
 
 
     @Override
-    protected void t() {
-        super.t();
+    protected void onBillingReady() {
+        super.onBillingReady();
         buyImage.setVisibility(View.VISIBLE);
         loadingIndicator.setVisibility(View.GONE);
         loadingWrapper.setVisibility(View.GONE);

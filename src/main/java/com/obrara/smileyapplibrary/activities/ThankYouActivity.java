@@ -15,16 +15,16 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
     private LikeView likeView;
 
     public void facebookClick(View view) {
-       f(getString(R.string.obrara_facebook_url));
+       openUrl(getString(R.string.obrara_facebook_url));
     }
 
 
     public void instagramClick(View view) {
-        g(getString(R.string.obrara_instagram_profile));
+        openInstagram(getString(R.string.obrara_instagram_profile));
     }
 
     public void newsletterClick(View view) {
-        a("contact", "newsletter", E(), "thank-you");
+        logAnalyticsEvent("contact", "newsletter", getAppCodename(), "thank-you");
         openNewsletter();
     }
 
@@ -32,7 +32,7 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
     public void onClick(View v) {
         // Only the like view is registered with this listener, in onCreate.
         if (v == likeView) {
-            a("like", "facebook", E(), "thank-you");
+            logAnalyticsEvent("like", "facebook", getAppCodename(), "thank-you");
         }
     }
 
@@ -43,12 +43,12 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
         LinearLayout likeLayout = (LinearLayout)findViewById(R.id.linear_layout_like);
         likeView = (LikeView) findViewById(R.id.like_view);
         // The like button targets the page URL from the string resources.
-        likeView.a(getString(R.string.obrara_facebook_url), LikeView.e.PAGE);
+        likeView.setObjectIdAndType(getString(R.string.obrara_facebook_url), LikeView.ObjectType.PAGE);
         likeView.setOnClickListener(this);
     }
 
     public void rateClick(View view) {
-        a("recommend", "rate", "rate-button", "thank-you");
+        logAnalyticsEvent("recommend", "rate", "rate-button", "thank-you");
         a(false);
     }
 
@@ -56,7 +56,7 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
      * Does the same as rateClick; only the event label differs.
      */
     public void smiley5Click(View view) {
-        a("recommend", "rate", "rate-smiley-5", "thank-you");
+        logAnalyticsEvent("recommend", "rate", "rate-smiley-5", "thank-you");
         a(false);
     }
 }

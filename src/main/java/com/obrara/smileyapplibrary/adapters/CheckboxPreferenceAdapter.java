@@ -61,7 +61,7 @@ public class CheckboxPreferenceAdapter extends BaseAdapter {
         // The preference key comes from the item's pack via resolveState(context), not from the
         // item itself. The in-memory flag is set first, so a redraw shows the new state before
         // apply() finishes writing in the background.
-        editor.putBoolean(item.getPack().resolveState(context), checked);
+        editor.putBoolean(item.getPack().getTitle(context), checked);
         editor.apply();
     }
 

@@ -65,7 +65,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                     size = model.getIds().size();
                     break;
                 default:
-                    size = model.getFamilySize(pageIndex, activity.getSmileyApplication().supportsDiversity(this.pageIndex));
+                    size = model.getIconFor(pageIndex, activity.getSmileyApplication().isFamilyHighlighted(this.pageIndex));
                     break;
             }
         } catch (Exception e) {
@@ -134,13 +134,13 @@ public class SmileyGridAdapter extends BaseAdapter {
                 break;
             default:
                 index = pageIndex - 3;
-                int itemPosition = activity.getSmileyApplication().getItemIndex(pageIndex, position);
+                int itemPosition = activity.getSmileyApplication().getAdjustedCount(pageIndex, position);
                 if (index < model.getVersion()) {
                     for (DownloadablePackageDefinition downloadablePackageDefinition : model.getDownloadables()) {
                         if (index < downloadablePackageDefinition.getFamiliesCount()) {
                             // The thumbnail path is preferred and the full picture path is used
-                            // when there is none. pictureName is the key checked against
-                            // selectedNames.
+                            // when there is none. pictureName is the key checked against the
+                            // selection's names.
                             path = downloadablePackageDefinition.getThumbPicsPaths(index, itemPosition);
                             if (path == null) {
                                 path = downloadablePackageDefinition.getPicsPaths().get(index).get(itemPosition);
@@ -163,8 +163,8 @@ public class SmileyGridAdapter extends BaseAdapter {
                         index = index - model.getGroupedIds().size();
                         ResourcePackageDefinition packageDefinition = model.getItems().get(index);
                         resources1 = model.getItems().get(index).getResources();
-                        resourceId = model.getItems().get(index).getIds().get(itemPosition);
-                        resourceFile = packageDefinition.getNames().get(itemPosition);
+                        resourceId = model.getItems().get(index).getIconResIds().get(itemPosition);
+                        resourceFile = packageDefinition.getIconNames().get(itemPosition);
                         assets1 = packageDefinition.getResources().getAssets();
                     }
                 }
@@ -183,7 +183,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                         // Uses the assets of the first enabled package whose names contain the
                         // label. When none matches, the app assets stay in use.
                         for (ResourcePackageDefinition item : model.getItems()) {
-                            if (!item.isDisabled() && item.getNames().indexOf(resourceFile) >= 0) {
+                            if (!item.hasNoResources() && item.getIconNames().indexOf(resourceFile) >= 0) {
                                 assets1 = item.getResources().getAssets();
                                 break;
                             }
@@ -197,9 +197,9 @@ public class SmileyGridAdapter extends BaseAdapter {
                         : new GifDrawable(assets1, resourceFile + ".gif");
                 int back = 0;
                 // An entry is selected when its id is in selectedIds or its name is in
-                // selectedNames. The tint goes on the GIF drawable, while the unselected case
+                // names. The tint goes on the GIF drawable, while the unselected case
                 // clears the view's filter.
-                if ((resourceId > 0 && activity.getAppSettings().selectedIds.contains(resourceId)) || (pictureName != null && activity.getAppSettings().selectedNames.contains(pictureName))) {
+                if ((resourceId > 0 && activity.getSmileyApplication().getStoreHelper().selectedIds.contains(resourceId)) || (pictureName != null && activity.getSmileyApplication().getStoreHelper().names.contains(pictureName))) {
                     gifDrawable.setColorFilter(selectedFilter);
                     back = R.drawable.border_1px;
                 } else {
@@ -234,14 +234,14 @@ public class SmileyGridAdapter extends BaseAdapter {
             SmileyImage smileyImage = model.createItem(activity, resources1, resourceId, true);
             if (smileyImage != null) {
                 Bitmap bitmap = null;
-                if (smileyImage.imageResId > 0) {
-                    bitmap = BitmapUtils.decodeSampledResource(resources1, smileyImage.imageResId, 256, 256);
+                if (smileyImage.index > 0) {
+                    bitmap = BitmapUtils.decodeSampledResource(resources1, smileyImage.index, 256, 256);
                 } else {
                     bitmap = BitmapUtils.decodeSampledResource(resources1, resourceId, 256, 256);
                 }
                 bitmap2 = BitmapUtils.copyBitmap(bitmap);
                 bitmap.recycle();
-                BitmapUtils.drawText(activity, bitmap2, null, smileyImage.text, smileyImage.textColor, smileyImage.textSize, smileyImage.typeface, smileyImage.offsetX, smileyImage.offsetY, smileyImage.rotation, smileyImage.maxWidthPercent, smileyImage.bold);
+                BitmapUtils.drawText(activity, bitmap2, null, smileyImage.path, smileyImage.rows, smileyImage.scale, smileyImage.title, smileyImage.width, smileyImage.height, smileyImage.resId, smileyImage.columns, false);
             } else {
                 bitmap2 = BitmapUtils.decodeSampledResource(resources1, resourceId, 256, 256);
             }
@@ -274,7 +274,7 @@ public class SmileyGridAdapter extends BaseAdapter {
     private void applyBitmap(final Bitmap bitmap, final SmileyImageView smiley, final SmileyMainActivity activity, int resourceId, String text) {
         smiley.setImageBitmap(bitmap);
         int back = 0;
-        if ((resourceId > 0 && activity.getAppSettings().selectedIds.contains(resourceId)) || (text != null && activity.getAppSettings().selectedNames.contains(text))) {
+        if ((resourceId > 0 && activity.getSmileyApplication().getStoreHelper().selectedIds.contains(resourceId)) || (text != null && activity.getSmileyApplication().getStoreHelper().names.contains(text))) {
             smiley.setColorFilter(selectedFilter);
             back = R.drawable.border_1px;
         } else {

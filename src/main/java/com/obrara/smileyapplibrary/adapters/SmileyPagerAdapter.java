@@ -88,7 +88,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
      * had.
      */
     private void initPackagesList() {
-        boolean removeAds = activity.getProfileSettings().getProfile(activity).adsRemoved || activity.isPremiumUnlocked() || forceReload;
+        boolean removeAds = activity.getSmileyApplication().getCacheManager().loadGlobalPreferences(activity).termsAccepted || activity.isPremiumUnlocked() || forceReload;
         packageLoader = new NativeAdLoader(activity, removeAds, forceReload, false);
         ItemAdapter adapter = packageLoader.buildAdapter();
         if (adapter != null) packagesRecycler.setAdapter(adapter);
@@ -190,7 +190,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
                 int currentIndex = downloadablePackageIndex - (getModel().getVersion() - 3);
                 if (currentIndex > getModel().getIconIds().length - 1) {
                     currentIndex = currentIndex - getModel().getIconIds().length;
-                    enableGrid = !getModel().getItems().get(currentIndex).requiresDownload();
+                    enableGrid = getModel().getItems().get(currentIndex).isInstalled();
                 }
             } else {
                 downloadable = position > 2;
@@ -203,7 +203,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
 
             if (enableGrid) {
 
-                if (activity.getSmileyApplication().supportsDiversity(position)) {
+                if (activity.getSmileyApplication().isFamilyHighlighted(position)) {
                     layout = LayoutInflater.from(activity).inflate(!downloadable ? R.layout.grid_smiley_diversity_layout : R.layout.grid_smiley_downloadable_package_diversity_layout, parent, false);
                     gridView = (GridView) layout.findViewById(R.id.gridViewSmileys);
                     // These fields are overwritten by each diversity page that is created, so they
@@ -287,8 +287,8 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
                 PackagePair packagePair = new PackagePair(holder, packageDefinition);
                 // An existing pending-download entry for the same package name is kept, so a
                 // re-created page does not replace the holder already being tracked.
-                if (activity.pendingDownloads.get(packageDefinition.getPackageName()) == null) {
-                    activity.pendingDownloads.put(packageDefinition.getPackageName(), packagePair);
+                if (activity.pendingDownloads.get(packageDefinition.getPackageId()) == null) {
+                    activity.pendingDownloads.put(packageDefinition.getPackageId(), packagePair);
                 }
                 ((ViewGroup) layout).addView(packageView, 0);
                 // The 16 dp top margin is converted to pixels for the current screen density.

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.a.a.d;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.SmileyAppActivity;
@@ -30,7 +30,7 @@ import com.obrara.smileyapplibrary.model.LocaleHelper;
  * Dialog fragment whose content is chosen by the DialogType given to newInstance. Every click is
  * reported to the hosting context through AlertDialogListener.
  */
-public class AlertDialogFragment extends n {
+public class AlertDialogFragment extends AppCompatDialogFragment {
 
     public enum ClickType {BUTTON_CLICK, SMILEY_CLICK, CLOSE_CLICK, REWARD_IMAGE_CLICK, REWARD_TEXT_CLICK};
 
@@ -68,13 +68,13 @@ public class AlertDialogFragment extends n {
         Bundle args = new Bundle();
         args.putSerializable("type", type);
         args.putString("packageId", packageId);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return buildView(inflater, container);
     }
 
@@ -86,8 +86,8 @@ public class AlertDialogFragment extends n {
         View view = null;
         final View borderView;
 
-        type = (DialogType) j().getSerializable("type");
-        packageId = j().getString("packageId");
+        type = (DialogType) getArguments().getSerializable("type");
+        packageId = getArguments().getString("packageId");
 
         boolean animateGoldBorder = false;
 
@@ -169,7 +169,7 @@ public class AlertDialogFragment extends n {
     private View inflatePackageView(final LayoutInflater inflater, ViewGroup container, final String packageId, boolean newVersion) {
         View view = inflater.inflate(R.layout.fragment_alert_package_layout, container);
 
-        final DownloadablePackageDefinition def = ((SmileyAppActivity) n()).getPackage(packageId);
+        final DownloadablePackageDefinition def = ((SmileyAppActivity) getActivity()).getPackage(packageId);
 
         yesButton = (Button) view.findViewById(R.id.yes_button);
         closeButton = (Button) view.findViewById(R.id.button_close);
@@ -180,17 +180,17 @@ public class AlertDialogFragment extends n {
             packageTitleText.setText(def.getTranslatedTitle(LocaleHelper.getLocaleString()));
 
             SimpleDraweeView draweeView = (SimpleDraweeView) view.findViewById(R.id.drawee_icon);
-            draweeView.getHierarchy().a(R.drawable.image_placeholder);
+            draweeView.getHierarchy().setPlaceholderImage(R.drawable.image_placeholder);
 
-            draweeView.setController(((d) com.facebook.drawee.a.a.b_2.a()
-                    .a(Uri.parse(def.getIconURL()))
-                    .a(true))
-                    .k());
+            draweeView.setController(((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setUri(Uri.parse(def.getIconURL()))
+                    .setAutoPlayAnimations(true))
+                    .build());
         }
 
         yesButton = (Button) view.findViewById(R.id.yes_button);
         Drawable[] drawables = yesButton.getCompoundDrawables();
-        Drawable toAdd = ContextCompat.getDrawable(n(), R.drawable.open_in_app);
+        Drawable toAdd = ContextCompat.getDrawable(getActivity(), R.drawable.open_in_app);
         // Only the left drawable is replaced. Top, right and bottom are taken from the existing
         // array at indices 1 to 3.
         yesButton.setCompoundDrawablesWithIntrinsicBounds(toAdd, drawables[1], drawables[2], drawables[3]);
@@ -201,7 +201,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertClose(type, null);
-                a();
+                dismiss();
             }
         });
 
@@ -210,7 +210,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertClose(type, packageId);
-                a();
+                dismiss();
             }
         });
 
@@ -218,7 +218,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertAction(type, ClickType.BUTTON_CLICK, packageId);
-                a();
+                dismiss();
             }
         });
         return view;
@@ -240,7 +240,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertClose(type, null);
-                a();
+                dismiss();
             }
         });
 
@@ -248,7 +248,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertAction(type, ClickType.BUTTON_CLICK, null);
-                a();
+                dismiss();
             }
         });
         return view;
@@ -271,7 +271,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertAction(type, ClickType.REWARD_TEXT_CLICK, null);
-                a();
+                dismiss();
             }
         });
 
@@ -280,7 +280,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertAction(type, ClickType.REWARD_IMAGE_CLICK, null);
-                a();
+                dismiss();
             }
         });
 
@@ -289,7 +289,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertClose(type, null);
-                a();
+                dismiss();
             }
         });
         return view;
@@ -320,7 +320,7 @@ public class AlertDialogFragment extends n {
 
         titleText.setText(R.string.hey);
 
-        sentence1View.setText(a(R.string.thanks_using_free_app_version, a(R.string.app_name)));
+        sentence1View.setText(getString(R.string.thanks_using_free_app_version, getString(R.string.app_name)));
 
         sentence2View.setText(R.string.discover_our_premium_version);
 
@@ -354,7 +354,7 @@ public class AlertDialogFragment extends n {
 
         titleText.setText(R.string.awesome);
 
-        sentence1View.setText(a(R.string.you_shared_x_smileys, 50));
+        sentence1View.setText(getString(R.string.you_shared_x_smileys, 50));
 
         sentence2View.setText(R.string.new_function_reward);
 
@@ -371,7 +371,7 @@ public class AlertDialogFragment extends n {
 
         titleText.setText(R.string.super_king);
 
-        sentence1View.setText(a(R.string.you_shared_x_smileys, 200));
+        sentence1View.setText(getString(R.string.you_shared_x_smileys, 200));
 
         sentence2View.setText(R.string.congratulations_reward);
 
@@ -398,7 +398,7 @@ public class AlertDialogFragment extends n {
         yesButton.setCompoundDrawablePadding(4);
 
         Drawable[] drawables = yesButton.getCompoundDrawables();
-        Drawable star = ContextCompat.getDrawable(n(), R.drawable.star);
+        Drawable star = ContextCompat.getDrawable(getActivity(), R.drawable.star);
 
         // Keeps the left, top and bottom drawables and puts the star on the right, after the rate
         // text.
@@ -409,7 +409,7 @@ public class AlertDialogFragment extends n {
             @Override
             public void onClick(View v) {
                 listener.onAlertAction(type, ClickType.SMILEY_CLICK, null);
-                a();
+                dismiss();
             }
         });
         return view;
@@ -433,12 +433,12 @@ public class AlertDialogFragment extends n {
             public void run() {
                 // Colors run from dark to light gold.
                 int[] colors = new int[]{
-                        ContextCompat.getColor(n(), R.color.gold_dark),
-                        ContextCompat.getColor(n(), R.color.gold_med),
-                        ContextCompat.getColor(n(), R.color.gold),
-                        ContextCompat.getColor(n(), R.color.gold_light),
+                        ContextCompat.getColor(getActivity(), R.color.gold_dark),
+                        ContextCompat.getColor(getActivity(), R.color.gold_med),
+                        ContextCompat.getColor(getActivity(), R.color.gold),
+                        ContextCompat.getColor(getActivity(), R.color.gold_light),
                 };
-                com.github.c.a.a_2.a(frame, colors).b();
+                com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(frame, colors).oneShot();
             }
         }, 10);
     }
@@ -446,8 +446,8 @@ public class AlertDialogFragment extends n {
 
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
 
         try {
             listener = (AlertDialogListener) context;

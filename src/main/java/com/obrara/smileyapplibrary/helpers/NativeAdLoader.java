@@ -1,6 +1,6 @@
 package com.obrara.smileyapplibrary.helpers;
 
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -71,7 +71,7 @@ public class NativeAdLoader {
             }
             nbAdded++;
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public ItemAdapter buildAdapter() {
@@ -103,7 +103,7 @@ public class NativeAdLoader {
             if (i % adInterval == 0) {
                 items.add(new EmptyMarker());
             }
-            items.add(activity.getSmileyApplication().getFooterItem(activity));
+            items.add(activity.getSmileyApplication().getPremiumPackage(activity));
             // The marker after the footer is added only when ads are loaded.
             if (!debugMode && !noAds) {
                 items.add(new EmptyMarker());
@@ -113,7 +113,7 @@ public class NativeAdLoader {
         } catch(Exception e) {
             // On failure the adapter returned is whatever was set before, which is null on the
             // first call.
-            new d.a_2(activity).b(e.getMessage());
+            new AlertDialog.Builder(activity).setMessage(e.getMessage()).show();
         }
         return adapter;
     }
@@ -156,7 +156,7 @@ public class NativeAdLoader {
 
     public void refreshAdapter() {
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

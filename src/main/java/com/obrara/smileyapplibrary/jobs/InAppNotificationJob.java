@@ -3,9 +3,9 @@ package com.obrara.smileyapplibrary.jobs;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.evernote.android.job.a.a.b_2;
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.m;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.support.PersistableBundleCompat;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.components.dialogs.AppEventTracker;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class InAppNotificationJob extends c_2 {
+public class InAppNotificationJob extends Job {
 
     public static String jobTag(String sessionName) {
         return "job_notifications_tag_" + sessionName;
@@ -32,13 +32,13 @@ public class InAppNotificationJob extends c_2 {
     private static void scheduleReminder(int nbDays, int margin, String sessionName) {
         long startMs = TimeUnit.DAYS.toMillis(nbDays);
         long endMs = TimeUnit.DAYS.toMillis(margin + nbDays);
-        b_2 extras = new b_2();
-        extras.a("days", nbDays);
-        new m.b_2(jobTag(sessionName))
-                .a(startMs, endMs)
-                .a(false)
-                .a(extras)
-                .a().C();
+        PersistableBundleCompat extras = new PersistableBundleCompat();
+        extras.putInt("days", nbDays);
+        new JobRequest.Builder(jobTag(sessionName))
+                .setExecutionWindow(startMs, endMs)
+                .setUpdateCurrent(false)
+                .setExtras(extras)
+                .build().schedule();
     }
 
     /**
@@ -53,20 +53,20 @@ public class InAppNotificationJob extends c_2 {
     }
 
     @Override
-    protected c_2.b_2 a(c_2.a_2 params) {
+    protected Job.Result onRunJob(Job.Params params) {
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The "notifications" preference defaults to true. When it is off, the job ends with
         // SUCCESS and shows nothing.
         boolean shouldShowNotifications = sharedPreferences.getBoolean("notifications", true);
 
         if (!shouldShowNotifications) {
-            return c_2.b_2.SUCCESS;
+            return Job.Result.SUCCESS;
         }
 
         try {
             // A missing "days" extra falls back to the 3-day reminder.
-            int nbDays = params.d().b("days", 3);
+            int nbDays = params.getExtras().getInt("days", 3);
             String title = "Hello!", body = "Open for new stuff!";
             Map<String, String> extras = new HashMap<>();
             extras.put("data", "inapp");
@@ -77,46 +77,46 @@ public class InAppNotificationJob extends c_2 {
             // Any other value keeps the default title and body with no large icon.
             switch (nbDays) {
                 case 3:
-                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_3_DAYS);
-                    title = f().getString(R.string.notif_3_days_title, EmojiCode.FACE_SAVOURING_DELICIOUS_FOOD, EmojiCode.CLAPPING_HAND);
-                    body = f().getString(R.string.notif_3_days_message);
-                    AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_3_DAYS);
+                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(getContext(), DialogType.SHOW_IN_APP_NOTIFICATION_3_DAYS);
+                    title = getContext().getString(R.string.notif_3_days_title, EmojiCode.FACE_SAVOURING_DELICIOUS_FOOD, EmojiCode.CLAPPING_HAND);
+                    body = getContext().getString(R.string.notif_3_days_message);
+                    AppEventTracker.getInstance().markAlertShown(getContext(), DialogType.SHOW_IN_APP_NOTIFICATION_3_DAYS);
                     extras.put("large_icon_drawable", "" + R.drawable.notification_3days_large_icon);
                     break;
                 case 7:
-                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_7_DAYS);
-                    title = f().getString(R.string.notif_7_days_title, EmojiCodes.PARTY_POPPER);
-                    body = f().getString(R.string.notif_7_days_message);
-                    AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_7_DAYS);
+                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(getContext(), DialogType.SHOW_IN_APP_NOTIFICATION_7_DAYS);
+                    title = getContext().getString(R.string.notif_7_days_title, EmojiCodes.PARTY_POPPER);
+                    body = getContext().getString(R.string.notif_7_days_message);
+                    AppEventTracker.getInstance().markAlertShown(getContext(), DialogType.SHOW_IN_APP_NOTIFICATION_7_DAYS);
                     extras.put("large_icon_drawable", "" + R.drawable.notification_7days_large_icon);
                     break;
                 case 15:
-                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_15_DAYS);
-                    title = f().getString(R.string.notif_15_days_title, EmojiCodes.ALARM_CLOCK);
-                    body = f().getString(R.string.notif_15_days_message, EmojiCode.FACE_WITH_TONGUE_WINK_EYE);
-                    AppEventTracker.getInstance().markAlertShown(f(), DialogType.SHOW_IN_APP_NOTIFICATION_15_DAYS);
+                    notificationAlreadyShown = AppEventTracker.getInstance().hasAlertBeenShown(getContext(), DialogType.SHOW_IN_APP_NOTIFICATION_15_DAYS);
+                    title = getContext().getString(R.string.notif_15_days_title, EmojiCodes.ALARM_CLOCK);
+                    body = getContext().getString(R.string.notif_15_days_message, EmojiCode.FACE_WITH_TONGUE_WINK_EYE);
+                    AppEventTracker.getInstance().markAlertShown(getContext(), DialogType.SHOW_IN_APP_NOTIFICATION_15_DAYS);
                     extras.put("large_icon_drawable", "" + R.drawable.notification_15days_large_icon);
                     break;
                 case 30:
-                    title = f().getString(R.string.notif_30_days_title, EmojiCode.CRYING_FACE);
-                    body = f().getString(R.string.notif_30_days_message);
+                    title = getContext().getString(R.string.notif_30_days_title, EmojiCode.CRYING_FACE);
+                    body = getContext().getString(R.string.notif_30_days_message);
                     extras.put("large_icon_drawable", "" + R.drawable.notification_30days_large_icon);
                     break;
 
             }
 
             if (notificationAlreadyShown) {
-                return c_2.b_2.SUCCESS;
+                return Job.Result.SUCCESS;
             }
 
-            ((SmileyApplication) f().getApplicationContext()).trackEvent("inapp_notif", "display", nbDays + "", "main");
+            ((SmileyApplication) getContext().getApplicationContext()).trackEvent("inapp_notif", "display", nbDays + "", "main");
 
-            AppHelper.showNotification(f(), ((SmileyApplication) f().getApplicationContext()).getMainActivityClass(), title, body, extras);
+            AppHelper.showNotification(getContext(), ((SmileyApplication) getContext().getApplicationContext()).getMainActivityClass(), title, body, extras);
         } catch (Exception e) {
             // Any exception is only printed, and the job still reports SUCCESS.
             e.printStackTrace();
         }
 
-        return c_2.b_2.SUCCESS;
+        return Job.Result.SUCCESS;
     }
 }

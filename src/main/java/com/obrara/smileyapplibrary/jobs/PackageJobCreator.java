@@ -1,12 +1,12 @@
 package com.obrara.smileyapplibrary.jobs;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.f;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobCreator;
 
-public class PackageJobCreator implements f {
+public class PackageJobCreator implements JobCreator {
 
     @Override
-    public c_2 a(String tag) {
+    public Job create(String tag) {
         // Matches any tag containing the package prefix; otherwise returns null so other creators
         // can handle the tag.
         if (tag.contains("job_package_notifications_tag")) {

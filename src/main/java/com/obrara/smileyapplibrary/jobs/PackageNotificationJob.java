@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.evernote.android.job.a.a.b_2;
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.e;
-import com.evernote.android.job.i;
-import com.evernote.android.job.m;
+import com.evernote.android.job.util.support.PersistableBundleCompat;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobConfig;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDictionary;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class PackageNotificationJob extends c_2 {
+public class PackageNotificationJob extends Job {
 
     public static String jobTag(String sessionName) {
         return "job_package_notifications_tag_" + sessionName;
@@ -35,15 +35,15 @@ public class PackageNotificationJob extends c_2 {
     public static void schedule(String sessionName) {
         String tag = jobTag(sessionName);
         // Returns early when the lookup by this tag is non-empty.
-        if (!i.a().a(tag).isEmpty()) {
+        if (!JobManager.instance().getAllJobRequestsForTag(tag).isEmpty()) {
             return;
         }
-        b_2 extras = new b_2();
-        m.b_2 builder = new m.b_2(tag)
-                .a(false)
-                .a(extras);
+        PersistableBundleCompat extras = new PersistableBundleCompat();
+        JobRequest.Builder builder = new JobRequest.Builder(tag)
+                .setUpdateCurrent(false)
+                .setExtras(extras);
         // The two bounds are 11 and 15 hours in ms, which is 39600000 and 54000000.
-        com.evernote.android.job.a_2.a(builder, TimeUnit.HOURS.toMillis(11), TimeUnit.HOURS.toMillis(15));
+        com.evernote.android.job.DailyJob.schedule(builder, TimeUnit.HOURS.toMillis(11), TimeUnit.HOURS.toMillis(15));
     }
 
 
@@ -52,7 +52,7 @@ public class PackageNotificationJob extends c_2 {
      */
     private DownloadablePackageDictionary loadCachedPackages() {
         DownloadablePackageDictionary packageDictionary = null;
-        SharedPreferences sharedPreferences = f().getSharedPreferences("package_prefs", Activity.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("package_prefs", Activity.MODE_PRIVATE);
         String cachedPackages = sharedPreferences.getString("cachePackages", null);
         if (cachedPackages != null) {
             try {
@@ -69,7 +69,7 @@ public class PackageNotificationJob extends c_2 {
      * nor already notified. Returns null if there is none or if nothing is cached.
      */
     private DownloadablePackageDefinition findNewPackage() {
-        PreferenceStore preferenceStore = new PreferenceStore(f());
+        PreferenceStore preferenceStore = new PreferenceStore(getContext());
         DownloadablePackageDictionary packageDictionary = loadCachedPackages();
         if (packageDictionary != null) {
             ArrayList<DownloadablePackageDefinition> packageArray = new ArrayList<>();
@@ -102,16 +102,16 @@ public class PackageNotificationJob extends c_2 {
     }
 
     @Override
-    protected c_2.b_2 a(c_2.a_2 params) {
+    protected Job.Result onRunJob(Job.Params params) {
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         boolean shouldShowNotifications = sharedPreferences.getBoolean("notifications", true);
         if (!shouldShowNotifications) {
-            return c_2.b_2.SUCCESS;
+            return Job.Result.SUCCESS;
         }
         try {
 
-            PreferenceStore preferenceStore = new PreferenceStore(f());
+            PreferenceStore preferenceStore = new PreferenceStore(getContext());
             // A default of 0 lets the first run pass the 3-day check.
             long lastNotifTime = preferenceStore.getLong("last_package_notification_time", 0);
             long now = new Date().getTime();
@@ -122,22 +122,22 @@ public class PackageNotificationJob extends c_2 {
             // another 3 days.
             if (days >= 3) {
                 // Mark current time
-                preferenceStore.setLong("last_package_notification_time", now);
+                preferenceStore.putLong("last_package_notification_time", now);
 
                 DownloadablePackageDefinition downloadablePackageDefinition = findNewPackage();
                 if (downloadablePackageDefinition != null) {
                     // The package is marked before display, so it is notified at most once even if
                     // showing the notification throws.
-                    preferenceStore.setBoolean("package_notification_shown_" + downloadablePackageDefinition.id, true);
+                    preferenceStore.putBoolean("package_notification_shown_" + downloadablePackageDefinition.id, true);
                     Calendar calendar = Calendar.getInstance();
                     // The hour of that time becomes the event label, e.g. 14 becomes "14h".
-                    calendar.setTimeInMillis(e.g().a());
+                    calendar.setTimeInMillis(JobConfig.getClock().currentTimeMillis());
                     int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     String when = hour + "h";
                     String title = downloadablePackageDefinition.getTranslatedTitle(LocaleHelper.getLocaleString());
                     String body = downloadablePackageDefinition.getTranslatedDescription(LocaleHelper.getLocaleString());
 
-                    ((SmileyApplication) f().getApplicationContext()).trackEvent("inapp_package_notif", downloadablePackageDefinition.id, when, "main");
+                    ((SmileyApplication) getContext().getApplicationContext()).trackEvent("inapp_package_notif", downloadablePackageDefinition.id, when, "main");
 
                     Map<String, String> extras = new HashMap<>();
                     extras.put("data", "new_package");
@@ -147,7 +147,7 @@ public class PackageNotificationJob extends c_2 {
                     if (downloadablePackageDefinition.getLargeImageURL() != null) {
                         extras.put("big_image", downloadablePackageDefinition.getLargeImageURL());
                     }
-                    AppHelper.showNotification(f(), ((SmileyApplication) f().getApplicationContext()).getMainActivityClass(), title, body, extras);
+                    AppHelper.showNotification(getContext(), ((SmileyApplication) getContext().getApplicationContext()).getMainActivityClass(), title, body, extras);
                 }
             }
         } catch (Exception e) {
@@ -156,6 +156,6 @@ public class PackageNotificationJob extends c_2 {
 
         // RESCHEDULE is returned whether or not a notification was shown or an error occurred.
         // Only the notifications-off path returns SUCCESS.
-        return c_2.b_2.RESCHEDULE;
+        return Job.Result.RESCHEDULE;
     }
 }

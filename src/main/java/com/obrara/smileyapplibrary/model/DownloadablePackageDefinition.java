@@ -4,9 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +125,7 @@ public class DownloadablePackageDefinition implements Comparable<DownloadablePac
 
     /**
      * The info file of the unzipped package and the folder it was read from; null while the
-     * package is not installed. Nothing sets them yet: installing a package is a later step.
+     * package is not installed. Set by loadInstalledInformation.
      */
     private DownloadablePackageAdditionalInformation installedInformation;
     private String installedBaseFolder;
@@ -308,6 +312,32 @@ public class DownloadablePackageDefinition implements Comparable<DownloadablePac
 
     public boolean isInstalled() {
         return installedInformation != null;
+    }
+
+    /**
+     * Reads the unzipped package's info file ("info.json" in baseFolder) as the
+     * installed state; once read, hasNewVersion tells whether the catalogue's version is above the
+     * installed one. Without a readable file (or folder) the package is not installed. Returns
+     * isInstalled().
+     */
+    public boolean loadInstalledInformation(String baseFolder) {
+        installedInformation = null;
+        installedBaseFolder = null;
+        if (baseFolder != null) {
+            File infoFile = new File(baseFolder, "info.json");
+            if (infoFile.isFile()) {
+                try (InputStream in = new FileInputStream(infoFile)) {
+                    installedInformation = LoganSquare.parse(in, DownloadablePackageAdditionalInformation.class);
+                    installedBaseFolder = baseFolder;
+                } catch (IOException e) {
+                    installedInformation = null;
+                }
+            }
+        }
+        if (installedInformation != null) {
+            hasNewVersion = version > installedInformation.actualVersion;
+        }
+        return isInstalled();
     }
 
     /**

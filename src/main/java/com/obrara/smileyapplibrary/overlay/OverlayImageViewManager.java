@@ -100,7 +100,7 @@ public class OverlayImageViewManager {
 
         // Without a current target, or with the target's category preference off, the icon is
         // hidden for chat heads.
-        if (ShareHelper.currentTarget==null || !preferences.getBoolean(ShareHelper.currentTarget.getCategory().getPreferenceKey(context), true)) {
+        if (ShareHelper.currentTarget==null || !preferences.getBoolean(ShareHelper.currentTarget.getPack().getCategory().getPreferenceKey(context), true)) {
             // if chat head for the target alone is disabled, disable the overlay alltogether
             withClick = false;
         }

@@ -44,7 +44,7 @@ public class PackageCardBinder {
         if (packageInfo.getSku() != null) {
             PackageState packageState = packageInfo.resolveState(activity);
 
-            if (activity.isInitialized()) {
+            if (activity.isPlayServicesOutdated()) {
                 if (Build.VERSION.SDK_INT < 23) {
                     // setTextAppearance(int) exists only from API 23; older versions need the
                     // overload that takes a Context.
@@ -56,7 +56,7 @@ public class PackageCardBinder {
                 holder.goButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.getRegionFlag());
+                        MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.shouldOpenWebStore());
                     }
                 });
                 holder.goButton.setImageResource(R.drawable.alert_outline);
@@ -64,7 +64,7 @@ public class PackageCardBinder {
                 holder.priceView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.getRegionFlag());
+                        MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.shouldOpenWebStore());
                     }
                 });
             } else {
@@ -127,16 +127,16 @@ public class PackageCardBinder {
             // overloads. Clearing it drops any image a previous binding loaded by URI.
             holder.icon.setImageURI((String) null);
             holder.icon.getHierarchy()
-                    .a(packageInfo.getIconRes());
+                    .setPlaceholderImage(packageInfo.getIconRes());
         } else {
             // Builds a resource URI from the id, e.g. id 2131230800 gives "res:/2131230800".
             String iconPath = "res:/" + packageInfo.getIconRes();
             holder.icon.getHierarchy()
-                    .a(R.drawable.image_placeholder);
+                    .setPlaceholderImage(R.drawable.image_placeholder);
 
-            com.facebook.drawee.a.a.d request = (com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a().a(Uri.parse(iconPath)).a(true);
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder request = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(iconPath)).setAutoPlayAnimations(true);
 
-            com.facebook.drawee.c.a_2 controller = request.k();
+            com.facebook.drawee.interfaces.DraweeController controller = request.build();
             holder.icon.setController(controller);
         }
         holder.titleView.setText(packageInfo.getTitle());
@@ -148,17 +148,17 @@ public class PackageCardBinder {
                 ? View.VISIBLE : View.GONE);
         // Same key format as bindDownloadablePackage, so a package's like state is shared by both
         // card kinds.
-        holder.rateButton.setChecked(activity.getSettingsStore().getBoolean("like_package_" + packageInfo.getPackageId()));
+        holder.rateButton.setChecked(activity.preferences.getBoolean("like_package_" + packageInfo.getPackageId()));
         holder.rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.rateButton.a()) {
+                if (holder.rateButton.isChecked()) {
                     activity.logAnalyticsEvent("package", "rate", packageInfo.getPackageId(), "packages");
                     activity.openMarketPage(packageInfo.getPackageId());
                 }
                 // Saved on every click, so the stored value follows the button both ways, not only
                 // when liking.
-                activity.getSettingsStore().putBoolean("like_package_" + packageInfo.getPackageId(), holder.rateButton.a());
+                activity.preferences.putBoolean("like_package_" + packageInfo.getPackageId(), holder.rateButton.isChecked());
             }
         });
         holder.likeCountView.setText("");
@@ -282,7 +282,7 @@ public class PackageCardBinder {
     public static void bindDownloadablePackage(final DownloadablePackageDefinition definition, final PackageViewHolder holder, final SmileyAppActivity activity) {
         // The shown count adds the user's own like on top of the stored total, e.g. likes 41 and
         // liked shows 42.
-        boolean liked = activity.getSettingsStore().getBoolean("like_package_" + definition.id);
+        boolean liked = activity.preferences.getBoolean("like_package_" + definition.id);
         int likeDelta = liked ? 1 : 0;
 
         clearClickListeners(holder);
@@ -297,11 +297,11 @@ public class PackageCardBinder {
         }
 
         holder.icon.getHierarchy()
-                .a(R.drawable.image_placeholder);
+                .setPlaceholderImage(R.drawable.image_placeholder);
 
-        com.facebook.drawee.a.a.d request = (com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.b_2.a().a(iconUri).a(true);
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder request = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(iconUri).setAutoPlayAnimations(true);
 
-        com.facebook.drawee.c.a_2 controller = request.k();
+        com.facebook.drawee.interfaces.DraweeController controller = request.build();
         holder.icon.setController(controller);
 
         holder.newBadge.setVisibility(definition.isNew || definition.hasNewVersion ? View.VISIBLE : View.GONE);
@@ -315,8 +315,8 @@ public class PackageCardBinder {
         holder.rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean liked = holder.rateButton.a();
-                activity.getSettingsStore().putBoolean("like_package_" + definition.id, liked);
+                boolean liked = holder.rateButton.isChecked();
+                activity.preferences.putBoolean("like_package_" + definition.id, liked);
                 int likeDelta = liked ? 1 : 0;
                 // Recomputed from definition.likes rather than from the shown text, so toggling on
                 // and off returns 41 → 42 → 41 without drifting.
@@ -377,7 +377,7 @@ public class PackageCardBinder {
         // A definition with neither sku has nothing to price, and the placeholder text set by
         // bindDownloadablePackage stays.
         if (definition.sku != null || definition.skuNoPromo != null) {
-            if (activity.isInitialized()) {
+            if (activity.isPlayServicesOutdated()) {
                 if (Build.VERSION.SDK_INT < 23) {
                     holder.priceView.setTextAppearance(activity, R.style.RedWarningFont);
                 } else {
@@ -387,7 +387,7 @@ public class PackageCardBinder {
                 holder.goButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.getRegionFlag());
+                        MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.shouldOpenWebStore());
                     }
                 });
                 holder.goButton.setImageResource(R.drawable.alert_outline);
@@ -395,7 +395,7 @@ public class PackageCardBinder {
                 holder.priceView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.getRegionFlag());
+                        MarketUtils.openMarketPage(activity, "com.google.android.gms", activity.shouldOpenWebStore());
                     }
                 });
             } else if (activity.getPurchasesBySku().get(definition.sku) != null ||

@@ -1,6 +1,6 @@
 package com.obrara.smileyapplibrary.packages;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
 import com.obrara.smileyapplibrary.util.PreferenceStore;
 
@@ -30,18 +30,18 @@ public class PackageUtils {
     public static void resetPackageFlags(PreferenceStore store, DownloadablePackageDefinition pack, boolean preserveLike) {
         if (!preserveLike) {
             // The like flag is kept when preserveLike is true.
-            store.remove2("like_package_" + pack.id);
+            store.remove("like_package_" + pack.id);
         }
-        store.remove2("notnew_package_" + pack.id);
-        store.remove2("new_package_alert_done_" + pack.id);
-        store.remove2("fresh_package_" + pack.id);
-        store.remove2("pack_download_" + pack.id);
-        store.remove2("package_video_watched_" + pack.id);
-        store.remove2("package_notification_shown_" + pack.id);
+        store.remove("notnew_package_" + pack.id);
+        store.remove("new_package_alert_done_" + pack.id);
+        store.remove("fresh_package_" + pack.id);
+        store.remove("pack_download_" + pack.id);
+        store.remove("package_video_watched_" + pack.id);
+        store.remove("package_notification_shown_" + pack.id);
 
         // remove all version alerts
         for (int i=0; i<1000; i++) {
-            store.remove2("new_package_version_alert_done_" + pack.id + i);
+            store.remove("new_package_version_alert_done_" + pack.id + i);
         }
     }
 
@@ -53,7 +53,7 @@ public class PackageUtils {
      * A package is unlocked if either SKU has an entry, or if it is a rewarded-video package whose
      * video was watched. allPurchased must not be null.
      */
-    public static boolean isPackageUnlocked(PreferenceStore store, DownloadablePackageDefinition pack, Map<String, h> allPurchased) {
+    public static boolean isPackageUnlocked(PreferenceStore store, DownloadablePackageDefinition pack, Map<String, Purchase> allPurchased) {
         return allPurchased.get(pack.sku) != null ||
                 allPurchased.get(pack.skuNoPromo) != null ||
                 (pack.isRewardedVideo && isVideoWatched(store, pack));

@@ -2,6 +2,8 @@ package com.obrara.smileyapplibrary.packages;
 
 import android.content.res.Resources;
 
+import com.obrara.smileyapplibrary.util.BitmapUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -77,5 +79,14 @@ public class ResourcePackageDefinition extends PackageInfo {
 
     public String getAssetPath() {
         return assetPath;
+    }
+
+    /**
+     * True when the pack's Resources ship its first icon as a GIF asset, so its page is shown
+     * animated. A pack without Resources or icons is not animated.
+     */
+    public boolean isAnimated() {
+        return resources != null && iconNames != null && !iconNames.isEmpty()
+                && BitmapUtils.isGifAsset(resources, iconNames.get(0));
     }
 }

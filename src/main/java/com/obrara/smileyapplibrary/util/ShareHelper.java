@@ -199,11 +199,11 @@ public class ShareHelper {
                 return AppHelper.copyFileToHistory(smileyMainActivity, smileyPath, url + ".gif");
             }
         } else {
-            if (smileyImagesResources == smileyMainActivity.getAppResources() && smileyMainActivity.getSmileyData().getResourceOverride() != null) {
-                int index = smileyMainActivity.getSmileyData().getResourceOverride().getNames().indexOf(url);
+            if (smileyImagesResources == smileyMainActivity.getAppResources() && smileyMainActivity.getRepository().getCurrentItem() != null) {
+                int index = smileyMainActivity.getRepository().getCurrentItem().getIconNames().indexOf(url);
                 if (index >= 0) {
-                    smileyImagesResources = smileyMainActivity.getSmileyData().getResourceOverride().getResources();
-                    smileyResId = smileyMainActivity.getSmileyData().getResourceOverride().getResourceIds().get(index);
+                    smileyImagesResources = smileyMainActivity.getRepository().getCurrentItem().getResources();
+                    smileyResId = smileyMainActivity.getRepository().getCurrentItem().getIconResIds().get(index);
                 }
             }
             return AppHelper.createSmileyFile(smileyPath, smileyImagesResources, smileyResId, smileyImage,
@@ -213,11 +213,11 @@ public class ShareHelper {
 
     public static String buildSmileyPath(SmileyMainActivity smileyMainActivity, String path, String resource, Resources resources, int resId, SmileyImage smileyImage, int color, int position, boolean loading, boolean failed) {
         Resources defaultResources = smileyMainActivity.getAppResources();
-        if (resources == defaultResources && smileyMainActivity.getSmileyData().getResourceOverride() != null) {
-            int index = smileyMainActivity.getSmileyData().getResourceOverride().getNames().indexOf(resource);
+        if (resources == defaultResources && smileyMainActivity.getRepository().getCurrentItem() != null) {
+            int index = smileyMainActivity.getRepository().getCurrentItem().getIconNames().indexOf(resource);
             if (index >= 0) {
-                resources = smileyMainActivity.getSmileyData().getResourceOverride().getResources();
-                resId = smileyMainActivity.getSmileyData().getResourceOverride().getResourceIds().get(index);
+                resources = smileyMainActivity.getRepository().getCurrentItem().getResources();
+                resId = smileyMainActivity.getRepository().getCurrentItem().getIconResIds().get(index);
             }
         }
 
@@ -262,7 +262,7 @@ public class ShareHelper {
         for (int i = 0; i < state.selectedIds.size(); i++) {
             String localPath = null;
             if (state.selectedIds.get(i) == 0) {
-                localPath = smileyMainActivity.getSmileyData().getCustomSmileyPath(state.names.get(i), false);
+                localPath = smileyMainActivity.getRepository().getLocalizedName(state.names.get(i), false);
             }
 
             boolean isGif = localPath == null ?
@@ -271,7 +271,7 @@ public class ShareHelper {
 
             String path = resolveSmileyPath(smileyMainActivity, localPath, state.resourcesList.get(i), state.selectedIds.get(i), state.names.get(i),
                     isGif, state.visible,
-                    smileyMainActivity.getSmileyData().getSmileyImage(smileyMainActivity, state.resourcesList.get(i), state.selectedIds.get(i), false),
+                    smileyMainActivity.getRepository().createItem(smileyMainActivity, state.resourcesList.get(i), state.selectedIds.get(i), false),
                     colorTheme, state.position, state.loading, state.failed
             );
             if (path != null) {
@@ -410,11 +410,11 @@ public class ShareHelper {
     }
 
     private static void showShareErrorDialog(SmileyMainActivity smileyMainActivity) {
-        new android.support.v7.app.d.a_2(smileyMainActivity)
-                .a(smileyMainActivity.getString(R.string.error))
-                .a(R.string.share_error)
-                .a("", null)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(smileyMainActivity)
+                .setTitle(smileyMainActivity.getString(R.string.error))
+                .setMessage(R.string.share_error)
+                .setPositiveButton("", null)
+                .show();
     }
 
     private static void shareSingleFile(SmileyMainActivity smileyMainActivity, PackSource packageSource, String path,
@@ -502,7 +502,7 @@ public class ShareHelper {
             if (!state.initialized) {
                 String path = resolveSmileyPath(smileyMainActivity, state.path, state.resources, state.count, state.url,
                         state.checked, state.visible,
-                        smileyMainActivity.getSmileyData().getSmileyImage(smileyMainActivity, state.resources, state.count, false),
+                        smileyMainActivity.getRepository().createItem(smileyMainActivity, state.resources, state.count, false),
                         color, state.position, state.loading, state.failed
                 );
                 if (path != null) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.activities.SmileyAppActivity;
@@ -90,7 +90,7 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 	}
 
 	/** Returns the helper's API client, or null when there is no helper. */
-	protected f j() {
+	protected GoogleApiClient j() {
 		if (a == null) {
 			return null;
 		}

@@ -1,0 +1,9 @@
+package com.github.quavirel.b;
+
+/**
+ * Makes the clipping transform for a value of the loader's clipping transform attribute.
+ */
+public interface g {
+
+    b_2 a(int value);
+}

@@ -1,0 +1,315 @@
+// Stand-in for Spotlight (com.wooplr:Spotlight): com.wooplr.spotlight.SpotlightView.
+package com.wooplr.spotlight;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wooplr.spotlight.prefs.SpotlightPreferencesManager;
+import com.wooplr.spotlight.utils.SpotlightListener;
+
+/**
+ * A mask over the activity with a circle of light around one view, a line from the circle to a
+ * heading and a sub-heading. It shows once per usage id. The mask comes in (a circular reveal from
+ * the target, or a fade), then the line is drawn, then the texts fade in.
+ */
+public class SpotlightView extends FrameLayout {
+
+    private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final LinearLayout texts;
+    private final TextView heading;
+    private final TextView subHeading;
+    private View target;
+    private int maskColor = 0xdc000000;
+    private long introAnimationDuration = 400;
+    private long fadeinTextDuration = 400;
+    private long lineAnimDuration = 300;
+    private boolean revealAnimation = true;
+    private boolean performClick;
+    private boolean dismissOnTouch;
+    private boolean dismissOnBackPress;
+    private boolean dismissAfterShown;
+    private SpotlightListener listener;
+    private String usageId;
+    private float introProgress;
+    private float lineProgress;
+    private boolean shown;
+
+    private SpotlightView(Activity activity) {
+        super(activity);
+        setWillNotDraw(false);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(dp(2));
+        texts = new LinearLayout(activity);
+        texts.setOrientation(LinearLayout.VERTICAL);
+        texts.setAlpha(0f);
+        int padding = (int) dp(16);
+        texts.setPadding(padding, padding, padding, padding);
+        heading = new TextView(activity);
+        subHeading = new TextView(activity);
+        texts.addView(heading);
+        texts.addView(subHeading);
+        addView(texts, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    private float dp(float value) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    /** Target circle in this view's coordinates: x, y, radius. */
+    private float[] targetCircle() {
+        int[] own = new int[2];
+        int[] at = new int[2];
+        getLocationInWindow(own);
+        target.getLocationInWindow(at);
+        float radius = Math.max(target.getWidth(), target.getHeight()) / 2f + dp(8);
+        return new float[]{at[0] - own[0] + target.getWidth() / 2f, at[1] - own[1] + target.getHeight() / 2f, radius};
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The texts go below the circle when it is in the upper half, else above it.
+        float[] circle = targetCircle();
+        float gap = dp(48);
+        texts.setTranslationY(circle[1] < getHeight() / 2f
+                ? circle[1] + circle[2] + gap
+                : circle[1] - circle[2] - gap - texts.getHeight());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float[] circle = targetCircle();
+        canvas.save();
+        maskPaint.setColor(maskColor);
+        if (revealAnimation) {
+            Path reveal = new Path();
+            reveal.addCircle(circle[0], circle[1], introProgress * (float) Math.hypot(getWidth(), getHeight()), Path.Direction.CW);
+            canvas.clipPath(reveal);
+        } else {
+            maskPaint.setAlpha((int) (Color.alpha(maskColor) * introProgress));
+        }
+        Path mask = new Path();
+        mask.addCircle(circle[0], circle[1], circle[2], Path.Direction.CW);
+        mask.setFillType(Path.FillType.INVERSE_WINDING);
+        canvas.drawPath(mask, maskPaint);
+        canvas.restore();
+        if (lineProgress > 0) {
+            canvas.drawCircle(circle[0], circle[1], circle[2], linePaint);
+            boolean below = texts.getTranslationY() > circle[1];
+            float start = below ? circle[1] + circle[2] : circle[1] - circle[2];
+            float end = below ? texts.getTranslationY() : texts.getTranslationY() + texts.getHeight();
+            canvas.drawLine(circle[0], start, circle[0], start + (end - start) * lineProgress, linePaint);
+        }
+    }
+
+    private void show(Activity activity) {
+        SpotlightPreferencesManager preferences = new SpotlightPreferencesManager(activity);
+        if (usageId != null && preferences.isDisplayed(usageId)) {
+            return;
+        }
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
+                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (usageId != null) {
+            preferences.setDisplayed(usageId);
+        }
+        if (dismissOnBackPress) {
+            setFocusableInTouchMode(true);
+            requestFocus();
+        }
+        ValueAnimator intro = ValueAnimator.ofFloat(0f, 1f).setDuration(introAnimationDuration);
+        intro.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                introProgress = (float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        ValueAnimator line = ValueAnimator.ofFloat(0f, 1f).setDuration(lineAnimDuration);
+        line.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                lineProgress = (float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        AnimatorSet animations = new AnimatorSet();
+        animations.playSequentially(intro, line, ObjectAnimator.ofFloat(texts, "alpha", 0f, 1f).setDuration(fadeinTextDuration));
+        animations.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                shown = true;
+            }
+        });
+        animations.start();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The mask takes every touch; a tap acts once the spotlight is fully shown, or at once
+        // unless enableDismissAfterShown was set.
+        if (event.getAction() == MotionEvent.ACTION_UP && (shown || !dismissAfterShown)) {
+            float[] circle = targetCircle();
+            if (performClick && Math.hypot(event.getX() - circle[0], event.getY() - circle[1]) <= circle[2]) {
+                target.performClick();
+            }
+            if (dismissOnTouch) {
+                dismiss();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (dismissOnBackPress && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                dismiss();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /** Removes the spotlight and tells the listener. */
+    public void dismiss() {
+        ViewGroup parent = (ViewGroup) getParent();
+        if (parent == null) {
+            return;
+        }
+        parent.removeView(this);
+        if (listener != null) {
+            listener.onUserClicked(usageId);
+        }
+    }
+
+    public static class Builder {
+        private final Activity activity;
+        private final SpotlightView view;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+            view = new SpotlightView(activity);
+        }
+
+        public Builder introAnimationDuration(long duration) {
+            view.introAnimationDuration = duration;
+            return this;
+        }
+
+        /** True: the mask comes in as a circular reveal from the target; false: it fades in. */
+        public Builder enableRevealAnimation(boolean enabled) {
+            view.revealAnimation = enabled;
+            return this;
+        }
+
+        /** A tap on the circle also clicks the target. */
+        public Builder performClick(boolean performClick) {
+            view.performClick = performClick;
+            return this;
+        }
+
+        public Builder fadeinTextDuration(long duration) {
+            view.fadeinTextDuration = duration;
+            return this;
+        }
+
+        public Builder headingTvColor(int color) {
+            view.heading.setTextColor(color);
+            return this;
+        }
+
+        public Builder headingTvSize(int sizeSp) {
+            view.heading.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+            return this;
+        }
+
+        public Builder headingTvText(CharSequence text) {
+            view.heading.setText(text);
+            return this;
+        }
+
+        public Builder subHeadingTvColor(int color) {
+            view.subHeading.setTextColor(color);
+            return this;
+        }
+
+        public Builder subHeadingTvSize(int sizeSp) {
+            view.subHeading.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+            return this;
+        }
+
+        public Builder subHeadingTvText(CharSequence text) {
+            view.subHeading.setText(text);
+            return this;
+        }
+
+        public Builder maskColor(int color) {
+            view.maskColor = color;
+            return this;
+        }
+
+        public Builder target(View target) {
+            view.target = target;
+            return this;
+        }
+
+        public Builder lineAnimDuration(long duration) {
+            view.lineAnimDuration = duration;
+            return this;
+        }
+
+        public Builder lineAndArcColor(int color) {
+            view.linePaint.setColor(color);
+            return this;
+        }
+
+        public Builder dismissOnTouch(boolean dismissOnTouch) {
+            view.dismissOnTouch = dismissOnTouch;
+            return this;
+        }
+
+        public Builder dismissOnBackPress(boolean dismissOnBackPress) {
+            view.dismissOnBackPress = dismissOnBackPress;
+            return this;
+        }
+
+        /** Touches act only once the spotlight is fully shown. */
+        public Builder enableDismissAfterShown(boolean enabled) {
+            view.dismissAfterShown = enabled;
+            return this;
+        }
+
+        public Builder setListener(SpotlightListener listener) {
+            view.listener = listener;
+            return this;
+        }
+
+        /** The id under which the spotlight is remembered as shown; it then never shows again. */
+        public Builder usageId(String usageId) {
+            view.usageId = usageId;
+            return this;
+        }
+
+        public SpotlightView show() {
+            view.show(activity);
+            return view;
+        }
+    }
+}
