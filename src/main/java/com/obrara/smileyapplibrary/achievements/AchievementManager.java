@@ -54,7 +54,8 @@ public class AchievementManager {
         Set<String> result = new HashSet<>();
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                result = prefs.getStringSet(key, new HashSet<String>());
+                // A copy: the set getStringSet returns must not be modified.
+                result = new HashSet<>(prefs.getStringSet(key, new HashSet<String>()));
             } else {
                 final String joined = prefs.getString(key, null);
                 if (joined != null) {
