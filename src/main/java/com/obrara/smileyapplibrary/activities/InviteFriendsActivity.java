@@ -157,5 +157,6 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
 
         setupReturnTransition();
         setupShareGrid();
+        findViewById(R.id.button_facebook_invite).setOnClickListener(new FacebookInviteClickListener(this));
     }
 }
