@@ -11,6 +11,7 @@ import com.obrara.smileyapplibrary.model.DownloadablePackageDictionary;
 import com.obrara.smileyapplibrary.model.LocaleHelper;
 import com.obrara.smileyapplibrary.model.PackageCatalog;
 import com.obrara.smileyapplibrary.packages.PackageInfo;
+import com.obrara.smileyapplibrary.util.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +135,9 @@ public class WhatsSmileyApplication extends SmileyApplication
     @Override
     public String getPackagesJsonUrl()
     {
-        return "https://storage.googleapis.com/apps.example/ws/packages.json";
+        // An address saved under "packages_json_url" (e.g. a test's local server) replaces the default one.
+        String url = new PreferenceStore(this).getString("packages_json_url");
+        return url.isEmpty() ? "https://storage.googleapis.com/apps.example/ws/packages.json" : url;
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.obrara.smileyapplibrary.helpers.StartupController;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDictionary;
 import com.obrara.smileyapplibrary.model.LocaleHelper;
+import com.obrara.smileyapplibrary.packages.PackageUtils;
 import com.obrara.smileyapplibrary.provider.DrawableProvider;
 import com.obrara.smileyapplibrary.util.Logger;
 import com.obrara.smileyapplibrary.util.MarketUtils;
@@ -350,12 +351,16 @@ public class SmileyAppActivity extends AppCompatActivity {
         }
     }
 
-    /** Deletes the package's files, its installed state and its place in the repository. */
+    /**
+     * Deletes the package's files, its flags (the user's like is kept), its installed state and its
+     * place in the repository.
+     */
     public void removePackage(Activity activity, DownloadablePackageDefinition definition) {
         String baseFolder = definition.getPackageBaseFolder(activity);
         if (baseFolder != null) {
             deleteRecursively(new File(baseFolder));
         }
+        PackageUtils.resetPackageFlags(preferences, definition, true);
         // The info file is gone, so this clears the installed state.
         definition.loadInstalledInformation(baseFolder);
         SmileyRepository repository = getRepository();
