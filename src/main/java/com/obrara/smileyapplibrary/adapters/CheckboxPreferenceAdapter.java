@@ -58,7 +58,7 @@ public class CheckboxPreferenceAdapter extends BaseAdapter {
     public void setChecked(SmileyItem item, boolean checked) {
         item.setSelected(checked);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        // The preference key comes from the item's pack via resolveState(context), not from the
+        // The preference key comes from the item's pack via getTitle(context), not from the
         // item itself. The in-memory flag is set first, so a redraw shows the new state before
         // apply() finishes writing in the background.
         editor.putBoolean(item.getPack().getTitle(context), checked);
