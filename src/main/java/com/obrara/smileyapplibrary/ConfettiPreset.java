@@ -57,7 +57,7 @@ public class ConfettiPreset
         result.colorResId = R.color.christmas_red;
         result.yOffset = -15;
         result.repeat = true;
-        result.revealMode = R.integer.reveal;
+        result.revealMode = R.anim.reveal;
 
         result.gifResId = R.drawable.gif_santa_anim;
 
@@ -89,7 +89,7 @@ public class ConfettiPreset
         result.yOffset = 0;
 
         result.repeat = true;
-        result.revealMode = R.integer.reveal;
+        result.revealMode = R.anim.reveal;
 
         result.gifResId = R.drawable.gif_celebrate_anim;
 
