@@ -9,6 +9,7 @@ import android.os.UserManager;
 import android.preference.PreferenceManager;
 
 import com.evernote.android.job.JobManager;
+import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -202,6 +203,9 @@ public abstract class SmileyApplication extends Application
         language = Locale.getDefault().getLanguage();
 
         initFresco();
+        // What the manifest's FacebookInitProvider does before this on a device (a no-op then);
+        // the like views of the about and thank-you screens need the SDK ready.
+        FacebookSdk.sdkInitialize(getApplicationContext());
         initHook();
         initUserManager();
         LibraryLoader.initialize(this);
