@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evernote.android.job.JobManager;
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.share.widget.LikeView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obrara.mymoodsmiley.WhatsSmileyMainActivity;
@@ -42,7 +41,6 @@ import com.obrara.smileyapplibrary.model.LocaleHelper;
 import com.obrara.smileyapplibrary.util.PreferenceStore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,12 +59,6 @@ import java.util.Set;
 public class InfoScreensTest {
 
     private final Locale systemLocale = Locale.getDefault();
-
-    /** As on a device, where Android starts the manifest's FacebookInitProvider with the app (the LikeView needs it). */
-    @Before
-    public void startFacebookProvider() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.obrara.mymoodsmiley.FacebookInitProvider");
-    }
 
     /** Debug mode and the language are process-wide. */
     @After
