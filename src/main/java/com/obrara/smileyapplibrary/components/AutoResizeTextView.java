@@ -24,22 +24,8 @@ public class AutoResizeTextView extends AppCompatTextView {
 
     private boolean resizing;
 
-    public AutoResizeTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public AutoResizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         maxTextSize = getTextSize();
         minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_MIN_SIZE_SP,
                 getResources().getDisplayMetrics());
