@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.github.quavirel.b.b_2;
-import com.github.quavirel.b.c_2;
 import com.github.quavirel.b.h;
 import com.obrara.smileyapplibrary.R;
 
@@ -56,19 +55,11 @@ public class FillableLoader extends View {
     private float fillPhase;
     private ValueAnimator animator;
 
-    public FillableLoader(Context context) {
-        this(context, null);
-    }
-
     public FillableLoader(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FillableLoader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float defaultStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 getResources().getDisplayMetrics());
-        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.FillableLoader, defStyleAttr, 0);
+        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.FillableLoader);
         try {
             strokePaint.setColor(values.getColor(R.styleable.FillableLoader_fl_strokeColor, Color.BLACK));
             strokePaint.setStrokeWidth(values.getDimension(R.styleable.FillableLoader_fl_strokeWidth, defaultStrokeWidth));
@@ -100,9 +91,8 @@ public class FillableLoader extends View {
         invalidate();
     }
 
-    /** A null transform means the plain straight edge. */
     public void setClippingTransform(b_2 transform) {
-        clippingTransform = transform != null ? transform : new c_2();
+        clippingTransform = transform;
         invalidate();
     }
 
