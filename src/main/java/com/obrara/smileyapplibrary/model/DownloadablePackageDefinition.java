@@ -177,33 +177,18 @@ public class DownloadablePackageDefinition implements Comparable<DownloadablePac
                                          int version, int likes, boolean isAvailable, boolean isRewardedVideo,
                                          boolean isAnimated, boolean autoPlayAnimations, boolean isNew, boolean isFeatured,
                                          boolean hasLargeImage, String adUnitSpecialFreePackage) {
-        String base = getGenericPackageStorageBase(id);
+        this(id, false, order, getGenericPackageStorageBase(id) + "icon.png", releaseCode, sampleURLs(id, count), titles,
+                descriptions, count, getGenericPackageStorageBase(id) + id + ".zip", sku, skuNoPromo, version, likes,
+                isAvailable, isRewardedVideo, isAnimated, autoPlayAnimations, isNew, isFeatured,
+                hasLargeImage ? getGenericPackageStorageBase(id) + id + "_large_image.png" : null, adUnitSpecialFreePackage);
+    }
+
+    private static List<String> sampleURLs(String id, int count) {
         List<String> samples = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            samples.add(base + "samples/" + id + "_" + i + ".png");
+            samples.add(getGenericPackageStorageBase(id) + "samples/" + id + "_" + i + ".png");
         }
-
-        this.id = id;
-        this.order = order;
-        this.iconURL = base + "icon.png";
-        this.releaseCode = releaseCode;
-        this.samplesURLs = samples;
-        this.titles = titles;
-        this.descriptions = descriptions;
-        this.count = count;
-        this.packURL = base + id + ".zip";
-        this.sku = sku;
-        this.skuNoPromo = skuNoPromo;
-        this.version = version;
-        this.likes = likes;
-        this.isAvailable = isAvailable;
-        this.isRewardedVideo = isRewardedVideo;
-        this.isAnimated = isAnimated;
-        this.autoPlayAnimations = autoPlayAnimations;
-        this.isNew = isNew;
-        this.isFeatured = isFeatured;
-        this.largeImageURL = hasLargeImage ? base + id + "_large_image.png" : null;
-        this.adUnitSpecialFreePackage = adUnitSpecialFreePackage;
+        return samples;
     }
 
     /**
