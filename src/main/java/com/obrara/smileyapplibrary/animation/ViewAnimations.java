@@ -11,9 +11,6 @@ public class ViewAnimations {
      * (at least one fade). The view is left fully visible.
      */
     public static void blink(View view, int periodMs, int durationMs) {
-        if (view == null) {
-            return;
-        }
         int fades = Math.max(1, durationMs / Math.max(1, periodMs));
         // An even number of fades ends on the "in" fade.
         if (fades % 2 != 0) {

@@ -276,9 +276,6 @@ public class BitmapUtils {
      * True when the file is a GIF picture (it starts with "GIF87a" or "GIF89a").
      */
     public static boolean isGifFile(String path) {
-        if (path == null) {
-            return false;
-        }
         try {
             InputStream in = new FileInputStream(path);
             try {

@@ -18,9 +18,6 @@ public class FontCache {
      * cannot be loaded (failures are not cached, so a later call tries again).
      */
     public static Typeface getTypeface(Context context, String assetPath) {
-        if (assetPath == null) {
-            return null;
-        }
         synchronized (fonts) {
             Typeface typeface = fonts.get(assetPath);
             if (typeface == null) {
