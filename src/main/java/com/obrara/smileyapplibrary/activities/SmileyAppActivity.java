@@ -536,7 +536,7 @@ public class SmileyAppActivity extends AppCompatActivity {
                 onPurchaseConsumed(purchaseToken, responseCode);
             }
         });
-        billingManager.startSetup();
+        billingManager.queryPurchases();
     }
 
     /** The key the app's purchases are signed with, as the app's provider assembles it. */

@@ -74,11 +74,6 @@ public class BillingManager implements PurchasesUpdatedListener {
         client = BillingClient.newBuilder(activity).setListener(this).build();
     }
 
-    /** Connects, then reads the owned purchases. */
-    public void startSetup() {
-        queryPurchases();
-    }
-
     /** Runs the request now when connected, else once connected. Nothing runs after destroy(). */
     private void runConnected(Runnable request) {
         if (client == null) {
