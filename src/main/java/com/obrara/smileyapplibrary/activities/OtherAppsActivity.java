@@ -80,8 +80,7 @@ public class OtherAppsActivity extends BaseToolbarActivity
             appsView.setAdapter(appsAdapter);
         } catch (Exception e) {
             new AlertDialog.Builder(this)
-                    .setMessage(e.getMessage())
-                    .show();
+                    .setMessage(e.getMessage());
         }
 
         if (getIntent() != null)
