@@ -50,6 +50,6 @@ class FacebookInviteClickListener implements View.OnClickListener {
             }
         });
 
-        dialog.show(content);
+        com.facebook.share.widget.AppInviteDialog.show(activity, content);
     }
 }
