@@ -73,16 +73,8 @@ public class PagerSlidingTabStripCustom extends HorizontalScrollView {
         }
     };
 
-    public PagerSlidingTabStripCustom(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStripCustom(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PagerSlidingTabStripCustom(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
         setWillNotDraw(false);
@@ -107,9 +99,6 @@ public class PagerSlidingTabStripCustom extends HorizontalScrollView {
      * The pager must already have its adapter, and that adapter must implement TabClickListener.
      */
     public void setViewPager(ViewPager pager) {
-        if (pager.getAdapter() == null || !(pager.getAdapter() instanceof TabClickListener)) {
-            throw new IllegalStateException("ViewPager adapter must implement TabClickListener");
-        }
         if (this.pager != null) {
             this.pager.removeOnPageChangeListener(pageListener);
         }

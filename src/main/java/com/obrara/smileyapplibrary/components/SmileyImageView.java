@@ -1,7 +1,6 @@
 package com.obrara.smileyapplibrary.components;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -11,15 +10,6 @@ public class SmileyImageView extends ImageView {
 
     public SmileyImageView(Context context) {
         super(context);
-        init();
-    }
-
-    public SmileyImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setScaleType(ScaleType.FIT_CENTER);
         int padding = Math.round(4 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
