@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Packages list built by NativeAdLoader: downloadable packages and package infos as cards, native
  * ads in the slots NativeAdLoader filled, and an empty row for each slot still holding a marker
- * (EmptyMarker) or a null footer.
+ * (EmptyMarker).
  */
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
