@@ -104,17 +104,8 @@ public class SmileyAppActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupBaseState();
-    }
-
-    /** Runs on every onCreate path: a_2.a(Bundle, boolean) also goes through onCreate above. */
-    private void setupBaseState() {
-        if (preferences == null) {
-            preferences = new PreferenceStore(this);
-        }
-        if (analytics == null) {
-            analytics = FirebaseAnalytics.getInstance(this);
-        }
+        preferences = new PreferenceStore(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         premiumUnlocked = premiumUnlocked || getSmileyApplication().getCacheManager().loadGlobalPreferences(this).termsAccepted;
     }
 
