@@ -80,7 +80,8 @@ public class OtherAppsActivity extends BaseToolbarActivity
             appsView.setAdapter(appsAdapter);
         } catch (Exception e) {
             new AlertDialog.Builder(this)
-                    .setMessage(e.getMessage());
+                    .setMessage(e.getMessage())
+                    .show();
         }
 
         if (getIntent() != null)

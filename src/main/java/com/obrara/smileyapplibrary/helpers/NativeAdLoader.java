@@ -113,7 +113,7 @@ public class NativeAdLoader {
         } catch(Exception e) {
             // On failure the adapter returned is whatever was set before, which is null on the
             // first call.
-            new AlertDialog.Builder(activity).setMessage(e.getMessage());
+            new AlertDialog.Builder(activity).setMessage(e.getMessage()).show();
         }
         return adapter;
     }
