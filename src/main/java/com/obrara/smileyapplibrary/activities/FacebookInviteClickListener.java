@@ -50,6 +50,6 @@ class FacebookInviteClickListener implements View.OnClickListener {
             }
         });
 
-        com.facebook.share.widget.AppInviteDialog.show(activity, content);
+        dialog.show(content);
     }
 }
