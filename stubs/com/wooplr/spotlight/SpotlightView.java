@@ -1,18 +1,11 @@
 // Stand-in for Spotlight (com.wooplr:Spotlight): com.wooplr.spotlight.SpotlightView.
 package com.wooplr.spotlight;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.TypedValue;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,38 +17,33 @@ import com.wooplr.spotlight.prefs.SpotlightPreferencesManager;
 import com.wooplr.spotlight.utils.SpotlightListener;
 
 /**
- * A mask over the activity with a circle of light around one view, a line from the circle to a
- * heading and a sub-heading. It shows once per usage id. The mask comes in (a circular reveal from
- * the target, or a fade), then the line is drawn, then the texts fade in.
+ * A plain mask over the activity with a ringed hole around one view and a heading and sub-heading
+ * beside it; it shows once per usage id. The mask fades in (intro duration), then, after the line
+ * duration, the texts fade in. Back is left to the activity, which calls dismiss().
  */
 public class SpotlightView extends FrameLayout {
 
     private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final LinearLayout texts;
     private final TextView heading;
     private final TextView subHeading;
     private View target;
-    private int maskColor = 0xdc000000;
-    private long introAnimationDuration = 400;
-    private long fadeinTextDuration = 400;
-    private long lineAnimDuration = 300;
-    private boolean revealAnimation = true;
+    private long introAnimationDuration;
+    private long fadeinTextDuration;
+    private long lineAnimDuration;
     private boolean performClick;
     private boolean dismissOnTouch;
-    private boolean dismissOnBackPress;
     private boolean dismissAfterShown;
     private SpotlightListener listener;
     private String usageId;
-    private float introProgress;
-    private float lineProgress;
     private boolean shown;
 
     private SpotlightView(Activity activity) {
         super(activity);
         setWillNotDraw(false);
-        linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(dp(2));
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(dp(2));
         texts = new LinearLayout(activity);
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setAlpha(0f);
@@ -87,77 +75,38 @@ public class SpotlightView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // The texts go below the circle when it is in the upper half, else above it.
         float[] circle = targetCircle();
-        float gap = dp(48);
         texts.setTranslationY(circle[1] < getHeight() / 2f
-                ? circle[1] + circle[2] + gap
-                : circle[1] - circle[2] - gap - texts.getHeight());
+                ? circle[1] + circle[2]
+                : circle[1] - circle[2] - texts.getHeight());
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float[] circle = targetCircle();
-        canvas.save();
-        maskPaint.setColor(maskColor);
-        if (revealAnimation) {
-            Path reveal = new Path();
-            reveal.addCircle(circle[0], circle[1], introProgress * (float) Math.hypot(getWidth(), getHeight()), Path.Direction.CW);
-            canvas.clipPath(reveal);
-        } else {
-            maskPaint.setAlpha((int) (Color.alpha(maskColor) * introProgress));
-        }
         Path mask = new Path();
         mask.addCircle(circle[0], circle[1], circle[2], Path.Direction.CW);
         mask.setFillType(Path.FillType.INVERSE_WINDING);
         canvas.drawPath(mask, maskPaint);
-        canvas.restore();
-        if (lineProgress > 0) {
-            canvas.drawCircle(circle[0], circle[1], circle[2], linePaint);
-            boolean below = texts.getTranslationY() > circle[1];
-            float start = below ? circle[1] + circle[2] : circle[1] - circle[2];
-            float end = below ? texts.getTranslationY() : texts.getTranslationY() + texts.getHeight();
-            canvas.drawLine(circle[0], start, circle[0], start + (end - start) * lineProgress, linePaint);
-        }
+        canvas.drawCircle(circle[0], circle[1], circle[2], ringPaint);
     }
 
     private void show(Activity activity) {
         SpotlightPreferencesManager preferences = new SpotlightPreferencesManager(activity);
-        if (usageId != null && preferences.isDisplayed(usageId)) {
+        if (preferences.isDisplayed(usageId)) {
             return;
         }
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (usageId != null) {
-            preferences.setDisplayed(usageId);
-        }
-        if (dismissOnBackPress) {
-            setFocusableInTouchMode(true);
-            requestFocus();
-        }
-        ValueAnimator intro = ValueAnimator.ofFloat(0f, 1f).setDuration(introAnimationDuration);
-        intro.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                introProgress = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        ValueAnimator line = ValueAnimator.ofFloat(0f, 1f).setDuration(lineAnimDuration);
-        line.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                lineProgress = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        AnimatorSet animations = new AnimatorSet();
-        animations.playSequentially(intro, line, ObjectAnimator.ofFloat(texts, "alpha", 0f, 1f).setDuration(fadeinTextDuration));
-        animations.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                shown = true;
-            }
-        });
-        animations.start();
+        preferences.setDisplayed(usageId);
+        setAlpha(0f);
+        animate().alpha(1f).setDuration(introAnimationDuration);
+        texts.animate().alpha(1f).setStartDelay(introAnimationDuration + lineAnimDuration).setDuration(fadeinTextDuration)
+                .withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        shown = true;
+                    }
+                });
     }
 
     @Override
@@ -174,17 +123,6 @@ public class SpotlightView extends FrameLayout {
             }
         }
         return true;
-    }
-
-    @Override
-    public boolean dispatchKeyEvent(KeyEvent event) {
-        if (dismissOnBackPress && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (event.getAction() == KeyEvent.ACTION_UP) {
-                dismiss();
-            }
-            return true;
-        }
-        return super.dispatchKeyEvent(event);
     }
 
     /** Removes the spotlight and tells the listener. */
@@ -213,9 +151,8 @@ public class SpotlightView extends FrameLayout {
             return this;
         }
 
-        /** True: the mask comes in as a circular reveal from the target; false: it fades in. */
+        /** The mask of this stand-in always fades in; there is no circular reveal. */
         public Builder enableRevealAnimation(boolean enabled) {
-            view.revealAnimation = enabled;
             return this;
         }
 
@@ -261,7 +198,7 @@ public class SpotlightView extends FrameLayout {
         }
 
         public Builder maskColor(int color) {
-            view.maskColor = color;
+            view.maskPaint.setColor(color);
             return this;
         }
 
@@ -270,13 +207,15 @@ public class SpotlightView extends FrameLayout {
             return this;
         }
 
+        /** The pause between the mask and the texts. */
         public Builder lineAnimDuration(long duration) {
             view.lineAnimDuration = duration;
             return this;
         }
 
+        /** The colour of the ring around the target. */
         public Builder lineAndArcColor(int color) {
-            view.linePaint.setColor(color);
+            view.ringPaint.setColor(color);
             return this;
         }
 
@@ -285,8 +224,8 @@ public class SpotlightView extends FrameLayout {
             return this;
         }
 
+        /** Back is handled by the activity, which calls dismiss(). */
         public Builder dismissOnBackPress(boolean dismissOnBackPress) {
-            view.dismissOnBackPress = dismissOnBackPress;
             return this;
         }
 
