@@ -2,7 +2,6 @@
 // com.github.florent37.tutoshowcase.TutoShowcase.
 package com.github.florent37.tutoshowcase;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -19,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A tutorial overlay over the activity: a dimmed layer with a content layout, holes (rounded
- * rectangles) around the views it points at, which take their own clicks, and an optional swipe
- * hint (an arrow moving left over the view).
+ * A plain tutorial overlay over the activity: a dimmed layer with a content layout, holes (rounded
+ * rectangles) around the views it points at, which take their own clicks, and a swipe hint (a
+ * still arrow pointing left over a view).
  */
 public final class TutoShowcase {
 
@@ -64,10 +63,7 @@ public final class TutoShowcase {
 
     /** Clicks on a view of the content layout. */
     public TutoShowcase onClickContentView(int viewId, View.OnClickListener listener) {
-        View view = overlay.findViewById(viewId);
-        if (view != null) {
-            view.setOnClickListener(listener);
-        }
+        overlay.findViewById(viewId).setOnClickListener(listener);
         return this;
     }
 
@@ -92,8 +88,8 @@ public final class TutoShowcase {
     /** What to show on one view of the activity. */
     public final class ViewActions {
         private final View view;
+        private View.OnClickListener clickListener;
         private int delay;
-        private boolean animated;
 
         private ViewActions(View view) {
             this.view = view;
@@ -104,13 +100,18 @@ public final class TutoShowcase {
         }
 
         /** A rounded-rectangle hole around the view. */
-        public ViewActionsEditor addRoundRect() {
-            Hole hole = new Hole(view);
-            overlay.holes.add(hole);
-            return new ViewActionsEditor(this, hole);
+        public ViewActions addRoundRect() {
+            overlay.holes.add(this);
+            return this;
         }
 
-        /** An arrow over the view pointing left, shown after delayed(..), moving if animated(true). */
+        /** A tap in the hole calls this listener. */
+        public ViewActions onClick(View.OnClickListener listener) {
+            clickListener = listener;
+            return this;
+        }
+
+        /** An arrow over the view pointing left, shown after delayed(..). */
         public ViewActions displaySwipableLeft() {
             overlay.swipeHint = this;
             return this;
@@ -121,8 +122,8 @@ public final class TutoShowcase {
             return this;
         }
 
+        /** The arrow of this stand-in stands still. */
         public ViewActions animated(boolean animated) {
-            this.animated = animated;
             return this;
         }
 
@@ -131,57 +132,16 @@ public final class TutoShowcase {
         }
     }
 
-    /** Settings of one hole. */
-    public final class ViewActionsEditor {
-        private final ViewActions actions;
-        private final Hole hole;
-
-        private ViewActionsEditor(ViewActions actions, Hole hole) {
-            this.actions = actions;
-            this.hole = hole;
-        }
-
-        /** A tap in the hole calls this listener. */
-        public ViewActions onClick(View.OnClickListener listener) {
-            hole.clickListener = listener;
-            return actions;
-        }
-    }
-
-    /** A hole around a view of the activity. */
-    private static final class Hole {
-        final View view;
-        View.OnClickListener clickListener;
-
-        Hole(View view) {
-            this.view = view;
-        }
-    }
-
     private static final class Overlay extends FrameLayout {
-        final List<Hole> holes = new ArrayList<>();
+        final List<ViewActions> holes = new ArrayList<>();
         ViewActions swipeHint;
         private final Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint hintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private boolean hintVisible;
-        private float hintOffset;
-        private ValueAnimator hintAnimator;
         private final Runnable showHint = new Runnable() {
             @Override
             public void run() {
                 hintVisible = true;
-                if (swipeHint.animated) {
-                    hintAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
-                    hintAnimator.setRepeatCount(ValueAnimator.INFINITE);
-                    hintAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                        @Override
-                        public void onAnimationUpdate(ValueAnimator animation) {
-                            hintOffset = (float) animation.getAnimatedValue();
-                            invalidate();
-                        }
-                    });
-                    hintAnimator.start();
-                }
                 invalidate();
             }
         };
@@ -209,17 +169,12 @@ public final class TutoShowcase {
         @Override
         protected void onAttachedToWindow() {
             super.onAttachedToWindow();
-            if (swipeHint != null) {
-                postDelayed(showHint, swipeHint.delay);
-            }
+            postDelayed(showHint, swipeHint.delay);
         }
 
         @Override
         protected void onDetachedFromWindow() {
             removeCallbacks(showHint);
-            if (hintAnimator != null) {
-                hintAnimator.cancel();
-            }
             super.onDetachedFromWindow();
         }
 
@@ -227,15 +182,14 @@ public final class TutoShowcase {
         protected void onDraw(Canvas canvas) {
             Path dim = new Path();
             float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-            for (Hole hole : holes) {
+            for (ViewActions hole : holes) {
                 dim.addRoundRect(bounds(hole.view), radius, radius, Path.Direction.CW);
             }
             dim.setFillType(Path.FillType.INVERSE_WINDING);
             canvas.drawPath(dim, dimPaint);
             if (hintVisible) {
                 RectF at = bounds(swipeHint.view);
-                float x = at.centerX() + at.width() / 4f * (1f - 2f * hintOffset);
-                canvas.drawText("\u2190", x, at.centerY(), hintPaint);
+                canvas.drawText("\u2190", at.centerX(), at.centerY(), hintPaint);
             }
         }
 
@@ -243,8 +197,8 @@ public final class TutoShowcase {
         public boolean onTouchEvent(MotionEvent event) {
             // The overlay takes every touch; a tap inside a hole goes to that hole's listener.
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                for (Hole hole : holes) {
-                    if (hole.clickListener != null && bounds(hole.view).contains(event.getX(), event.getY())) {
+                for (ViewActions hole : holes) {
+                    if (bounds(hole.view).contains(event.getX(), event.getY())) {
                         hole.clickListener.onClick(hole.view);
                         break;
                     }
