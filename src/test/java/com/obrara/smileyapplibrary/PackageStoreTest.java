@@ -12,7 +12,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.view.ViewPager;
@@ -31,14 +30,9 @@ import com.obrara.smileyapplibrary.activities.PackageActivity;
 import com.obrara.smileyapplibrary.activities.StoreActivity;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
 import com.obrara.smileyapplibrary.util.FormatUtils;
-import com.obrara.smileyapplibrary.util.PreferenceStore;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +61,9 @@ public class PackageStoreTest {
 
     private static final String SERVED = "{\"packages\":{\"package_served\":{\"id\":\"package_served\",\"order\":1,"
             + "\"titles\":{\"en\":\"Served pack\"},\"descriptions\":{\"en\":\"From the test server\"},\"count\":2,"
-            + "\"samplesURLs\":[],\"sku\":\"package_served\",\"likes\":5,\"version\":1,\"isRewardedVideo\":true,\"isNew\":true}}}";
+            + "\"samplesURLs\":[],\"sku\":\"package_served\",\"likes\":5,\"version\":1,\"isRewardedVideo\":true,\"isNew\":true},"
+            + "\"package_served_free\":{\"id\":\"package_served_free\",\"order\":2,\"titles\":{\"en\":\"Served free pack\"},"
+            + "\"samplesURLs\":[],\"likes\":3,\"version\":1}}}";
 
     private WhatsSmileyMainActivity main;
     private Intent listIntent;
@@ -187,34 +183,12 @@ public class PackageStoreTest {
         return archive;
     }
 
-    /**
-     * Serves SERVED on 127.0.0.1, points the app at it (the "packages_json_url" setting), starts the
-     * main screen and waits (at most 10 s) until its DownloadTask has cached the list.
-     */
+    /** Serves SERVED on 127.0.0.1, starts the main screen with it; returns the list it cached. */
     private String mainWithServedList() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/packages.json", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = SERVED.getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            }
-        });
-        server.start();
-        try {
-            new PreferenceStore(app()).put("packages_json_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/packages.json");
-            drawerEntry(R.string.novelties);
-            SharedPreferences cache = app().getSharedPreferences("package_prefs", Context.MODE_PRIVATE);
-            for (int i = 0; i < 200 && cache.getString("cachePackages", null) == null; i++) {
-                Thread.sleep(50);
-                idle();
-            }
-            return cache.getString("cachePackages", null);
-        } finally {
-            server.stop(0);
+        try (PackageServer server = new PackageServer()) {
+            main = server.startMain(SERVED);
         }
+        return app().getSharedPreferences("package_prefs", Context.MODE_PRIVATE).getString("cachePackages", null);
     }
 
     /** The last analytics event, as "category/action/label". */
@@ -359,6 +333,15 @@ public class PackageStoreTest {
         assertFalse(store.isPremiumUnlocked());
         assertFalse(app().getCacheManager().loadGlobalPreferences(store).termsAccepted);
         assertFalse(store.getString(R.string.thanks).equals(text(store, R.id.text_price)));
+    }
+
+    @Test
+    public void aDownloadedPackageOfTheServedListShowsInstalledInTheList() throws Exception {
+        mainWithServedList();
+        DownloadablePackageActivity page = page("package_served_free");
+        download(page, page.getPackage("package_served_free"));
+        View card = card(packageList().<RecyclerView>findViewById(R.id.main_view_group), "Served free pack");
+        assertEquals(R.drawable.check_circle, shadowOf(card.<ImageView>findViewById(R.id.image_go).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -307,6 +307,10 @@ public class SmileyAppActivity extends AppCompatActivity {
                 try {
                     DownloadablePackageDictionary dictionary = LoganSquare.parse(cachedPackages, DownloadablePackageDictionary.class);
                     if (dictionary != null && dictionary.packages != null) {
+                        // Parsed afresh: each package's installed state is read again from disk.
+                        for (DownloadablePackageDefinition definition : dictionary.packages.values()) {
+                            definition.loadInstalledInformation(definition.getPackageBaseFolder(this));
+                        }
                         return dictionary;
                     }
                 } catch (IOException e) {

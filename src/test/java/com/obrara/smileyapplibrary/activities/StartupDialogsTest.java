@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -99,6 +100,17 @@ public class StartupDialogsTest {
         }
         main = showsThenLeads(launchMain(), DialogType.SHOW_NEW_PACKAGE, R.id.yes_button, DownloadablePackageActivity.class.getName() + "cats");
         assertNull(alert(showsThenLeads(main, DialogType.SHOW_NEW_PACKAGE_VERSION, R.id.yes_button, DownloadablePackageActivity.class.getName() + "dogs")));
+    }
+
+    @Test
+    public void theFirstVersionIsTheInstalledOneAndAnUpdateIsAnnouncedOnce() {
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.versionName = "1.5.0";
+        assertNull(alert(launchMain()));
+        assertEquals("1.5.0", AppEventTracker.getInstance().getFirstVersion(app));
+
+        installed.versionName = "2.0";
+        showsThenLeads(launchMain(), DialogType.SHOW_NEW_VERSION_DIALOG, R.id.text_reward, null);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obrara.smileyapplibrary.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 import com.evernote.android.job.v21.PlatformJobService;
 import com.obrara.mymoodsmiley.WhatsSmileyMainActivity;
+import com.obrara.smileyapplibrary.PackageServer;
 import com.obrara.smileyapplibrary.activities.DownloadablePackageActivity;
 import com.obrara.smileyapplibrary.util.PreferenceStore;
 
@@ -120,5 +122,28 @@ public class NotificationJobsTest {
         new PreferenceStore(app).putLong("last_package_notification_time", System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
         runScheduled("job_package_notifications_tag_", -1);
         assertEquals("Dogs", takeNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void packageJobShowsTheServedIconAndLargeImageAndPostsWithoutAPictureThatCannotBeHad() throws Exception {
+        try (PackageServer server = new PackageServer()) {
+            server.startMain("{\"packages\":{"
+                    + "\"cats\":{\"id\":\"cats\",\"order\":1,\"isNew\":true,\"titles\":{\"en\":\"Cats\"},\"iconURL\":\""
+                    + server.url("/icon_package_standard.png") + "\",\"largeImageURL\":\"" + server.url("/image_placeholder.png") + "\"},"
+                    + "\"dogs\":{\"id\":\"dogs\",\"order\":2,\"isNew\":true,\"titles\":{\"en\":\"Dogs\"},\"iconURL\":\""
+                    + server.url("/none.png") + "\"}}}");
+
+            runScheduled("job_package_notifications_tag_", -1);
+            Notification cats = takeNotification();
+            assertNotNull(cats.getLargeIcon());
+            assertNotNull(cats.extras.getParcelable(Notification.EXTRA_PICTURE));
+
+            new PreferenceStore(app).putLong("last_package_notification_time", 0);
+            runScheduled("job_package_notifications_tag_", -1);
+            Notification dogs = takeNotification();
+            assertEquals("Dogs", dogs.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertNull(dogs.getLargeIcon());
+            assertNull(dogs.extras.getParcelable(Notification.EXTRA_PICTURE));
+        }
     }
 }
