@@ -27,6 +27,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.FloatingIconSettingsActivity;
@@ -190,6 +191,10 @@ public class FloatingIconTest {
 
         PermissionAccessibilityServiceActivity accessibility = Robolectric.buildActivity(
                 PermissionAccessibilityServiceActivity.class, toAccessibility).setup().get();
+        // the warning: the first sentence, then the privacy policy line with its address
+        assertEquals("My Mood Smiley needs these permissions only to show the floating icon over your chat apps.\n\n"
+                + "See our privacy policy: http://apps.example/privacy_policy_what_smiley.html",
+                ((TextView) accessibility.findViewById(R.id.permissions_warning)).getText().toString());
         press(accessibility, R.string.label_next);
         system = shadowOf(accessibility).getNextStartedActivity();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, system.getAction());

@@ -219,7 +219,7 @@ public class InfoScreensTest {
         assertEquals(7 * 3, faq.getChildCount());
         assertEquals("Where are the smileys of My Mood Smiley?", ((TextView) faq.getChildAt(0)).getText().toString());
         assertTrue(((TextView) faq.getChildAt(3 * 3 + 1)).getText().toString()
-                .endsWith("See our privacy policy: http://apps.example/privacy_policy_what_smiley.html."));
+                .endsWith("See our privacy policy: http://apps.example/privacy_policy_what_smiley.html"));
 
         press(help, "Contact us");
         assertEquals("I need help with My Mood Smiley", mailIn(nextStarted(help)).getStringExtra(Intent.EXTRA_SUBJECT));
