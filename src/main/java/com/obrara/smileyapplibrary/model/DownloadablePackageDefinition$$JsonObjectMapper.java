@@ -47,21 +47,7 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     } else if ("count".equals(fieldName)) {
       instance.count = jsonParser.getValueAsInt();
     } else if ("descriptions".equals(fieldName)) {
-      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
-        Map<String, String> map1 = new HashMap<String, String>();
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-          String key1 = jsonParser.getText();
-          jsonParser.nextToken();
-          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-            map1.put(key1, null);
-          } else {
-            map1.put(key1, jsonParser.getValueAsString((String) null));
-          }
-        }
-        instance.descriptions = map1;
-      } else {
-        instance.descriptions = null;
-      }
+      instance.descriptions = parseStringMap(jsonParser);
     } else if ("hasNewVersion".equals(fieldName)) {
       instance.hasNewVersion = jsonParser.getValueAsBoolean();
     } else if ("iconURL".equals(fieldName)) {
@@ -81,16 +67,7 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     } else if ("isRewardedVideo".equals(fieldName)) {
       instance.isRewardedVideo = jsonParser.getValueAsBoolean();
     } else if ("languages".equals(fieldName)) {
-      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          String item = jsonParser.getValueAsString((String) null);
-          list.add(item);
-        }
-        instance.languages = list;
-      } else {
-        instance.languages = null;
-      }
+      instance.languages = parseStringList(jsonParser);
     } else if ("largeImageURL".equals(fieldName)) {
       instance.largeImageURL = jsonParser.getValueAsString((String) null);
     } else if ("likes".equals(fieldName)) {
@@ -102,36 +79,13 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     } else if ("releaseCode".equals(fieldName)) {
       instance.releaseCode = jsonParser.getValueAsInt();
     } else if ("samplesURLs".equals(fieldName)) {
-      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          String item = jsonParser.getValueAsString((String) null);
-          list.add(item);
-        }
-        instance.samplesURLs = list;
-      } else {
-        instance.samplesURLs = null;
-      }
+      instance.samplesURLs = parseStringList(jsonParser);
     } else if ("sku".equals(fieldName)) {
       instance.sku = jsonParser.getValueAsString((String) null);
     } else if ("skuNoPromo".equals(fieldName)) {
       instance.skuNoPromo = jsonParser.getValueAsString((String) null);
     } else if ("titles".equals(fieldName)) {
-      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
-        Map<String, String> map1 = new HashMap<String, String>();
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-          String key1 = jsonParser.getText();
-          jsonParser.nextToken();
-          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-            map1.put(key1, null);
-          } else {
-            map1.put(key1, jsonParser.getValueAsString((String) null));
-          }
-        }
-        instance.titles = map1;
-      } else {
-        instance.titles = null;
-      }
+      instance.titles = parseStringMap(jsonParser);
     } else if ("version".equals(fieldName)) {
       instance.version = jsonParser.getValueAsInt();
     }
@@ -149,20 +103,7 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     }
     jsonGenerator.writeBooleanField("autoPlayAnimations", object.autoPlayAnimations);
     jsonGenerator.writeNumberField("count", object.count);
-    Map<String, String> ldescriptions = object.descriptions;
-    if (ldescriptions != null) {
-      jsonGenerator.writeFieldName("descriptions");
-      jsonGenerator.writeStartObject();
-      for (Map.Entry<String, String> entry1 : ldescriptions.entrySet()) {
-        jsonGenerator.writeFieldName(((String) entry1.getKey()).toString());
-        if (entry1.getValue() != null) {
-          jsonGenerator.writeString(entry1.getValue());
-        } else {
-          jsonGenerator.writeNull();
-        }
-      }
-      jsonGenerator.writeEndObject();
-    }
+    serializeStringMap("descriptions", object.descriptions, jsonGenerator);
     jsonGenerator.writeBooleanField("hasNewVersion", object.hasNewVersion);
     if (object.iconURL != null) {
       jsonGenerator.writeStringField("iconURL", object.iconURL);
@@ -176,17 +117,7 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     jsonGenerator.writeBooleanField("isHighlighted", object.isHighlighted);
     jsonGenerator.writeBooleanField("isNew", object.isNew);
     jsonGenerator.writeBooleanField("isRewardedVideo", object.isRewardedVideo);
-    List<String> llanguages = object.languages;
-    if (llanguages != null) {
-      jsonGenerator.writeFieldName("languages");
-      jsonGenerator.writeStartArray();
-      for (String element : llanguages) {
-        if (element != null) {
-          jsonGenerator.writeString(element);
-        }
-      }
-      jsonGenerator.writeEndArray();
-    }
+    serializeStringList("languages", object.languages, jsonGenerator);
     if (object.largeImageURL != null) {
       jsonGenerator.writeStringField("largeImageURL", object.largeImageURL);
     }
@@ -196,40 +127,74 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
       jsonGenerator.writeStringField("packURL", object.packURL);
     }
     jsonGenerator.writeNumberField("releaseCode", object.releaseCode);
-    List<String> lsamplesURLs = object.samplesURLs;
-    if (lsamplesURLs != null) {
-      jsonGenerator.writeFieldName("samplesURLs");
-      jsonGenerator.writeStartArray();
-      for (String element : lsamplesURLs) {
-        if (element != null) {
-          jsonGenerator.writeString(element);
-        }
-      }
-      jsonGenerator.writeEndArray();
-    }
+    serializeStringList("samplesURLs", object.samplesURLs, jsonGenerator);
     if (object.sku != null) {
       jsonGenerator.writeStringField("sku", object.sku);
     }
     if (object.skuNoPromo != null) {
       jsonGenerator.writeStringField("skuNoPromo", object.skuNoPromo);
     }
-    Map<String, String> ltitles = object.titles;
-    if (ltitles != null) {
-      jsonGenerator.writeFieldName("titles");
-      jsonGenerator.writeStartObject();
-      for (Map.Entry<String, String> entry1 : ltitles.entrySet()) {
-        jsonGenerator.writeFieldName(((String) entry1.getKey()).toString());
-        if (entry1.getValue() != null) {
-          jsonGenerator.writeString(entry1.getValue());
-        } else {
-          jsonGenerator.writeNull();
-        }
-      }
-      jsonGenerator.writeEndObject();
-    }
+    serializeStringMap("titles", object.titles, jsonGenerator);
     jsonGenerator.writeNumberField("version", object.version);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }
+  }
+
+  /** The object's string values by key (a JSON null kept as null); null when the value is not an object. */
+  private static Map<String, String> parseStringMap(JsonParser jsonParser) throws IOException {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      return null;
+    }
+    Map<String, String> map = new HashMap<String, String>();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String key = jsonParser.getText();
+      jsonParser.nextToken();
+      map.put(key, jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString((String) null));
+    }
+    return map;
+  }
+
+  /** The array's items as strings; null when the value is not an array. */
+  private static List<String> parseStringList(JsonParser jsonParser) throws IOException {
+    if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
+      return null;
+    }
+    List<String> list = new ArrayList<String>();
+    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+      list.add(jsonParser.getValueAsString((String) null));
+    }
+    return list;
+  }
+
+  private static void serializeStringMap(String name, Map<String, String> map, JsonGenerator jsonGenerator) throws IOException {
+    if (map == null) {
+      return;
+    }
+    jsonGenerator.writeFieldName(name);
+    jsonGenerator.writeStartObject();
+    for (Map.Entry<String, String> entry : map.entrySet()) {
+      jsonGenerator.writeFieldName(entry.getKey());
+      if (entry.getValue() != null) {
+        jsonGenerator.writeString(entry.getValue());
+      } else {
+        jsonGenerator.writeNull();
+      }
+    }
+    jsonGenerator.writeEndObject();
+  }
+
+  private static void serializeStringList(String name, List<String> list, JsonGenerator jsonGenerator) throws IOException {
+    if (list == null) {
+      return;
+    }
+    jsonGenerator.writeFieldName(name);
+    jsonGenerator.writeStartArray();
+    for (String element : list) {
+      if (element != null) {
+        jsonGenerator.writeString(element);
+      }
+    }
+    jsonGenerator.writeEndArray();
   }
 }
