@@ -88,6 +88,8 @@ public final class DownloadablePackageLikesDictionary$$JsonObjectMapper extends 
         jsonGenerator.writeFieldName(((String) entry1.getKey()).toString());
         if (entry1.getValue() != null) {
           COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGELIKESDEFINITION__JSONOBJECTMAPPER.serialize(entry1.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

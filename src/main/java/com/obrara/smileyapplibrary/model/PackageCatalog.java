@@ -2638,7 +2638,7 @@ public class PackageCatalog {
 
     public static DownloadablePackageDefinition getPackageThanksgiving(int id, boolean showTryItButton, boolean showLargeImage) {
         // Built once. Later calls ignore id, showTryItButton and showLargeImage and return the
-        // first build, and the id argument is never read here.
+        // first build.
         if (thanksgivingPackage == null) {
             List<String> imagesUrls = new ArrayList<>();
             // Samples are listed in five groups of four: two PNG stills (0 to 9 in order) followed
@@ -2710,7 +2710,7 @@ public class PackageCatalog {
             descriptions.put("ar", "58 الرموز التعبيرية أن أشكر");
 
             thanksgivingPackage = new DownloadablePackageDefinition("package_thanksgiving",
-                    false, 100, "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/icon.png", 0,
+                    false, 100, "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/icon.png", id,
                     imagesUrls, names, descriptions, 58,
                     "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/" + "package_thanksgiving" + ".zip",
                     null, null, 1, getRandomLikes(), true,

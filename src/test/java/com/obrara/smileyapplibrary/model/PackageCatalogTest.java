@@ -92,6 +92,13 @@ public class PackageCatalogTest {
         assertEquals(3, infoRead.actualVersion);
         assertEquals(1, infoRead.diversityPosition);
 
+        // a likes entry read as null is written back as null
+        DownloadablePackageLikesDictionary likes = LoganSquare.parse(
+                "{\"packagesLikes\":{\"a\":null,\"b\":{\"id\":\"b\",\"likes\":2}}}", DownloadablePackageLikesDictionary.class);
+        DownloadablePackageLikesDictionary likesRead = LoganSquare.parse(LoganSquare.serialize(likes), DownloadablePackageLikesDictionary.class);
+        assertTrue(likesRead.packagesLikes.containsKey("a"));
+        assertEquals(2, likesRead.packagesLikes.get("b").likes);
+
         try {
             LoganSquare.parse("{\"packages\": {\"x\": ", DownloadablePackageDictionary.class);
             fail("a cut string is refused");
