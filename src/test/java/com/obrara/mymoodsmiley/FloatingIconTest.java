@@ -241,6 +241,17 @@ public class FloatingIconTest {
     }
 
     @Test
+    public void anIconFirstAskedForBeforeTheOverlayPermissionShowsOnceItIsGranted() {
+        connect();
+        windowChange("com.whatsapp", "com.whatsapp.Main");
+        assertFalse(icon().isAttachedToWindow());
+        grantBoth();
+        windowChange("com.whatsapp", "com.whatsapp.Main");
+        assertEquals(View.VISIBLE, icon().getVisibility());
+        assertTrue(icon().isAttachedToWindow());
+    }
+
+    @Test
     public void anEventWithoutPackageOrClassNameChangesNothing() {
         grantBoth();
         connect();

@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -348,6 +349,8 @@ public class PackageStoreTest {
     public void aRewardedVideoPackageStaysLockedWhenNoVideoLoads() throws Exception {
         assertNotNull(mainWithServedList());
         DownloadablePackageActivity page = page("package_served");
+        // the page's scroll to the last sample runs on a list with no samples
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, page.findViewById(R.id.button_reward_video).getVisibility());
         page.findViewById(R.id.button_reward_video).performClick();
         assertEquals(page.getString(R.string.reward_video_not_loaded), ShadowToast.getTextOfLatestToast());

@@ -269,6 +269,15 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (particleSystem != null) {
+			particleSystem.terminate();
+			particleSystem = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		config = parseConfig(getIntent());

@@ -96,7 +96,7 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
     @TargetApi(21)
     protected void revealView(View view, int duration) {
         // The radius grows from 0 to the larger side; for example, a 400 x 300 view ends at 400.
-        Animator circularReveal = ViewAnimationUtils.createCircularReveal(view, (view.getLeft() + view.getRight()) / 2, (view.getTop() + view.getBottom()) / 2, 0, Math.max(view.getWidth(), view.getHeight()));
+        Animator circularReveal = ViewAnimationUtils.createCircularReveal(view, view.getWidth() / 2, view.getHeight() / 2, 0, Math.max(view.getWidth(), view.getHeight()));
         // Made visible before start so the view appears from radius 0.
         view.setVisibility(View.VISIBLE);
         circularReveal.setDuration(duration);

@@ -178,6 +178,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                         packageFile.delete();
                     }
                 }
+                cur.close();
                 refreshButtons();
             }
         }
@@ -765,13 +766,16 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
     }
 
     /**
-     * Delayed 300 ms so the adapter has items laid out; it scrolls to the last sample index.
+     * Delayed 300 ms so the adapter has items laid out; it scrolls to the last sample index, if
+     * there is a sample.
      */
     private void scrollSamplesToEnd() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                samplesRecycler.smoothScrollToPosition(packageDefinition.samplesURLs.size() - 1);
+                if (!packageDefinition.samplesURLs.isEmpty()) {
+                    samplesRecycler.smoothScrollToPosition(packageDefinition.samplesURLs.size() - 1);
+                }
             }
         }, 300);
     }
@@ -1247,6 +1251,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
         // arrive without a pending purchase only refresh the price. setBusy(false) has already run
         // on every path.
         if (purchasePending) {
+            purchasePending = false;
             // A payload mismatch ends the pending purchase with an error dialog and no download.
             if (payloadMismatch) {
                 logAnalyticsEvent("buy_package", "result", "payload-error", "downloadable-package");
@@ -1283,12 +1288,14 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
     @Override
     public void onPurchaseFlowClosed() {
         setBusy(false);
+        purchasePending = false;
         logAnalyticsEvent("buy_package", "result", "cancel", "downloadable-package");
     }
 
     @Override
     public void onPurchaseFlowFailed() {
         setBusy(false);
+        purchasePending = false;
         logAnalyticsEvent("buy_package", "result", "failure", "downloadable-package");
         new AlertDialog.Builder(DownloadablePackageActivity.this)
                 .setTitle(getString(string.error))

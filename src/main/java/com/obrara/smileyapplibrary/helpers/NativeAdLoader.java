@@ -71,7 +71,7 @@ public class NativeAdLoader {
             }
             nbAdded++;
         }
-        adapter.notifyDataSetChanged();
+        refreshAdapter();
     }
 
     public ItemAdapter buildAdapter() {

@@ -115,8 +115,9 @@ public class OverlayImageViewManager {
         updateOverlay(context, currentType, false);
     }
 
+    /** An icon made before the overlay permission was granted was never added, so it is made again. */
     public static View getLauncherIcon(Context context) {
-        if (launcherIcon == null) {
+        if (launcherIcon == null || launcherIcon.getParent() == null) {
             createLauncherIcon(context);
         }
         return launcherIcon;
@@ -171,7 +172,7 @@ public class OverlayImageViewManager {
     }
 
     public static View getCloseIcon(Context context) {
-        if (closeIcon == null) {
+        if (closeIcon == null || closeIcon.getParent() == null) {
             createCloseIcon(context);
         }
         return closeIcon;

@@ -43,13 +43,11 @@ public class DownloadTask extends AsyncTask<String, Void, String> {
             conn.setDefaultUseCaches(false);
             conn.setUseCaches(false);
 
-            BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-
-            while ((line = rd.readLine()) != null) {
-                msg += line;
+            try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                while ((line = rd.readLine()) != null) {
+                    msg += line;
+                }
             }
-
-            rd.close();
         } catch (Exception e) {
             exception = e;
             return null;

@@ -690,7 +690,7 @@ public class ShareHelper {
     private static void shareMultipleWithClip(SmileyMainActivity smileyMainActivity, String packageName, ArrayList<Uri> uriList, PackSource packageSource, String sourcePackageName) {
         // From API 16 the URIs go in ClipData; older versions get them as a string list extra
 
-        Intent sendIntent = new Intent();
+        Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         if (Build.VERSION.SDK_INT >= 18) {
             sendIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
