@@ -418,7 +418,7 @@ public abstract class SmileyApplication extends Application
 
 	/**
 	 * Uses the same position mapping as isFamilyHighlighted. A highlighted family returns
-	 * getTotalCount() + 5 * count; for example, total 1 and count 4 give 21. Every other position
+	 * getDiversityIndex() + 5 * count; for example, index 1 and count 4 give 21. Every other position
 	 * returns count unchanged.
 	 */
 	public int getAdjustedCount(int position, int count)
@@ -433,7 +433,7 @@ public abstract class SmileyApplication extends Application
             for (DownloadablePackageDefinition pack : getCatalog().getDownloadables()) {
                 if (res < pack.getFamiliesCount()) {
                     if (catalog.getDownloadables().get(current).getDiversityPosition() == res || catalog.getDownloadables().get(current).getDiversityPositionMode2() == res)
-                        return getCatalog().getTotalCount() + 5 * count;
+                        return getCatalog().getDiversityIndex() + 5 * count;
                     break;
                 }
                 res -= pack.getFamiliesCount();

@@ -23,7 +23,7 @@ public class SmileyCatalog implements SmileyRepository
 	protected ArrayList<android.content.res.Resources> resources = new ArrayList<>();
 	protected List<List<Integer>> builtinIds;
 	protected List<List<String>> builtinNames;
-	protected int mode = 0;
+	protected int diversityIndex = 0;
 	/**
 	 * Running sum of getFamiliesCount over the added downloadables. It is reset by save() and
 	 * returned by getVersion().
@@ -114,8 +114,8 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	@Override
-	public void setCurrent(int mode) {
-		this.mode = mode;
+	public void setDiversityIndex(int diversityIndex) {
+		this.diversityIndex = diversityIndex;
 	}
 
 	@Override
@@ -188,8 +188,8 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	@Override
-	public int getTotalCount() {
-		return mode;
+	public int getDiversityIndex() {
+		return diversityIndex;
 	}
 
 	@Override

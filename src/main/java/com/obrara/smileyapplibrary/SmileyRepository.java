@@ -44,7 +44,7 @@ public interface SmileyRepository {
 
 	ArrayList<String> getNames();
 
-	void setCurrent(int index);
+	void setDiversityIndex(int diversityIndex);
 
 	void removeItem(ResourcePackageDefinition item);
 
@@ -82,7 +82,7 @@ public interface SmileyRepository {
 
 	void refresh();
 
-	int getTotalCount();
+	int getDiversityIndex();
 
 	int getVersion();
 }

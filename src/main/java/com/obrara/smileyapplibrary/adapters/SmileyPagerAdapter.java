@@ -71,7 +71,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
                 index = 4;
             }
             preferences.setInt("diversity_index", index);
-            getModel().setCurrent(index);
+            getModel().setDiversityIndex(index);
             updateDiversityHighlight();
             diversityGrid.invalidateViews();
         }
@@ -115,7 +115,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
 
     /**
      * All five backgrounds are cleared first so only one swatch is outlined. The switch reads
-     * getModel().getTotalCount(); any value outside 0 to 4 outlines the first swatch.
+     * getModel().getDiversityIndex(); any value outside 0 to 4 outlines the first swatch.
      */
     private void updateDiversityHighlight() {
         diversityImage0.setBackgroundResource(0);
@@ -123,7 +123,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         diversityImage2.setBackgroundResource(0);
         diversityImage3.setBackgroundResource(0);
         diversityImage4.setBackgroundResource(0);
-        switch (getModel().getTotalCount()) {
+        switch (getModel().getDiversityIndex()) {
             case 0:
                 diversityImage0.setBackgroundResource(R.drawable.shape_round_big_stroke);
                 break;
