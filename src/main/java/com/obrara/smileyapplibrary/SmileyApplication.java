@@ -401,7 +401,7 @@ public abstract class SmileyApplication extends Application
 		if(position <= 2)
 			return false;
 		int res = position - 3;
-        if(res < getCatalog().getVersion())
+        if(res < getCatalog().getFamiliesCount())
         {
             int current = 0;
             for (DownloadablePackageDefinition pack : getCatalog().getDownloadables()) {
@@ -427,7 +427,7 @@ public abstract class SmileyApplication extends Application
 			return count;
 		
 		int res = position - 3;
-		if(res < getCatalog().getVersion())
+		if(res < getCatalog().getFamiliesCount())
 		{
             int current = 0;
             for (DownloadablePackageDefinition pack : getCatalog().getDownloadables()) {

@@ -26,7 +26,7 @@ public class SmileyCatalog implements SmileyRepository
 	protected int diversityIndex = 0;
 	/**
 	 * Running sum of getFamiliesCount over the added downloadables. It is reset by save() and
-	 * returned by getVersion().
+	 * returned by getFamiliesCount().
 	 */
 	private int totalFamilies;
 
@@ -193,7 +193,7 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	@Override
-	public int getVersion() {
+	public int getFamiliesCount() {
 		return totalFamilies;
 	}
 
@@ -215,14 +215,14 @@ public class SmileyCatalog implements SmileyRepository
 			return getIconIds()[actualPosition];
 
 		int res = actualPosition - 3;
-		if(res < getVersion())
+		if(res < getFamiliesCount())
 			return R.mipmap.ic_launcher;
 
-		if(actualPosition - getVersion() > getIconIds().length - 1)
+		if(actualPosition - getFamiliesCount() > getIconIds().length - 1)
 		{
 			if( packList != null )
 			{
-				int newPosition = actualPosition - getVersion() - getIconIds().length;
+				int newPosition = actualPosition - getFamiliesCount() - getIconIds().length;
 				ResourcePackageDefinition entry = getItems().get(newPosition);
 				return entry.getIconRes();
 			}
@@ -230,7 +230,7 @@ public class SmileyCatalog implements SmileyRepository
 				return R.mipmap.ic_launcher;
 		}
 
-		return getIconIds()[actualPosition - getVersion()];
+		return getIconIds()[actualPosition - getFamiliesCount()];
 	}
 
 	/**
@@ -241,7 +241,7 @@ public class SmileyCatalog implements SmileyRepository
 	public int getIconFor(int position, boolean isSectionHeader) {
 		if (position > 2) {
 			int res = position - 3;
-			if (res < getVersion()) {
+			if (res < getFamiliesCount()) {
 				for (DownloadablePackageDefinition pack : definitions) {
 					if (res < pack.getFamiliesCount())
 					{
@@ -257,7 +257,7 @@ public class SmileyCatalog implements SmileyRepository
 				}
 			}
 
-			res = res - getVersion();
+			res = res - getFamiliesCount();
 
 			if (res < builtinIds.size())
 			{
@@ -289,7 +289,7 @@ public class SmileyCatalog implements SmileyRepository
 		if(position > 2)
 		{
 			int res = position - 3;
-			if(res < getVersion())
+			if(res < getFamiliesCount())
 			{
 				for (DownloadablePackageDefinition pack : definitions)
 				{
@@ -302,7 +302,7 @@ public class SmileyCatalog implements SmileyRepository
 			}
 			else
 			{
-				res = res - getVersion();
+				res = res - getFamiliesCount();
 				if (res < builtinIds.size())
 					return false;
 				else

@@ -84,5 +84,5 @@ public interface SmileyRepository {
 
 	int getDiversityIndex();
 
-	int getVersion();
+	int getFamiliesCount();
 }

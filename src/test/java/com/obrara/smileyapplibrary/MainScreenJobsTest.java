@@ -86,7 +86,7 @@ public class MainScreenJobsTest {
 
         SmileyRepository repository = app.getCatalog();
         assertEquals("package_standard", repository.getDownloadables().get(0).id);
-        assertEquals(4, repository.getVersion());
+        assertEquals(4, repository.getFamiliesCount());
         assertEquals(Arrays.asList("love_3.png", "heart_custom_love_you_2"), repository.getNameList());
         assertEquals(Arrays.asList(0, R.drawable.heart_custom_love_you_2), repository.getSelectedIdList());
     }

@@ -135,7 +135,7 @@ public class SmileyGridAdapter extends BaseAdapter {
             default:
                 index = pageIndex - 3;
                 int itemPosition = activity.getSmileyApplication().getAdjustedCount(pageIndex, position);
-                if (index < model.getVersion()) {
+                if (index < model.getFamiliesCount()) {
                     for (DownloadablePackageDefinition downloadablePackageDefinition : model.getDownloadables()) {
                         if (index < downloadablePackageDefinition.getFamiliesCount()) {
                             // The thumbnail path is preferred and the full picture path is used
@@ -153,8 +153,8 @@ public class SmileyGridAdapter extends BaseAdapter {
                     }
                 } else {
                     // Grouped pages come after the downloadable families. After the shift by 3,
-                    // getVersion() 2 and page 6 give grouped index 1 and isSelected(4).
-                    index = index - model.getVersion();
+                    // getFamiliesCount() 2 and page 6 give grouped index 1 and isSelected(4).
+                    index = index - model.getFamiliesCount();
                     if (index < model.getGroupedIds().size()) {
                         resourceId = model.getGroupedIds().get(index).get(itemPosition);
                         resourceFile = model.getGroupedNames().get(index).get(itemPosition);

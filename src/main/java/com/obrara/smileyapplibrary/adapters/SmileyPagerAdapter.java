@@ -181,13 +181,13 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
             final int downloadablePackageIndex = position - 3;
             boolean downloadable;
             boolean enableGrid = true;
-            // Pages whose offset from 3 is below getVersion() belong to downloadable families. For
-            // the others, currentIndex equals position minus getVersion(). With getVersion() 4,
+            // Pages whose offset from 3 is below getFamiliesCount() belong to downloadable families. For
+            // the others, currentIndex equals position minus getFamiliesCount(). With getFamiliesCount() 4,
             // position 10 gives 6. If getIconIds() has 5 entries, 6 is past them and maps to items
             // index 1.
-            if (downloadablePackageIndex >= getModel().getVersion()) {
+            if (downloadablePackageIndex >= getModel().getFamiliesCount()) {
                 downloadable = false;
-                int currentIndex = downloadablePackageIndex - (getModel().getVersion() - 3);
+                int currentIndex = downloadablePackageIndex - (getModel().getFamiliesCount() - 3);
                 if (currentIndex > getModel().getIconIds().length - 1) {
                     currentIndex = currentIndex - getModel().getIconIds().length;
                     enableGrid = getModel().getItems().get(currentIndex).isInstalled();
@@ -276,7 +276,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
             } else {
                 gridView = null;
                 layout = LayoutInflater.from(activity).inflate(R.layout.include_package_main_layout, parent, false);
-                int currentIndex = downloadablePackageIndex - (getModel().getVersion() - 3);
+                int currentIndex = downloadablePackageIndex - (getModel().getFamiliesCount() - 3);
                 currentIndex = currentIndex - getModel().getIconIds().length;
                 ResourcePackageDefinition packageDefinition = getModel().getItems().get(currentIndex);
                 // add package card
@@ -346,7 +346,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
     public Drawable getPageIcon(final int index) {
         if (index > 2) {
             int downloadablePackageIndex = index - 3;
-            if (downloadablePackageIndex < getModel().getVersion()) {
+            if (downloadablePackageIndex < getModel().getFamiliesCount()) {
                 for (DownloadablePackageDefinition definition : getModel().getDownloadables()) {
                     if (downloadablePackageIndex < definition.getFamiliesCount()) {
                         return null;
@@ -382,7 +382,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
     public Uri getIconUri(final int index) {
         if (index <= 2) return null;
         int downloadablePackageIndex = index - 3;
-        if (downloadablePackageIndex < getModel().getVersion()) {
+        if (downloadablePackageIndex < getModel().getFamiliesCount()) {
             for (DownloadablePackageDefinition definition : getModel().getDownloadables()) {
                 if (downloadablePackageIndex < definition.getFamiliesCount()) {
                     return (Uri) definition.getFamiliesIconsUris().get(downloadablePackageIndex);
@@ -403,11 +403,11 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
             return getPageResources();
         }
         int pageType = index - 3;
-        if (pageType < getModel().getVersion()) {
+        if (pageType < getModel().getFamiliesCount()) {
             return getPageResources();
 
         } else {
-            pageType = pageType - (getModel().getVersion() - 3);
+            pageType = pageType - (getModel().getFamiliesCount() - 3);
             if (pageType > getModel().getIconIds().length - 1 && getModel().getItems() != null) {
                 pageType = pageType - getModel().getIconIds().length;
                 Resources ret = getModel().getItems().get(pageType).getResources();
@@ -440,7 +440,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
             return false;
         }
         int pageType = index - 3;
-        if (pageType < getModel().getVersion()) {
+        if (pageType < getModel().getFamiliesCount()) {
             for (DownloadablePackageDefinition definition : getModel().getDownloadables()) {
                 if (pageType < definition.getFamiliesCount()) {
                     return definition.isAnimated;
@@ -449,7 +449,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
                 }
             }
         }
-        pageType = pageType - (getModel().getVersion() - 3);
+        pageType = pageType - (getModel().getFamiliesCount() - 3);
         if (pageType > getModel().getIconIds().length - 1 && getModel().getItems() != null) {
             pageType = pageType - getModel().getIconIds().length;
             return getModel().getItems().get(pageType).isAnimated();
@@ -473,7 +473,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
             return false;
         }
         int pageType = index - 3;
-        if (pageType < getModel().getVersion()) {
+        if (pageType < getModel().getFamiliesCount()) {
             for (final DownloadablePackageDefinition definition : getModel().getDownloadables()) {
                 if (pageType < definition.getFamiliesCount()) {
                     return true;
