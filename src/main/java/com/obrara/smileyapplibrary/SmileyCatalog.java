@@ -209,7 +209,7 @@ public class SmileyCatalog implements SmileyRepository
 	 * the launcher, 6 gives index 3, and 8 gives packList entry 0.
 	 */
 	@Override
-	public int getCountFor(int actualPosition)
+	public int getPageIconRes(int actualPosition)
 	{
 		if (actualPosition <= 2)
 			return getIconIds()[actualPosition];

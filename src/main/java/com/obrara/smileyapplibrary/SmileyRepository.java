@@ -48,7 +48,7 @@ public interface SmileyRepository {
 
 	void removeItem(ResourcePackageDefinition item);
 
-	int getCountFor(int index);
+	int getPageIconRes(int position);
 
 	int[] getIconIds();
 

@@ -69,7 +69,7 @@ public class MainScreenJobsTest {
     /**
      * Pick smileys, and the recent page across a restart: the start registers the downloaded package
      * and reads the history back (a downloaded smiley by its file, a catalogue one by its ResourceIds
-     * id), then the tab strip asks the icon of page 0, which SmileyCatalog.getCountFor reads from the
+     * id), then the tab strip asks the icon of page 0, which SmileyCatalog.getPageIconRes reads from the
      * blank HeartCustomPack.packIds: no page is shown, so no smiley can be tapped.
      */
     @Test
@@ -80,7 +80,7 @@ public class MainScreenJobsTest {
 
         ArrayIndexOutOfBoundsException stop = assertThrows(ArrayIndexOutOfBoundsException.class,
                 () -> Robolectric.buildActivity(WhatsSmileyMainActivity.class).setup());
-        assertEquals("getCountFor", stop.getStackTrace()[0].getMethodName());
+        assertEquals("getPageIconRes", stop.getStackTrace()[0].getMethodName());
         assertEquals(SmileyPagerAdapter.class.getName(), stop.getStackTrace()[2].getClassName());
         assertEquals("getPageIcon", stop.getStackTrace()[2].getMethodName());
 

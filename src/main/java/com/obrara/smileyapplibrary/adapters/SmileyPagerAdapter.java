@@ -333,13 +333,13 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         return arg0 == arg1;
     }
 
-    public int getItemCountAt(final int index) {
-        return getModel().getCountFor(index);
+    public int getPageIconResAt(final int index) {
+        return getModel().getPageIconRes(index);
     }
 
     /**
      * Downloadable family pages get no drawable here; their icon comes from getIconUri. For
-     * animated pages the value from getItemCountAt is passed as the resource id. If the GIF fails
+     * animated pages the value from getPageIconResAt is passed as the resource id. If the GIF fails
      * to load, the static drawable with the same id is used.
      */
     @Override
@@ -357,13 +357,13 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
             }
             if (isAnimatedAt(index)) {
                 try {
-                    return new GifDrawable(getPageResourcesAt(index), getItemCountAt(index));
+                    return new GifDrawable(getPageResourcesAt(index), getPageIconResAt(index));
                 } catch (IOException e) {
                     // nothing to do
                 }
             }
         }
-        return ResourcesCompat.getDrawable(getPageResourcesAt(index), getItemCountAt(index), null);
+        return ResourcesCompat.getDrawable(getPageResourcesAt(index), getPageIconResAt(index), null);
     }
 
     public SmileyRepository getModel() {
