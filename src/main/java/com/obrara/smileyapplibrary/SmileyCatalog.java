@@ -235,10 +235,10 @@ public class SmileyCatalog implements SmileyRepository
 
 	/**
 	 * Returns an item count: 0 for an unpaid downloadable, otherwise the family, group or pack
-	 * size. Section headers get size / 5 with integer division, so 12 gives 2 and 4 gives 0.
+	 * size. A diversity family gets size / 5 with integer division, so 12 gives 2 and 4 gives 0.
 	 */
 	@Override
-	public int getIconFor(int position, boolean isSectionHeader) {
+	public int getFamilySize(int position, boolean diversity) {
 		if (position > 2) {
 			int res = position - 3;
 			if (res < getFamiliesCount()) {
@@ -248,7 +248,7 @@ public class SmileyCatalog implements SmileyRepository
 						if(pack.isNotPaid())
 							return 0;
 
-						if (isSectionHeader)
+						if (diversity)
 							return ( pack.getPicsNames().get(res).size() / 5) ;
 						else
 							return pack.getPicsNames().get(res).size();
@@ -261,7 +261,7 @@ public class SmileyCatalog implements SmileyRepository
 
 			if (res < builtinIds.size())
 			{
-				if (isSectionHeader) {
+				if (diversity) {
 					return builtinIds.get(res).size() / 5;
 				} else {
 					return builtinIds.get(res).size();

@@ -18,7 +18,7 @@ public interface SmileyRepository {
 	 */
 	int[] defaultIcons = {R.drawable.ic_action_time, R.drawable.ic_action_top};
 
-	int getIconFor(int count, boolean checked);
+	int getFamilySize(int position, boolean diversity);
 
 	SmileyImage createItem(Context context, Resources resources, int id, boolean last);
 

@@ -65,7 +65,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                     size = model.getIds().size();
                     break;
                 default:
-                    size = model.getIconFor(pageIndex, activity.getSmileyApplication().isFamilyHighlighted(this.pageIndex));
+                    size = model.getFamilySize(pageIndex, activity.getSmileyApplication().isFamilyHighlighted(this.pageIndex));
                     break;
             }
         } catch (Exception e) {
