@@ -238,12 +238,12 @@ public class HeartCustomPack extends SmileyCatalog {
         }
         
         @Override
-        public boolean isSelected(int id) {
-                boolean selected = ( id == 0 ||
+        public boolean isAnimated(int id) {
+                boolean animated = ( id == 0 ||
                                 id == 1 ||
                                 id == 4 ||
                                 id == 8 );
-                return selected ? true : super.isSelected(id);
+                return animated ? true : super.isAnimated(id);
         }
         
         @Override

@@ -284,7 +284,7 @@ public class SmileyCatalog implements SmileyRepository
 	 * True only for an animated downloadable or pack. Built-in groups are never selected.
 	 */
 	@Override
-	public boolean isSelected(int position)
+	public boolean isAnimated(int position)
 	{
 		if(position > 2)
 		{

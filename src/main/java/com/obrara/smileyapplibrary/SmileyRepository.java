@@ -36,7 +36,7 @@ public interface SmileyRepository {
 
 	void addDownloadable(DownloadablePackageDefinition item);
 
-	boolean isSelected(int id);
+	boolean isAnimated(int position);
 
 	boolean shouldShow(boolean last, int offset, int length);
 

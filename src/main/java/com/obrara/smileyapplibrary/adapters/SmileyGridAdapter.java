@@ -153,7 +153,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                     }
                 } else {
                     // Grouped pages come after the downloadable families. After the shift by 3,
-                    // getFamiliesCount() 2 and page 6 give grouped index 1 and isSelected(4).
+                    // getFamiliesCount() 2 and page 6 give grouped index 1 and isAnimated(4).
                     index = index - model.getFamiliesCount();
                     if (index < model.getGroupedIds().size()) {
                         resourceId = model.getGroupedIds().get(index).get(itemPosition);
@@ -171,9 +171,9 @@ public class SmileyGridAdapter extends BaseAdapter {
                 break;
         }
 
-        // Pages 0 and 1 always try a GIF first, and other pages only when model.isSelected(index)
+        // Pages 0 and 1 always try a GIF first, and other pages only when model.isAnimated(index)
         // is true. An IOException falls through to the static bitmap path below.
-        if ((pageIndex == 0 || pageIndex == 1 || model.isSelected(index))) {
+        if ((pageIndex == 0 || pageIndex == 1 || model.isAnimated(index))) {
             try {
                 if (pageIndex == 0 || pageIndex == 1) {
                     // An id of 0 means the entry is known by name only, so it is loaded from its

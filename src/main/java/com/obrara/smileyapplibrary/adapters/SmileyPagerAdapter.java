@@ -432,7 +432,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
 
     /**
      * Downloadable families take the flag from their definition, package items from the item, and
-     * the remaining pages from model.isSelected.
+     * the remaining pages from model.isAnimated.
      */
     @Override
     public boolean isAnimatedAt(final int index) {
@@ -454,7 +454,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
             pageType = pageType - getModel().getIconIds().length;
             return getModel().getItems().get(pageType).isAnimated();
         } else {
-            return getModel().isSelected(pageType);
+            return getModel().isAnimated(pageType);
         }
     }
 
