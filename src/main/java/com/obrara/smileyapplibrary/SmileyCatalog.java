@@ -378,34 +378,34 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	/**
-	 * Returns a path for the first family that contains code. The thumbnail path is used when path
+	 * Returns a path for the first family that contains name. The thumbnail path is used when thumbnail
 	 * is set and one exists, otherwise the full path. The result is null when no family contains
-	 * code.
+	 * name.
 	 */
 	@Override
-	public String getLocalizedName(String code, boolean path)
+	public String getPicturePath(String name, boolean thumbnail)
 	{
-		String name = null;
+		String path = null;
 		if (definitions != null) {
 			for (DownloadablePackageDefinition pack : definitions) {
-				int cnt = 0;
-				for (ArrayList<String> methodList : pack.getPicsNames()) {
-					if (methodList.indexOf(code) >= 0) {
-						if (path)
-							name = pack.getThumbPicsPaths(cnt, methodList.indexOf(code));
-						if (name == null) {
-							name = pack.getPicsPaths().get(cnt).get(methodList.indexOf(code));
+				int family = 0;
+				for (ArrayList<String> familyNames : pack.getPicsNames()) {
+					if (familyNames.indexOf(name) >= 0) {
+						if (thumbnail)
+							path = pack.getThumbPicsPaths(family, familyNames.indexOf(name));
+						if (path == null) {
+							path = pack.getPicsPaths().get(family).get(familyNames.indexOf(name));
 						}
 						break;
 					}
-					cnt++;
+					family++;
 				}
-				if (name != null)
+				if (path != null)
 					break;
 			}
 		}
 
-		return name;
+		return path;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public interface SmileyRepository {
 
 	String getLabel(Resources resources, int offset);
 
-	String getLocalizedName(String name, boolean last);
+	String getPicturePath(String name, boolean thumbnail);
 
 	ArrayList<Integer> getIds();
 

@@ -715,7 +715,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
             // Icon id 0 means the item has no resource and is read from an image file.
             if (smileyIconId == 0)
             {
-                smileyFullScreenPath = getRepository().getLocalizedName(selection.names.get(0), false);
+                smileyFullScreenPath = getRepository().getPicturePath(selection.names.get(0), false);
             }
 
         }

@@ -189,7 +189,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                             }
                         }
                     } else {
-                        path = model.getLocalizedName(text, true);
+                        path = model.getPicturePath(text, true);
                         pictureName = text;
                     }
                 }
@@ -218,7 +218,7 @@ public class SmileyGridAdapter extends BaseAdapter {
         // bounded to 256x256. With no path, the bitmap is null.
         if (path != null || resourceId <= 0) {
             if (text != null) {
-                path = model.getLocalizedName(text, true);
+                path = model.getPicturePath(text, true);
             } else {
                 text = pictureName;
             }

@@ -262,7 +262,7 @@ public class ShareHelper {
         for (int i = 0; i < state.selectedIds.size(); i++) {
             String localPath = null;
             if (state.selectedIds.get(i) == 0) {
-                localPath = smileyMainActivity.getRepository().getLocalizedName(state.names.get(i), false);
+                localPath = smileyMainActivity.getRepository().getPicturePath(state.names.get(i), false);
             }
 
             boolean isGif = localPath == null ?
