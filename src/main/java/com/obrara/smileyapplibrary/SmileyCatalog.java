@@ -25,13 +25,13 @@ public class SmileyCatalog implements SmileyRepository
 	protected List<List<String>> builtinNames;
 	protected int diversityIndex = 0;
 	/**
-	 * Running sum of getFamiliesCount over the added downloadables. It is reset by save() and
+	 * Running sum of getFamiliesCount over the added downloadables. It is reset by clearDownloadables() and
 	 * returned by getFamiliesCount().
 	 */
 	private int totalFamilies;
 
 	@Override
-	public void addItem(ResourcePackageDefinition pack) {
+	public void setCurrentItem(ResourcePackageDefinition pack) {
 		// Only records the current pack. It does not add the pack to packList.
 		currentPack = pack;
 	}
@@ -45,7 +45,7 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	/**
-	 * Drops the pack from packList, and as current pack when it is the one recorded by addItem.
+	 * Drops the pack from packList, and as current pack when it is the one recorded by setCurrentItem.
 	 */
 	@Override
 	public void removeItem(ResourcePackageDefinition pack) {
@@ -149,16 +149,16 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	/**
-	 * Clears the current pack and packList. save() clears the downloadables and the family total.
+	 * Clears the current pack and packList. clearDownloadables() clears the downloadables and the family total.
 	 */
 	@Override
-	public void load() {
+	public void clearItems() {
 		currentPack = null;
 		packList = new ArrayList<>();
 	}
 
 	@Override
-	public void save() {
+	public void clearDownloadables() {
 		definitions = new ArrayList<>();
 		totalFamilies = 0;
 	}
@@ -169,7 +169,7 @@ public class SmileyCatalog implements SmileyRepository
 	 * lists must be parallel and the same size. Duplicate names all take the first id.
 	 */
 	@Override
-	public void refresh() {
+	public void sortGroups() {
 		if (getNames() != null) {
 			for (int set = 0; set < builtinIds.size(); set++) {
 				List<Integer> updated = builtinIds.get(set);

@@ -30,7 +30,7 @@ public interface SmileyRepository {
 
 	ArrayList<Integer> getIds();
 
-	void addItem(ResourcePackageDefinition item);
+	void setCurrentItem(ResourcePackageDefinition item);
 
 	void addPackage(ResourcePackageDefinition item);
 
@@ -76,11 +76,11 @@ public interface SmileyRepository {
 
 	ResourcePackageDefinition getCurrentItem();
 
-	void load();
+	void clearItems();
 
-	void save();
+	void clearDownloadables();
 
-	void refresh();
+	void sortGroups();
 
 	int getDiversityIndex();
 

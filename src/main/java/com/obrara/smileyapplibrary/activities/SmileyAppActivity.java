@@ -362,10 +362,10 @@ public class SmileyAppActivity extends AppCompatActivity {
         DownloadablePackageDefinition registered = repository.findDownloadable(definition.id);
         if (registered != null) {
             registered.loadInstalledInformation(baseFolder);
-            // save() empties the downloadables and their family count; the others are added back.
+            // clearDownloadables() empties the downloadables and their family count; the others are added back.
             List<DownloadablePackageDefinition> kept = new ArrayList<>(repository.getDownloadables());
             kept.remove(registered);
-            repository.save();
+            repository.clearDownloadables();
             for (DownloadablePackageDefinition other : kept) {
                 repository.addDownloadable(other);
             }
