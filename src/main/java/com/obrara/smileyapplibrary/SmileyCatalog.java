@@ -109,7 +109,7 @@ public class SmileyCatalog implements SmileyRepository
 		return null;
 	}
 
-	public List<List<String>> getNameList2() {
+	public List<List<String>> getBuiltinNames() {
 		return builtinNames;
 	}
 
