@@ -462,12 +462,12 @@ public class HeartCustomPack extends SmileyCatalog {
         }
 
         @Override 
-        public String getDefaultName () {
+        public String getHdPackageName () {
                 return "com.obrara.whatslovhdpackage";
         }
         
         @Override
-        public String getLastName () {
+        public String getSplashSvgPath () {
                 return "";
         }
         
@@ -477,7 +477,7 @@ public class HeartCustomPack extends SmileyCatalog {
         }
 
         @Override
-        public int getPosition() {
+        public int getSplashIconRes() {
                 return R.drawable.big_icon;
         }
 }

@@ -70,17 +70,17 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	@Override
-	public String getDefaultName() {
+	public String getHdPackageName() {
 		return null;
 	}
 
 	@Override
-	public String getLastName() {
+	public String getSplashSvgPath() {
 		return null;
 	}
 
 	@Override
-	public int getPosition() {
+	public int getSplashIconRes() {
 		return 0;
 	}
 

@@ -52,11 +52,11 @@ public interface SmileyRepository {
 
 	int[] getIconIds();
 
-	String getDefaultName();
+	String getHdPackageName();
 
-	String getLastName();
+	String getSplashSvgPath();
 
-	int getPosition();
+	int getSplashIconRes();
 
 	int getSize();
 

@@ -197,9 +197,9 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         Boolean showSplashScreen;
 
         // Separate "already shown" flags are kept, depending on whether the package from
-        // getDefaultName is installed. True means it was shown, so the splash only runs while the
+        // getHdPackageName is installed. True means it was shown, so the splash only runs while the
         // flag is false.
-        if (AppHelper.isPackageInstalled(SplashActivity.this, getAppSettings().getDefaultName())) {
+        if (AppHelper.isPackageInstalled(SplashActivity.this, getAppSettings().getHdPackageName())) {
             showSplashScreen = ! preferences.showSplashHd;
         }else{
             showSplashScreen = ! preferences.showSplash;
@@ -232,9 +232,8 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         // Logging these callbacks might be helpful for handling view visibility
         loader.setOnStateChangeListener(this);
 
-        // getPosition is used as a drawable resource id and getLastName as the loader's SVG path.
-        emojiImage.setImageResource(getAppSettings().getPosition());
-        loader.setSvgPath(getAppSettings().getLastName());
+        emojiImage.setImageResource(getAppSettings().getSplashIconRes());
+        loader.setSvgPath(getAppSettings().getSplashSvgPath());
 
         reset(null);
     }
