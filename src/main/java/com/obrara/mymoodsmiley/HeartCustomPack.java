@@ -85,51 +85,51 @@ public class HeartCustomPack extends SmileyCatalog {
                 }
                 if (i >= 0) {
                         SmileyImage item = new SmileyImage();
-                        item.selected = custom;
-                        item.resId = (i % 2 == 0 ? 0 : -15);
-                        item.title = (i % 2 == 0 ? "fonts/greatvibes_regular.otf" : "fonts/permanent_marker.ttf" );
-                        item.scale = (i % 2 == 0 ? (custom ? 10 : 70) : (custom ? 6 : 44) );
-                        item.width = ( i % 2 == 0 ? 2 : (custom ? 4 : 8) );
-                        item.height = ( i % 2 == 0 ? 0 : (custom ? 7 : 16) );
-                        item.columns = ( i % 2 == 0 ? 0 : (custom ? -2 : -8) );
-                        item.rows = -1;
+                        item.thumbnail = custom;
+                        item.textRotation = (i % 2 == 0 ? 0 : -15);
+                        item.fontPath = (i % 2 == 0 ? "fonts/greatvibes_regular.otf" : "fonts/permanent_marker.ttf" );
+                        item.textSize = (i % 2 == 0 ? (custom ? 10 : 70) : (custom ? 6 : 44) );
+                        item.textX = ( i % 2 == 0 ? 2 : (custom ? 4 : 8) );
+                        item.textY = ( i % 2 == 0 ? 0 : (custom ? 7 : 16) );
+                        item.maxWidthPercent = ( i % 2 == 0 ? 0 : (custom ? -2 : -8) );
+                        item.textColor = -1;
                         
                         switch (i) {
                         case 0:
                         case 2:
-                                item.path = context.getString(R.string.happy_valentine_custom);
+                                item.text = context.getString(R.string.happy_valentine_custom);
                                 break;
                         case 1:
                         case 3:
-                                item.path = context.getString(R.string.happy_valentine_custom_simplified);
+                                item.text = context.getString(R.string.happy_valentine_custom_simplified);
                                 break;
                         case 4:
                         case 6:
-                                item.path = context.getString(R.string.i_love_you_custom);
+                                item.text = context.getString(R.string.i_love_you_custom);
                                 break;
                         case 5:
                         case 7:
-                                item.path = context.getString(R.string.i_love_you_custom_simplified);
+                                item.text = context.getString(R.string.i_love_you_custom_simplified);
                                 break;
                         case 8:
                         case 10:
-                                item.path = context.getString(R.string.happy_birthday_custom);
+                                item.text = context.getString(R.string.happy_birthday_custom);
                                 break;
                         case 9:
                         case 11:
-                                item.path = context.getString(R.string.happy_birthday_custom_simplified);
+                                item.text = context.getString(R.string.happy_birthday_custom_simplified);
                                 break;
                         case 12:
                         case 14:
-                                item.path = context.getString(R.string.merry_christmas);
+                                item.text = context.getString(R.string.merry_christmas);
                                 break;
                         case 13:
                         case 15:
-                                item.path = context.getString(R.string.happy_new_year);
+                                item.text = context.getString(R.string.happy_new_year);
                                 break;
                         case 17:
                         case 18:
-                        		item.path = context.getString(R.string.happy_holidays);
+                        		item.text = context.getString(R.string.happy_holidays);
                         	break;
                 }
                         
@@ -143,7 +143,7 @@ public class HeartCustomPack extends SmileyCatalog {
                         case 12:
                         case 13:
                         case 17:
-                                item.index = R.drawable.heart_custom_hd;
+                                item.imageResId = R.drawable.heart_custom_hd;
                                 break;
                         case 2:
                         case 3:
@@ -154,58 +154,58 @@ public class HeartCustomPack extends SmileyCatalog {
                         case 14:
                         case 15:
                         case 18:
-                        	item.index = R.drawable.heart_custom_high;
+                        	item.imageResId = R.drawable.heart_custom_high;
                         break;
                 }
                                                 
                         if( i == 16)
                         {
-                        	item.rows = -16777216;
-                        	item.title = "fonts/trashhand.ttf";
-                        	item.path = context.getString(R.string.happy_new_year);
+                        	item.textColor = -16777216;
+                        	item.fontPath = "fonts/trashhand.ttf";
+                        	item.text = context.getString(R.string.happy_new_year);
                         	
                         	switch(id)
                         	{
                         		case R.drawable.custom_happy_3: 
-                        		item.index =R.drawable.custom_happy_3;
-                        		item.resId = -8;
-                        		item.scale = custom ? 10 : 30;
-                        		item.width = custom ? -4 : -6;
-                        		item.height = custom ? 30 : 22;
-                        		item.columns = custom ? -20 : -16;
+                        		item.imageResId =R.drawable.custom_happy_3;
+                        		item.textRotation = -8;
+                        		item.textSize = custom ? 10 : 30;
+                        		item.textX = custom ? -4 : -6;
+                        		item.textY = custom ? 30 : 22;
+                        		item.maxWidthPercent = custom ? -20 : -16;
                         		break;
                         		
                         		case R.drawable.custom_happy_4: 
-                        		item.index =R.drawable.custom_happy_4;
-                        		item.resId = -8;
-                        		item.scale = custom ? 13 : 38;
-                        		item.width = custom ? -2 : -3;
-                        		item.height = custom ? 44 : 38;
-                        		item.columns = custom ? -26 : -18;
+                        		item.imageResId =R.drawable.custom_happy_4;
+                        		item.textRotation = -8;
+                        		item.textSize = custom ? 13 : 38;
+                        		item.textX = custom ? -2 : -3;
+                        		item.textY = custom ? 44 : 38;
+                        		item.maxWidthPercent = custom ? -26 : -18;
                         		break;
                         		
                         		case R.drawable.custom_happy_7: 
-                        		item.index =R.drawable.custom_happy_7;
-                        		item.resId = -18;
-                        		item.scale = custom ?  10: 30;
-                        		item.width = custom ? -2 : -4;
-                        		item.height = custom ? 38 : 30;
-                        		item.columns = custom ? 90 : 70;
+                        		item.imageResId =R.drawable.custom_happy_7;
+                        		item.textRotation = -18;
+                        		item.textSize = custom ?  10: 30;
+                        		item.textX = custom ? -2 : -4;
+                        		item.textY = custom ? 38 : 30;
+                        		item.maxWidthPercent = custom ? 90 : 70;
                         		break;
                         		
                         		case R.drawable.custom_happy_9: 
-                        		item.index =R.drawable.custom_happy_9;
-                        		item.resId = -18;
-                        		item.scale = custom ?  9 : 28;
-                        		item.width = custom ? -2 : -4;
-                        		item.height = custom ? -22 : -18;
-                        		item.columns = custom ? 110 : 86;
+                        		item.imageResId =R.drawable.custom_happy_9;
+                        		item.textRotation = -18;
+                        		item.textSize = custom ?  9 : 28;
+                        		item.textX = custom ? -2 : -4;
+                        		item.textY = custom ? -22 : -18;
+                        		item.maxWidthPercent = custom ? 110 : 86;
                         		break;
                         	}
                         }
                         
                         if( i % 2 == 1 || i == 16)
-                        	item.path = item.path.toUpperCase();
+                        	item.text = item.text.toUpperCase();
                         
                         return item;
                 }

@@ -797,14 +797,14 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
                 SmileyImage smileyImageSize = getRepository().createItem(this, smileyResources, smileyIconId, false);
 
                 image = BitmapUtils.decodeResourceStyled(smileyResources, smileyIconId, smileyImageSize, this, backgroundColor, smileyHeight <= 128 ? 16 : 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
-                // A positive index (the large icon id) means a 512 x 512 variant exists. It replaces the first
+                // A positive imageResId (the large icon id) means a 512 x 512 variant exists. It replaces the first
                 // render and always uses padding 32.
-                if (smileyImageSize != null && smileyImageSize.index > 0)
+                if (smileyImageSize != null && smileyImageSize.imageResId > 0)
                 {
                     // Make it 512 X 512
                     smileyHeight = 512;
                     smileyWidth = 512;
-                    image = BitmapUtils.decodeResourceStyled(smileyResources, smileyImageSize.index, smileyImageSize, this, backgroundColor, 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
+                    image = BitmapUtils.decodeResourceStyled(smileyResources, smileyImageSize.imageResId, smileyImageSize, this, backgroundColor, 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
                 }
                 if (smileyImageSize != null) {
                     // Draw the text on a copy of the image
@@ -812,7 +812,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
                     image = BitmapUtils.copyBitmap(originalImage);
                     originalImage.recycle();
 
-                    BitmapUtils.drawText(this, image, null, smileyImageSize.path, smileyImageSize.title, smileyImageSize.rows, smileyImageSize.scale, smileyImageSize.width, smileyImageSize.height, false, false, false);
+                    BitmapUtils.drawText(this, image, null, smileyImageSize.text, smileyImageSize.fontPath, smileyImageSize.textColor, smileyImageSize.textSize, smileyImageSize.textX, smileyImageSize.textY, false, false, false);
                 }
             }
 

@@ -234,14 +234,14 @@ public class SmileyGridAdapter extends BaseAdapter {
             SmileyImage smileyImage = model.createItem(activity, resources1, resourceId, true);
             if (smileyImage != null) {
                 Bitmap bitmap = null;
-                if (smileyImage.index > 0) {
-                    bitmap = BitmapUtils.decodeSampledResource(resources1, smileyImage.index, 256, 256);
+                if (smileyImage.imageResId > 0) {
+                    bitmap = BitmapUtils.decodeSampledResource(resources1, smileyImage.imageResId, 256, 256);
                 } else {
                     bitmap = BitmapUtils.decodeSampledResource(resources1, resourceId, 256, 256);
                 }
                 bitmap2 = BitmapUtils.copyBitmap(bitmap);
                 bitmap.recycle();
-                BitmapUtils.drawText(activity, bitmap2, null, smileyImage.path, smileyImage.rows, smileyImage.scale, smileyImage.title, smileyImage.width, smileyImage.height, smileyImage.resId, smileyImage.columns, false);
+                BitmapUtils.drawText(activity, bitmap2, null, smileyImage.text, smileyImage.textColor, smileyImage.textSize, smileyImage.fontPath, smileyImage.textX, smileyImage.textY, smileyImage.textRotation, smileyImage.maxWidthPercent, false);
             } else {
                 bitmap2 = BitmapUtils.decodeSampledResource(resources1, resourceId, 256, 256);
             }
