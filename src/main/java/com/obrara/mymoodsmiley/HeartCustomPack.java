@@ -33,8 +33,8 @@ public class HeartCustomPack extends SmileyCatalog {
         }
 
         @Override
-        public SmileyImage createItem(Context context, Resources resourcesOrigin, int id,
-                boolean custom) {
+        public SmileyImage createTextStyle(Context context, Resources resourcesOrigin, int id,
+                boolean thumbnail) {
                 if (resourcesOrigin.equals(resources2) == false) {
                         return null;
                 }
@@ -85,13 +85,13 @@ public class HeartCustomPack extends SmileyCatalog {
                 }
                 if (i >= 0) {
                         SmileyImage item = new SmileyImage();
-                        item.thumbnail = custom;
+                        item.thumbnail = thumbnail;
                         item.textRotation = (i % 2 == 0 ? 0 : -15);
                         item.fontPath = (i % 2 == 0 ? "fonts/greatvibes_regular.otf" : "fonts/permanent_marker.ttf" );
-                        item.textSize = (i % 2 == 0 ? (custom ? 10 : 70) : (custom ? 6 : 44) );
-                        item.textX = ( i % 2 == 0 ? 2 : (custom ? 4 : 8) );
-                        item.textY = ( i % 2 == 0 ? 0 : (custom ? 7 : 16) );
-                        item.maxWidthPercent = ( i % 2 == 0 ? 0 : (custom ? -2 : -8) );
+                        item.textSize = (i % 2 == 0 ? (thumbnail ? 10 : 70) : (thumbnail ? 6 : 44) );
+                        item.textX = ( i % 2 == 0 ? 2 : (thumbnail ? 4 : 8) );
+                        item.textY = ( i % 2 == 0 ? 0 : (thumbnail ? 7 : 16) );
+                        item.maxWidthPercent = ( i % 2 == 0 ? 0 : (thumbnail ? -2 : -8) );
                         item.textColor = -1;
                         
                         switch (i) {
@@ -169,37 +169,37 @@ public class HeartCustomPack extends SmileyCatalog {
                         		case R.drawable.custom_happy_3: 
                         		item.imageResId =R.drawable.custom_happy_3;
                         		item.textRotation = -8;
-                        		item.textSize = custom ? 10 : 30;
-                        		item.textX = custom ? -4 : -6;
-                        		item.textY = custom ? 30 : 22;
-                        		item.maxWidthPercent = custom ? -20 : -16;
+                        		item.textSize = thumbnail ? 10 : 30;
+                        		item.textX = thumbnail ? -4 : -6;
+                        		item.textY = thumbnail ? 30 : 22;
+                        		item.maxWidthPercent = thumbnail ? -20 : -16;
                         		break;
                         		
                         		case R.drawable.custom_happy_4: 
                         		item.imageResId =R.drawable.custom_happy_4;
                         		item.textRotation = -8;
-                        		item.textSize = custom ? 13 : 38;
-                        		item.textX = custom ? -2 : -3;
-                        		item.textY = custom ? 44 : 38;
-                        		item.maxWidthPercent = custom ? -26 : -18;
+                        		item.textSize = thumbnail ? 13 : 38;
+                        		item.textX = thumbnail ? -2 : -3;
+                        		item.textY = thumbnail ? 44 : 38;
+                        		item.maxWidthPercent = thumbnail ? -26 : -18;
                         		break;
                         		
                         		case R.drawable.custom_happy_7: 
                         		item.imageResId =R.drawable.custom_happy_7;
                         		item.textRotation = -18;
-                        		item.textSize = custom ?  10: 30;
-                        		item.textX = custom ? -2 : -4;
-                        		item.textY = custom ? 38 : 30;
-                        		item.maxWidthPercent = custom ? 90 : 70;
+                        		item.textSize = thumbnail ?  10: 30;
+                        		item.textX = thumbnail ? -2 : -4;
+                        		item.textY = thumbnail ? 38 : 30;
+                        		item.maxWidthPercent = thumbnail ? 90 : 70;
                         		break;
                         		
                         		case R.drawable.custom_happy_9: 
                         		item.imageResId =R.drawable.custom_happy_9;
                         		item.textRotation = -18;
-                        		item.textSize = custom ?  9 : 28;
-                        		item.textX = custom ? -2 : -4;
-                        		item.textY = custom ? -22 : -18;
-                        		item.maxWidthPercent = custom ? 110 : 86;
+                        		item.textSize = thumbnail ?  9 : 28;
+                        		item.textX = thumbnail ? -2 : -4;
+                        		item.textY = thumbnail ? -22 : -18;
+                        		item.maxWidthPercent = thumbnail ? 110 : 86;
                         		break;
                         	}
                         }

@@ -198,7 +198,7 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	@Override
-	public SmileyImage createItem(Context context, android.content.res.Resources resources, int index, boolean isDownloadable) {
+	public SmileyImage createTextStyle(Context context, android.content.res.Resources resources, int resId, boolean thumbnail) {
 		return null;
 	}
 

@@ -20,7 +20,7 @@ public interface SmileyRepository {
 
 	int getFamilySize(int position, boolean diversity);
 
-	SmileyImage createItem(Context context, Resources resources, int id, boolean last);
+	SmileyImage createTextStyle(Context context, Resources resources, int resId, boolean thumbnail);
 
 	ResourcePackageDefinition findEntry(String id);
 

@@ -794,7 +794,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
                 // The decoded size sets the padding and the on-screen size below.
                 smileyHeight = smileyImage.getHeight();
                 smileyWidth = smileyImage.getWidth();
-                SmileyImage smileyImageSize = getRepository().createItem(this, smileyResources, smileyIconId, false);
+                SmileyImage smileyImageSize = getRepository().createTextStyle(this, smileyResources, smileyIconId, false);
 
                 image = BitmapUtils.decodeResourceStyled(smileyResources, smileyIconId, smileyImageSize, this, backgroundColor, smileyHeight <= 128 ? 16 : 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
                 // A positive imageResId (the large icon id) means a 512 x 512 variant exists. It replaces the first

@@ -231,7 +231,7 @@ public class SmileyGridAdapter extends BaseAdapter {
         } else {
             // The base bitmap is copied and the original recycled before the item's overlay text
             // is drawn onto the copy.
-            SmileyImage smileyImage = model.createItem(activity, resources1, resourceId, true);
+            SmileyImage smileyImage = model.createTextStyle(activity, resources1, resourceId, true);
             if (smileyImage != null) {
                 Bitmap bitmap = null;
                 if (smileyImage.imageResId > 0) {

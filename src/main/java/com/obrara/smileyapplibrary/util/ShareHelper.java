@@ -271,7 +271,7 @@ public class ShareHelper {
 
             String path = resolveSmileyPath(smileyMainActivity, localPath, state.resourcesList.get(i), state.selectedIds.get(i), state.names.get(i),
                     isGif, state.visible,
-                    smileyMainActivity.getRepository().createItem(smileyMainActivity, state.resourcesList.get(i), state.selectedIds.get(i), false),
+                    smileyMainActivity.getRepository().createTextStyle(smileyMainActivity, state.resourcesList.get(i), state.selectedIds.get(i), false),
                     colorTheme, state.position, state.loading, state.failed
             );
             if (path != null) {
@@ -502,7 +502,7 @@ public class ShareHelper {
             if (!state.initialized) {
                 String path = resolveSmileyPath(smileyMainActivity, state.path, state.resources, state.count, state.url,
                         state.checked, state.visible,
-                        smileyMainActivity.getRepository().createItem(smileyMainActivity, state.resources, state.count, false),
+                        smileyMainActivity.getRepository().createTextStyle(smileyMainActivity, state.resources, state.count, false),
                         color, state.position, state.loading, state.failed
                 );
                 if (path != null) {
