@@ -2,6 +2,7 @@ package com.obrara.mymoodsmiley;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.SmileyCatalog;
@@ -92,7 +93,7 @@ public class HeartCustomPack extends SmileyCatalog {
                         item.textX = ( i % 2 == 0 ? 2 : (thumbnail ? 4 : 8) );
                         item.textY = ( i % 2 == 0 ? 0 : (thumbnail ? 7 : 16) );
                         item.maxWidthPercent = ( i % 2 == 0 ? 0 : (thumbnail ? -2 : -8) );
-                        item.textColor = -1;
+                        item.textColor = Color.WHITE;
                         
                         switch (i) {
                         case 0:
@@ -160,7 +161,7 @@ public class HeartCustomPack extends SmileyCatalog {
                                                 
                         if( i == 16)
                         {
-                        	item.textColor = -16777216;
+                        	item.textColor = Color.BLACK;
                         	item.fontPath = "fonts/trashhand.ttf";
                         	item.text = context.getString(R.string.happy_new_year);
                         	
