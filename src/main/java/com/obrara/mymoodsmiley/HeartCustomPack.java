@@ -14,17 +14,17 @@ import java.util.Arrays;
 
 public class HeartCustomPack extends SmileyCatalog {
         public static final int[] packIds = {};
-        public final static int[] extraIds = {};
+        public final static int[] groupStringIds = {};
         public static final ArrayList<String> smileyNames = new ArrayList<String>();
 
-        private final Resources resources2;
+        private final Resources appResources;
 
         public HeartCustomPack(SmileyApplication smileyApplication) {
-                resources2 = smileyApplication.getResources();
+                appResources = smileyApplication.getResources();
                 String packageName = smileyApplication.getPackageName();
                 builtinIds = new ArrayList<>();
                 builtinNames = new ArrayList<>();
-                loadDrawables(resources2, extraIds, packageName);
+                loadDrawables(appResources, groupStringIds, packageName);
         }
 
         @Override
@@ -36,7 +36,7 @@ public class HeartCustomPack extends SmileyCatalog {
         @Override
         public SmileyImage createTextStyle(Context context, Resources resourcesOrigin, int id,
                 boolean thumbnail) {
-                if (resourcesOrigin.equals(resources2) == false) {
+                if (resourcesOrigin.equals(appResources) == false) {
                         return null;
                 }
                 int i = -1;

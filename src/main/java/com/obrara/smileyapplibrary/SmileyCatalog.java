@@ -413,7 +413,7 @@ public class SmileyCatalog implements SmileyRepository
 		return false;
 	}
 
-	protected void loadDrawables(android.content.res.Resources resources, int[] methods, String description) {
+	protected void loadDrawables(android.content.res.Resources resources, int[] stringIds, String packageName) {
 	}
 
 	/**
