@@ -322,7 +322,7 @@ public class SmileyCatalog implements SmileyRepository
 	 * "unknown".
 	 */
 	@Override
-	public String getLabel(android.content.res.Resources res, int num)
+	public String getIconName(android.content.res.Resources res, int num)
 	{
 		String label = "unknown";
 		boolean found = false;

@@ -24,7 +24,7 @@ public interface SmileyRepository {
 
 	ResourcePackageDefinition findEntry(String id);
 
-	String getLabel(Resources resources, int offset);
+	String getIconName(Resources resources, int resId);
 
 	String getPicturePath(String name, boolean thumbnail);
 

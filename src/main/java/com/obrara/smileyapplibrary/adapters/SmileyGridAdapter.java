@@ -179,7 +179,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                     // An id of 0 means the entry is known by name only, so it is loaded from its
                     // localized file path.
                     if (resourceId != 0) {
-                        resourceFile = model.getLabel(resources1, resourceId);
+                        resourceFile = model.getIconName(resources1, resourceId);
                         // Uses the assets of the first enabled package whose names contain the
                         // label. When none matches, the app assets stay in use.
                         for (ResourcePackageDefinition item : model.getItems()) {
@@ -250,7 +250,7 @@ public class SmileyGridAdapter extends BaseAdapter {
         // Names are read as pairs: the matched entry and the one after it. A match at index 4
         // gives the label "#3 [" plus the entry at 5 plus "]".
         if (SmileyMainActivity.cleaningDone && model.getNames() != null) {
-            String name = model.getLabel(resources1, resourceId);
+            String name = model.getIconName(resources1, resourceId);
             int nameIndex = model.getNames().indexOf(name);
             if (nameIndex >= 0) {
                 String nameIndexStr = "#" + (nameIndex / 2 + 1);
