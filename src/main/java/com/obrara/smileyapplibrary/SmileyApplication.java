@@ -396,7 +396,7 @@ public abstract class SmileyApplication extends Application
 	 * is index 1 of the second pack. The result is true when that index matches either diversity
 	 * position.
 	 */
-	public boolean isFamilyHighlighted(int position)
+	public boolean isDiversityFamily(int position)
 	{
 		if(position <= 2)
 			return false;
@@ -417,14 +417,14 @@ public abstract class SmileyApplication extends Application
 	}
 
 	/**
-	 * Uses the same position mapping as isFamilyHighlighted. A highlighted family returns
-	 * getDiversityIndex() + 5 * count; for example, index 1 and count 4 give 21. Every other position
-	 * returns count unchanged.
+	 * Uses the same position mapping as isDiversityFamily. A diversity family returns
+	 * getDiversityIndex() + 5 * itemPosition; for example, index 1 and itemPosition 4 give 21. Every other position
+	 * returns itemPosition unchanged.
 	 */
-	public int getAdjustedCount(int position, int count)
+	public int getAdjustedPosition(int position, int itemPosition)
 	{
 		if(position <= 2)
-			return count;
+			return itemPosition;
 		
 		int res = position - 3;
 		if(res < getCatalog().getFamiliesCount())
@@ -433,7 +433,7 @@ public abstract class SmileyApplication extends Application
             for (DownloadablePackageDefinition pack : getCatalog().getDownloadables()) {
                 if (res < pack.getFamiliesCount()) {
                     if (catalog.getDownloadables().get(current).getDiversityPosition() == res || catalog.getDownloadables().get(current).getDiversityPositionMode2() == res)
-                        return getCatalog().getDiversityIndex() + 5 * count;
+                        return getCatalog().getDiversityIndex() + 5 * itemPosition;
                     break;
                 }
                 res -= pack.getFamiliesCount();
@@ -441,7 +441,7 @@ public abstract class SmileyApplication extends Application
             }
         }
 
-		return count;
+		return itemPosition;
 	}
 
     public abstract ArrayList<PackageInfo> getPromoPackages(Context context);

@@ -65,7 +65,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                     size = model.getIds().size();
                     break;
                 default:
-                    size = model.getFamilySize(pageIndex, activity.getSmileyApplication().isFamilyHighlighted(this.pageIndex));
+                    size = model.getFamilySize(pageIndex, activity.getSmileyApplication().isDiversityFamily(this.pageIndex));
                     break;
             }
         } catch (Exception e) {
@@ -134,7 +134,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                 break;
             default:
                 index = pageIndex - 3;
-                int itemPosition = activity.getSmileyApplication().getAdjustedCount(pageIndex, position);
+                int itemPosition = activity.getSmileyApplication().getAdjustedPosition(pageIndex, position);
                 if (index < model.getFamiliesCount()) {
                     for (DownloadablePackageDefinition downloadablePackageDefinition : model.getDownloadables()) {
                         if (index < downloadablePackageDefinition.getFamiliesCount()) {

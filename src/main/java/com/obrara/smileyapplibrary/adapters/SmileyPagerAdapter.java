@@ -203,7 +203,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
 
             if (enableGrid) {
 
-                if (activity.getSmileyApplication().isFamilyHighlighted(position)) {
+                if (activity.getSmileyApplication().isDiversityFamily(position)) {
                     layout = LayoutInflater.from(activity).inflate(!downloadable ? R.layout.grid_smiley_diversity_layout : R.layout.grid_smiley_downloadable_package_diversity_layout, parent, false);
                     gridView = (GridView) layout.findViewById(R.id.gridViewSmileys);
                     // These fields are overwritten by each diversity page that is created, so they
