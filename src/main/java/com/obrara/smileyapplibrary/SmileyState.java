@@ -6,34 +6,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SmileyState {
-	public boolean checked;
-	public int count;
+	public boolean animated;
+	public int resId;
 	public Resources resources;
-	public int position;
-	public boolean initialized = false;
+	public int rotation;
+	public boolean multipleSelection = false;
 	public List<Integer> selectedIds = new ArrayList<>();
 	public List<String> names = new ArrayList<>();
 	public List<Resources> resourcesList = new ArrayList<>();
-	public boolean dirty = false;
-	public boolean loading;
-	public boolean failed;
-	public boolean visible = false;
+	public boolean full = false;
+	public boolean horizontalSwap;
+	public boolean verticalSwap;
+	public boolean videoFormat = false;
 	public String path = null;
-	public String url = null;
+	public String name = null;
 
 	/**
 	 * Lists are replaced rather than cleared, so lists fetched earlier keep their old contents.
-	 * checked, count, resources, visible, path and url are left as they are.
+	 * animated, resId, resources, videoFormat, path and name are left as they are.
 	 */
 	public void reset() {
-		initialized = false;
+		multipleSelection = false;
 		selectedIds = new ArrayList<>();
 		names = new ArrayList<>();
 		resourcesList = new ArrayList<>();
-		dirty = false;
-		position = 0;
-		loading = false;
-		failed = false;
+		full = false;
+		rotation = 0;
+		horizontalSwap = false;
+		verticalSwap = false;
 	}
 
 	/**

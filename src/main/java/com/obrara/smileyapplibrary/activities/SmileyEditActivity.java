@@ -106,9 +106,9 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
         super.a(savedInstanceState, !h());
 
         selection = getSmileyApplication().getStoreHelper();
-        // Finishes only when nothing at all is selected. In single selection, count is later used
+        // Finishes only when nothing at all is selected. In single selection, resId is later used
         // as the icon resource id, so zero also means no icon.
-        if (selection.count == 0 && !selection.hasPath() && !selection.initialized) {
+        if (selection.resId == 0 && !selection.hasPath() && !selection.multipleSelection) {
             finish();
             return;
         }
@@ -386,8 +386,8 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
 
         if (shareMode == PackSource.MAIN) {
 
-            // A checked selection asks for GIF-capable targets; otherwise for image targets.
-            List<SmileyItem> smileyTargets = ShareHelper.getSmileyTargets(this, selection.checked ? ShareMenuType.GIF : ShareMenuType.IMAGE);
+            // An animated selection asks for GIF-capable targets; otherwise for image targets.
+            List<SmileyItem> smileyTargets = ShareHelper.getSmileyTargets(this, selection.animated ? ShareMenuType.GIF : ShareMenuType.IMAGE);
             for(final SmileyItem item: smileyTargets) {
 
                 String name = item.getName();
@@ -659,8 +659,8 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
             }
         });
 
-        // A dirty selection hides the more-smileys button and never gets its click listener.
-        if (selection.dirty) {
+        // A full selection hides the more-smileys button and never gets its click listener.
+        if (selection.full) {
             if (selection.selectedIds.size() > 1) {
             }
             moreSmileysButton.setVisibility(View.GONE);
@@ -721,9 +721,8 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
         }
         else {
             smileyResources = selection.resources;
-            // In single selection, count holds the icon resource id and url holds the smiley name.
-            smileyIconId = selection.count;
-            smileyName = selection.url;
+            smileyIconId = selection.resId;
+            smileyName = selection.name;
             if (selection.hasPath()) {
                 smileyFullScreenPath = selection.path;
             }

@@ -270,9 +270,9 @@ public class ShareHelper {
                     BitmapUtils.isGifFile(localPath);
 
             String path = resolveSmileyPath(smileyMainActivity, localPath, state.resourcesList.get(i), state.selectedIds.get(i), state.names.get(i),
-                    isGif, state.visible,
+                    isGif, state.videoFormat,
                     smileyMainActivity.getRepository().createTextStyle(smileyMainActivity, state.resourcesList.get(i), state.selectedIds.get(i), false),
-                    colorTheme, state.position, state.loading, state.failed
+                    colorTheme, state.rotation, state.horizontalSwap, state.verticalSwap
             );
             if (path != null) {
                 File out = new File(path);
@@ -499,18 +499,18 @@ public class ShareHelper {
             }
             smileyMainActivity.logAnalyticsEvent("share", "color", colorName, "main");
 
-            if (!state.initialized) {
-                String path = resolveSmileyPath(smileyMainActivity, state.path, state.resources, state.count, state.url,
-                        state.checked, state.visible,
-                        smileyMainActivity.getRepository().createTextStyle(smileyMainActivity, state.resources, state.count, false),
-                        color, state.position, state.loading, state.failed
+            if (!state.multipleSelection) {
+                String path = resolveSmileyPath(smileyMainActivity, state.path, state.resources, state.resId, state.name,
+                        state.animated, state.videoFormat,
+                        smileyMainActivity.getRepository().createTextStyle(smileyMainActivity, state.resources, state.resId, false),
+                        color, state.rotation, state.horizontalSwap, state.verticalSwap
                 );
                 if (path != null) {
-                    shareSmiley(smileyMainActivity, packageSource, state.checked, state.visible, path, packageName, packageNameToShareWith, forcePrimary);
+                    shareSmiley(smileyMainActivity, packageSource, state.animated, state.videoFormat, path, packageName, packageNameToShareWith, forcePrimary);
                 } else {
                     Crashlytics.setString("smileyPath", state.path);
-                    Crashlytics.setString("smileyLabel", state.url);
-                    Crashlytics.setBool("smileyIsAnimated", state.checked);
+                    Crashlytics.setString("smileyLabel", state.name);
+                    Crashlytics.setBool("smileyIsAnimated", state.animated);
                     smileyMainActivity.reportFilesDirectories();
                     Crashlytics.logException(new Exception("Custom share error null URI"));
                     showShareErrorDialog(smileyMainActivity);
@@ -527,18 +527,18 @@ public class ShareHelper {
             }
         } catch (ActivityNotFoundException e) {
             Crashlytics.setString("smileyPath", state.path);
-            Crashlytics.setString("smileyLabel", state.url);
-            Crashlytics.setBool("smileyIsAnimated", state.checked);
-            Crashlytics.setBool("multiSmileySelectionModeEnabled", state.initialized);
+            Crashlytics.setString("smileyLabel", state.name);
+            Crashlytics.setBool("smileyIsAnimated", state.animated);
+            Crashlytics.setBool("multiSmileySelectionModeEnabled", state.multipleSelection);
             Crashlytics.setString("appToShareWithPackageName", packageName);
             smileyMainActivity.reportFilesDirectories();
             Crashlytics.logException(e);
             Toast.makeText(smileyMainActivity, "" + packageName, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Crashlytics.setString("smileyPath", state.path);
-            Crashlytics.setString("smileyLabel", state.url);
-            Crashlytics.setBool("smileyIsAnimated", state.checked);
-            Crashlytics.setBool("multiSmileySelectionModeEnabled", state.initialized);
+            Crashlytics.setString("smileyLabel", state.name);
+            Crashlytics.setBool("smileyIsAnimated", state.animated);
+            Crashlytics.setBool("multiSmileySelectionModeEnabled", state.multipleSelection);
             Crashlytics.setString("appToShareWithPackageName", packageName);
             smileyMainActivity.reportFilesDirectories();
             Crashlytics.logException(e);
