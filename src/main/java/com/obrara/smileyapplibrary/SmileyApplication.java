@@ -136,7 +136,7 @@ public abstract class SmileyApplication extends Application
 	private String skuFullNoPromo = "full_full";
 
     public SmileyRepository catalog = new SmileyCatalog();
-    private SmileyState storeHelper = new SmileyState();
+    private SmileyState selection = new SmileyState();
     private PreferenceManager2 cacheManager = new PreferenceManager2();
     /**
      * Set before the initialize call, so an initialize that throws is never attempted again.
@@ -238,9 +238,9 @@ public abstract class SmileyApplication extends Application
 		}
 	}
 
-	public SmileyState getStoreHelper()
+	public SmileyState getSelection()
 	{
-		return storeHelper;
+		return selection;
 	}
 
 	public PreferenceManager2 getCacheManager()

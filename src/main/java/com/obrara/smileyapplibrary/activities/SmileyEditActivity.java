@@ -105,7 +105,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
 
         super.a(savedInstanceState, !h());
 
-        selection = getSmileyApplication().getStoreHelper();
+        selection = getSmileyApplication().getSelection();
         // Finishes only when nothing at all is selected. In single selection, resId is later used
         // as the icon resource id, so zero also means no icon.
         if (selection.resId == 0 && !selection.hasPath() && !selection.multipleSelection) {

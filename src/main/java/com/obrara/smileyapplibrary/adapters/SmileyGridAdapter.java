@@ -199,7 +199,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                 // An entry is selected when its id is in selectedIds or its name is in
                 // names. The tint goes on the GIF drawable, while the unselected case
                 // clears the view's filter.
-                if ((resourceId > 0 && activity.getSmileyApplication().getStoreHelper().selectedIds.contains(resourceId)) || (pictureName != null && activity.getSmileyApplication().getStoreHelper().names.contains(pictureName))) {
+                if ((resourceId > 0 && activity.getSmileyApplication().getSelection().selectedIds.contains(resourceId)) || (pictureName != null && activity.getSmileyApplication().getSelection().names.contains(pictureName))) {
                     gifDrawable.setColorFilter(selectedFilter);
                     back = R.drawable.border_1px;
                 } else {
@@ -274,7 +274,7 @@ public class SmileyGridAdapter extends BaseAdapter {
     private void applyBitmap(final Bitmap bitmap, final SmileyImageView smiley, final SmileyMainActivity activity, int resourceId, String text) {
         smiley.setImageBitmap(bitmap);
         int back = 0;
-        if ((resourceId > 0 && activity.getSmileyApplication().getStoreHelper().selectedIds.contains(resourceId)) || (text != null && activity.getSmileyApplication().getStoreHelper().names.contains(text))) {
+        if ((resourceId > 0 && activity.getSmileyApplication().getSelection().selectedIds.contains(resourceId)) || (text != null && activity.getSmileyApplication().getSelection().names.contains(text))) {
             smiley.setColorFilter(selectedFilter);
             back = R.drawable.border_1px;
         } else {
