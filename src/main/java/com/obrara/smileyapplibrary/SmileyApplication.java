@@ -47,20 +47,20 @@ import pl.droidsonroids.gif.LibraryLoader;
 public abstract class SmileyApplication extends Application
 {
 	/**
-	 * These static pack lists are cached for the life of the process. Each is built on first
-	 * request, and the four derived lists are all built from the base list.
+	 * These static app lists are cached for the life of the process. Each is built on first
+	 * request, and the four derived lists are all built from the installed apps list.
 	 */
-	private static List<SmileyItem> basePacks;
-	private static List<SmileyItem> seasonalPacks;
-	private static List<SmileyItem> premiumPacks;
-	private static List<SmileyItem> customPacks;
-	private static List<SmileyItem> hiddenPacks;
+	private static List<SmileyItem> installedApps;
+	private static List<SmileyItem> textShareTargets;
+	private static List<SmileyItem> imageShareTargets;
+	private static List<SmileyItem> gifShareTargets;
+	private static List<SmileyItem> otherApps;
 
 	private static ArrayList<Integer> resourceIds = new ArrayList<>(Arrays.asList(R.drawable.empty,
 			R.drawable.new_list, R.string.rate_hd_app_short, R.string.ad_free_premium_description));
 
 	/**
-	 * Guards only the lazy creation of basePacks, so concurrent first calls build that list once.
+	 * Guards only the lazy creation of installedApps, so concurrent first calls build that list once.
 	 */
 	private static final Object cacheLock = new Object();
 
@@ -68,46 +68,46 @@ public abstract class SmileyApplication extends Application
 	 * Builds the installed-app list on the first call. Later calls return the same list and ignore
 	 * the context passed in.
 	 */
-	public static List<SmileyItem> getBasePacks(Context context) {
+	public static List<SmileyItem> getInstalledApps(Context context) {
 		synchronized (cacheLock) {
-			if (basePacks == null) {
-				basePacks = ShareHelper.getInstalledApps(context);
+			if (installedApps == null) {
+				installedApps = ShareHelper.getInstalledApps(context);
 			}
-			return basePacks;
+			return installedApps;
 		}
 	}
 
 	/**
-	 * Derived from the base list on the first call. The context passed in later has no effect.
+	 * Derived from the installed apps list on the first call. The context passed in later has no effect.
 	 */
-	public static List<SmileyItem> getPremiumPacks(Context context) {
-		if (premiumPacks == null) {
-			premiumPacks = ShareHelper.getImageShareTargets(context, getBasePacks(context));
+	public static List<SmileyItem> getImageShareTargets(Context context) {
+		if (imageShareTargets == null) {
+			imageShareTargets = ShareHelper.getImageShareTargets(context, getInstalledApps(context));
 		}
-		return premiumPacks;
+		return imageShareTargets;
 	}
 
-	public static List<SmileyItem> getHiddenPacks(Context context) {
-		if (hiddenPacks == null) {
-			hiddenPacks = ShareHelper.getImageShareTargetsByAppLabel(context, getBasePacks(context));
+	public static List<SmileyItem> getOtherApps(Context context) {
+		if (otherApps == null) {
+			otherApps = ShareHelper.getImageShareTargetsByAppLabel(context, getInstalledApps(context));
 		}
-		return hiddenPacks;
+		return otherApps;
 	}
 
-	public static List<SmileyItem> getCustomPacks(Context context)
+	public static List<SmileyItem> getGifShareTargets(Context context)
 	{
-		if (customPacks == null) {
-			customPacks = ShareHelper.getGifShareTargets(context, getBasePacks(context));
+		if (gifShareTargets == null) {
+			gifShareTargets = ShareHelper.getGifShareTargets(context, getInstalledApps(context));
 		}
-		return customPacks;
+		return gifShareTargets;
 	}
 
-	public static List<SmileyItem> getSeasonalPacks(Context context)
+	public static List<SmileyItem> getTextShareTargets(Context context)
 	{
-		if (seasonalPacks == null) {
-			seasonalPacks = ShareHelper.getTextShareTargets(context, getBasePacks(context));
+		if (textShareTargets == null) {
+			textShareTargets = ShareHelper.getTextShareTargets(context, getInstalledApps(context));
 		}
-		return seasonalPacks;
+		return textShareTargets;
 	}
 
 	/**

@@ -241,7 +241,7 @@ public class DebugActivity extends BaseToolbarActivity {
         details.setVisibility(details.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         details.setText(
                 AppEventTracker.getInstance().listEventCounts(this).toString() +"\n\n"+
-                        AppEventTracker.getInstance().describeSharedWith(this, SmileyApplication.getHiddenPacks(this)).toString());
+                        AppEventTracker.getInstance().describeSharedWith(this, SmileyApplication.getOtherApps(this)).toString());
     }
 
     public void alertRating(View v) {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.obrara.smileyapplibrary.SmileyApplication;
 
 /**
- * Background task loading the pack lists in advance on a background thread.
+ * Background task loading the share target app lists in advance on a background thread.
  */
 public class PreloadTask extends AsyncTask<Void, Void, Void> {
 
@@ -17,14 +17,14 @@ public class PreloadTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the background thread. The getters are called only to load their pack lists ahead of
+     * Runs on the background thread. The getters are called only to load their app lists ahead of
      * time; their results are discarded.
      */
     protected Void preloadData(Void... params) {
-        SmileyApplication.getBasePacks(this.activity);
-        SmileyApplication.getPremiumPacks(this.activity);
-        SmileyApplication.getSeasonalPacks(this.activity);
-        SmileyApplication.getHiddenPacks(this.activity);
+        SmileyApplication.getInstalledApps(this.activity);
+        SmileyApplication.getImageShareTargets(this.activity);
+        SmileyApplication.getTextShareTargets(this.activity);
+        SmileyApplication.getOtherApps(this.activity);
 
         return null;
     }

@@ -125,14 +125,14 @@ public class ShareHelper {
             }
         }
 
-        for (SmileyItem hiddenPack : SmileyApplication.getHiddenPacks(context)) {
-            if (packageName.contains(hiddenPack.getPack().getPackageName())){
-                if (prefs.getBoolean(hiddenPack.getPack().getTitle(context), false)) {
+        for (SmileyItem otherApp : SmileyApplication.getOtherApps(context)) {
+            if (packageName.contains(otherApp.getPack().getPackageName())){
+                if (prefs.getBoolean(otherApp.getPack().getTitle(context), false)) {
                     if(packageName.contains("com.google.android.gms")) {
                         return OverlayType.NONE;
                     }
 
-                    return hiddenPack.getPack().getCategory();
+                    return otherApp.getPack().getCategory();
                 }
             }
         }
@@ -141,9 +141,9 @@ public class ShareHelper {
     }
 
     public static SmileyPack findAppForPackage(Context context, String packageName) {
-        for (SmileyItem hiddenPack : SmileyApplication.getHiddenPacks(context)) {
-            if (packageName.contains(hiddenPack.getPack().getPackageName())) {
-                return hiddenPack.getPack();
+        for (SmileyItem otherApp : SmileyApplication.getOtherApps(context)) {
+            if (packageName.contains(otherApp.getPack().getPackageName())) {
+                return otherApp.getPack();
             }
         }
 
@@ -289,37 +289,37 @@ public class ShareHelper {
     public static List<SmileyItem> getSmileyTargets(Activity activity, ShareMenuType menuType) {
         List<SmileyItem> targets = new ArrayList<>();
 
-        List<SmileyItem> basePackItems = SmileyApplication.getBasePacks(activity);
+        List<SmileyItem> installedApps = SmileyApplication.getInstalledApps(activity);
 
-        targets.addAll(basePackItems);
+        targets.addAll(installedApps);
 
         switch (menuType) {
             case FLOATING_ICON:
-                List<SmileyItem> hiddenPackItems = SmileyApplication.getHiddenPacks(activity);
+                List<SmileyItem> otherApps = SmileyApplication.getOtherApps(activity);
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-                for (SmileyItem app : hiddenPackItems){
+                for (SmileyItem app : otherApps){
                     app.setSelected(defaultSharedPreferences.getBoolean(app.getPack().getTitle(activity), false));
                     app.setRank(defaultSharedPreferences.getInt(app.getPack().getPackageName() + "_score", app.getPack().getVersionCode()));
                 }
 
-                targets.addAll(hiddenPackItems);
+                targets.addAll(otherApps);
                 break;
             case TEXT:
-                List<SmileyItem> seasonalPackItems = SmileyApplication.getSeasonalPacks(activity);
-                targets.addAll(seasonalPackItems);
+                List<SmileyItem> textTargets = SmileyApplication.getTextShareTargets(activity);
+                targets.addAll(textTargets);
                 break;
             case IMAGE:
-                List<SmileyItem> premiumPackItems = SmileyApplication.getPremiumPacks(activity);
-                targets.addAll(premiumPackItems);
+                List<SmileyItem> imageTargets = SmileyApplication.getImageShareTargets(activity);
+                targets.addAll(imageTargets);
                 break;
             case GIF:
-                List<SmileyItem> customPackItems = SmileyApplication.getCustomPacks(activity);
-                targets.addAll(customPackItems);
+                List<SmileyItem> gifTargets = SmileyApplication.getGifShareTargets(activity);
+                targets.addAll(gifTargets);
                 break;
         }
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        for (SmileyItem app : basePackItems){
+        for (SmileyItem app : installedApps){
             app.setSelected(defaultSharedPreferences.getBoolean(app.getPack().getTitle(activity), true));
         }
         for (SmileyItem app : targets){
