@@ -8,27 +8,27 @@ import com.obrara.smileyapplibrary.enums.PackSource;
 import java.util.List;
 
 public class SmileyPack {
-	private final String id;
+	private final String appName;
 	private final String packageName;
-	private final int titleRes;
-	private final int versionCode;
+	private final int preferenceKeyRes;
+	private final int defaultScore;
 	private OverlayType category;
 	private PackSource source;
 	private List<String> keywords;
-	private String titleOverride;
+	private String preferenceKeyOverride;
 
 	/**
-	 * titleOverride starts null, so getTitle reads titleRes until setTitleOverride is called.
+	 * preferenceKeyOverride starts null, so getPreferenceKey reads preferenceKeyRes until setPreferenceKeyOverride is called.
 	 */
-	public SmileyPack(String id, String packageName, int titleRes, OverlayType category, PackSource source, List<String> keywords, int versionCode) {
+	public SmileyPack(String appName, String packageName, int preferenceKeyRes, OverlayType category, PackSource source, List<String> keywords, int defaultScore) {
 		this.category = category;
-		this.id = id;
+		this.appName = appName;
 		this.packageName = packageName;
-		this.titleRes = titleRes;
+		this.preferenceKeyRes = preferenceKeyRes;
 		this.source = source;
 		this.keywords = keywords;
-		this.versionCode = versionCode;
-		this.titleOverride = null;
+		this.defaultScore = defaultScore;
+		this.preferenceKeyOverride = null;
 	}
 
 	public OverlayType getCategory() {
@@ -36,14 +36,14 @@ public class SmileyPack {
 	}
 
 	/**
-	 * A set override wins over the resource. Passing null to setTitleOverride returns to the
+	 * A set override wins over the resource. Passing null to setPreferenceKeyOverride returns to the
 	 * resource string.
 	 */
-	public String getTitle(Context context) {
-		if (titleOverride == null) {
-			return context.getString(titleRes);
+	public String getPreferenceKey(Context context) {
+		if (preferenceKeyOverride == null) {
+			return context.getString(preferenceKeyRes);
 		} else  {
-			return titleOverride;
+			return preferenceKeyOverride;
 		}
 	}
 
@@ -55,8 +55,8 @@ public class SmileyPack {
 		this.source = source;
 	}
 
-	public void setTitleOverride(String title) {
-		this.titleOverride = title;
+	public void setPreferenceKeyOverride(String preferenceKey) {
+		this.preferenceKeyOverride = preferenceKey;
 	}
 
 	public PackSource getSource() {
@@ -78,23 +78,23 @@ public class SmileyPack {
 		return false;
 	}
 
-	public String getId() {
-		return id;
+	public String getAppName() {
+		return appName;
 	}
 
 	public String getPackageName() {
 		return packageName;
 	}
 
-	public int getVersionCode() {
-		return versionCode;
+	public int getDefaultScore() {
+		return defaultScore;
 	}
 
-	public int getTitleRes() {
-		return titleRes;
+	public int getPreferenceKeyRes() {
+		return preferenceKeyRes;
 	}
 
-	public String getTitleOverride() {
-		return titleOverride;
+	public String getPreferenceKeyOverride() {
+		return preferenceKeyOverride;
 	}
 }

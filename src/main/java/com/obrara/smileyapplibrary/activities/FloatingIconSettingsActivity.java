@@ -127,7 +127,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
     public void debugLog(View v) {
         for ( SmileyItem item:appItems) {
-            Log.i("DEBUG", "Label="+item.getName()+" - Pkg="+item.getPack().getPackageName()+" - PreferenceKeyString="+item.getPack().getTitle(this)+" - PreferenceKey="+item.getPack().getCategory().getPreferenceKey(this));
+            Log.i("DEBUG", "Label="+item.getName()+" - Pkg="+item.getPack().getPackageName()+" - PreferenceKeyString="+item.getPack().getPreferenceKey(this)+" - PreferenceKey="+item.getPack().getCategory().getPreferenceKey(this));
         }
     }
 

@@ -58,10 +58,10 @@ public class CheckboxPreferenceAdapter extends BaseAdapter {
     public void setChecked(SmileyItem item, boolean checked) {
         item.setSelected(checked);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        // The preference key comes from the item's pack via getTitle(context), not from the
+        // The preference key comes from the item's pack via getPreferenceKey(context), not from the
         // item itself. The in-memory flag is set first, so a redraw shows the new state before
         // apply() finishes writing in the background.
-        editor.putBoolean(item.getPack().getTitle(context), checked);
+        editor.putBoolean(item.getPack().getPreferenceKey(context), checked);
         editor.apply();
     }
 

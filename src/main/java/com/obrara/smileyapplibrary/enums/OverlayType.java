@@ -61,7 +61,7 @@ public enum OverlayType {
     public String getPreferenceKey(Context context) {
         SmileyPack app = ShareHelper.findAppByType(this);
         if (app != null) {
-            return app.getTitle(context);
+            return app.getPreferenceKey(context);
         }
         return "show_overlay_" + name().toLowerCase(Locale.US);
     }

@@ -290,7 +290,7 @@ public class OverlayImageViewManager {
                             lastUpTime = System.currentTimeMillis();
 
                             // Dropping the icon on the close bar stores false under the app's
-                            // title key and hides the icon. Otherwise the dragged position is
+                            // preference key and hides the icon. Otherwise the dragged position is
                             // saved for this type and package.
                             if (isOverCloseIcon(context)) { // remove the overlay
 
@@ -304,7 +304,7 @@ public class OverlayImageViewManager {
                                 if (app != null) {
                                     final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                                     SharedPreferences.Editor editor = preferences.edit();
-                                    editor.putBoolean(app.getTitle(context), false);
+                                    editor.putBoolean(app.getPreferenceKey(context), false);
                                     editor.apply();
                                 }
 

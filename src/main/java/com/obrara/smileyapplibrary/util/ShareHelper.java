@@ -115,7 +115,7 @@ public class ShareHelper {
 
         for (SmileyPack app : getKnownApps()) {
             if (packageName.contains(app.getPackageName()) || app.matchesKeywords(packageName)) {
-                if (prefs.getBoolean(app.getTitle(context), true)) {
+                if (prefs.getBoolean(app.getPreferenceKey(context), true)) {
                     if(packageName.contains("com.google.android.gms")) {
                         return OverlayType.NONE;
                     }
@@ -127,7 +127,7 @@ public class ShareHelper {
 
         for (SmileyItem otherApp : SmileyApplication.getOtherApps(context)) {
             if (packageName.contains(otherApp.getPack().getPackageName())){
-                if (prefs.getBoolean(otherApp.getPack().getTitle(context), false)) {
+                if (prefs.getBoolean(otherApp.getPack().getPreferenceKey(context), false)) {
                     if(packageName.contains("com.google.android.gms")) {
                         return OverlayType.NONE;
                     }
@@ -298,8 +298,8 @@ public class ShareHelper {
                 List<SmileyItem> otherApps = SmileyApplication.getOtherApps(activity);
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
                 for (SmileyItem app : otherApps){
-                    app.setSelected(defaultSharedPreferences.getBoolean(app.getPack().getTitle(activity), false));
-                    app.setRank(defaultSharedPreferences.getInt(app.getPack().getPackageName() + "_score", app.getPack().getVersionCode()));
+                    app.setSelected(defaultSharedPreferences.getBoolean(app.getPack().getPreferenceKey(activity), false));
+                    app.setRank(defaultSharedPreferences.getInt(app.getPack().getPackageName() + "_score", app.getPack().getDefaultScore()));
                 }
 
                 targets.addAll(otherApps);
@@ -320,10 +320,10 @@ public class ShareHelper {
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         for (SmileyItem app : installedApps){
-            app.setSelected(defaultSharedPreferences.getBoolean(app.getPack().getTitle(activity), true));
+            app.setSelected(defaultSharedPreferences.getBoolean(app.getPack().getPreferenceKey(activity), true));
         }
         for (SmileyItem app : targets){
-            app.setRank(defaultSharedPreferences.getInt(app.getPack().getPackageName() + "_score", app.getPack().getVersionCode()));
+            app.setRank(defaultSharedPreferences.getInt(app.getPack().getPackageName() + "_score", app.getPack().getDefaultScore()));
         }
         Collections.sort(targets);
 
@@ -392,7 +392,7 @@ public class ShareHelper {
                     SmileyPack pack = new SmileyPack(title, packageName, 0, null, null, null, 0);
                     SmileyItem app = new SmileyItem(pack, title, icon);
                     if (fromOther) {
-                        pack.setTitleOverride("show_overlay_" + packageName);
+                        pack.setPreferenceKeyOverride("show_overlay_" + packageName);
                         pack.setCategory(OverlayType.OTHER);
                         pack.setSource(PackSource.FROM_OTHER);
                     }
@@ -679,7 +679,7 @@ public class ShareHelper {
             if (app == null){
                 app = findAppForPackage(context, packageName);
             }
-            int defaultScore = app == null ? 0 : app.getVersionCode();
+            int defaultScore = app == null ? 0 : app.getDefaultScore();
             int score = prefs.getInt(packageName + "_score", defaultScore);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt(packageName + "_score", score+1);

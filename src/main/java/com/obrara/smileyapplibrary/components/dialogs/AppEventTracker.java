@@ -128,7 +128,7 @@ public class AppEventTracker {
                 if (pack != null) {
                     int count = getSharedWithCount(context, pack.getPackageName());
                     if (count > 0)
-                        result.add(pack.getId() + "(" + count + ")");
+                        result.add(pack.getAppName() + "(" + count + ")");
                 }
             }
 
