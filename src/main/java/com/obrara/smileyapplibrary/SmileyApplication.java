@@ -25,7 +25,7 @@ import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDictionary;
 import com.obrara.smileyapplibrary.model.LocaleHelper;
 import com.obrara.smileyapplibrary.packages.PackageInfo;
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 import com.obrara.smileyapplibrary.util.PreferenceStore;
 import com.obrara.smileyapplibrary.util.ShareHelper;
 
@@ -137,7 +137,7 @@ public abstract class SmileyApplication extends Application
 
     public SmileyRepository catalog = new SmileyCatalog();
     private SmileyState selection = new SmileyState();
-    private PreferenceManager2 cacheManager = new PreferenceManager2();
+    private AppPreferenceManager preferenceManager = new AppPreferenceManager();
     /**
      * Set before the initialize call, so an initialize that throws is never attempted again.
      */
@@ -243,9 +243,9 @@ public abstract class SmileyApplication extends Application
 		return selection;
 	}
 
-	public PreferenceManager2 getCacheManager()
+	public AppPreferenceManager getPreferenceManager()
 	{
-		return cacheManager;
+		return preferenceManager;
 	}
 
     /**

@@ -76,7 +76,7 @@ public class MainScreenJobsTest {
     public void theStartLoadsThePackageAndTheRecentListThenStopsAtTheFirstTabIcon() throws IOException {
         SmileyApplication app = (SmileyApplication) RuntimeEnvironment.getApplication();
         installDownloadedPackage(app);
-        app.getCacheManager().putStringList(new ArrayList<>(Arrays.asList("love_3.png", "heart_custom_love_you_2", "unknown")), "strings", app);
+        app.getPreferenceManager().putStringList(new ArrayList<>(Arrays.asList("love_3.png", "heart_custom_love_you_2", "unknown")), "strings", app);
 
         ArrayIndexOutOfBoundsException stop = assertThrows(ArrayIndexOutOfBoundsException.class,
                 () -> Robolectric.buildActivity(WhatsSmileyMainActivity.class).setup());

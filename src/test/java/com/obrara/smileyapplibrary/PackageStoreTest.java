@@ -332,7 +332,7 @@ public class PackageStoreTest {
                 "{\"productId\":\"" + store.getPremiumSku() + "\",\"orderId\":\"GPA.test\",\"purchaseToken\":\"token\"}", "dGVzdA=="));
         store = start(StoreActivity.class, storeIntent);
         assertFalse(store.isPremiumUnlocked());
-        assertFalse(app().getCacheManager().loadGlobalPreferences(store).termsAccepted);
+        assertFalse(app().getPreferenceManager().loadGlobalPreferences(store).termsAccepted);
         assertFalse(store.getString(R.string.thanks).equals(text(store, R.id.text_price)));
     }
 

@@ -27,7 +27,7 @@ import com.obrara.smileyapplibrary.components.dialogs.DialogType;
 import com.obrara.smileyapplibrary.components.dialogs.ShareEvent;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
 import com.obrara.smileyapplibrary.packages.PackageUtils;
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 import com.obrara.smileyapplibrary.util.Logger;
 import com.obrara.smileyapplibrary.util.ShareHelper;
 import com.obrara.smileyapplibrary.util.AppHelper;
@@ -205,7 +205,7 @@ public class DebugActivity extends BaseToolbarActivity {
         // Reset event manager
         AppEventTracker.getInstance().resetForVersion(this, getAppVersion());
 
-        PreferenceManager2 settingsHelper = new PreferenceManager2();
+        AppPreferenceManager settingsHelper = new AppPreferenceManager();
         settingsHelper.clearGlobalPreferences(this);
 
         // Clear debug mode, locale and spotlight preferences

@@ -68,7 +68,7 @@ import com.obrara.smileyapplibrary.model.LocaleHelper;
 import com.obrara.smileyapplibrary.model.emoji.EmojiCode;
 import com.obrara.smileyapplibrary.packages.PackageUtils;
 import com.obrara.smileyapplibrary.packages.SampleViewHolder;
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 import com.obrara.smileyapplibrary.util.AppHelper;
 import com.obrara.smileyapplibrary.util.BitmapUtils;
 import com.obrara.smileyapplibrary.util.DownloadHelper;
@@ -325,7 +325,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
 
             // The saved premium flag (termsAccepted) both hides the native ad container and skips
             // loading the interstitial.
-            premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).termsAccepted;
+            premiumUnlocked = new AppPreferenceManager().loadGlobalPreferences(this).termsAccepted;
 
             adContainer = (ViewGroup) findViewById(id.layout_ad);
 

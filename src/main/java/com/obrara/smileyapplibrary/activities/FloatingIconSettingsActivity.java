@@ -20,7 +20,7 @@ import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyItem;
 import com.obrara.smileyapplibrary.adapters.CheckboxPreferenceAdapter;
 import com.obrara.smileyapplibrary.enums.ShareMenuType;
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 import com.obrara.smileyapplibrary.util.AccessibilityHelper;
 import com.obrara.smileyapplibrary.util.BitmapUtils;
 import com.obrara.smileyapplibrary.util.PermissionUtils;
@@ -39,7 +39,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
     private CheckboxPreferenceAdapter appsAdapter;
     public List<SmileyItem> appItems;
     private CheckBox allAppsCheckBox;
-    private PreferenceManager2 settingsHelper = new PreferenceManager2();
+    private AppPreferenceManager settingsHelper = new AppPreferenceManager();
     /**
      * Position tapped while the accessibility service was off. It is checked only when request
      * 12351 returns with permissions granted.

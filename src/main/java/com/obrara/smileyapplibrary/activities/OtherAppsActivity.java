@@ -16,7 +16,7 @@ import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.packages.PackageCardBinder;
 import com.obrara.smileyapplibrary.packages.PackageInfo;
 import com.obrara.smileyapplibrary.packages.PackageViewHolder;
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class OtherAppsActivity extends BaseToolbarActivity
         super.a(savedInstanceState, !h());
 
         // Premium is reloaded from global preferences, replacing any earlier value.
-        premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).termsAccepted;
+        premiumUnlocked = new AppPreferenceManager().loadGlobalPreferences(this).termsAccepted;
 
         if (debugNoAds)
             Toast.makeText(this, "NO ADS DEBUG mode", Toast.LENGTH_LONG).show();

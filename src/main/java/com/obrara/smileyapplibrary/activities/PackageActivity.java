@@ -72,7 +72,7 @@ public class PackageActivity extends BaseToolbarActivity {
         super.a(savedInstanceState, !h());
 
         // Premium if the saved preference, the unlocked flag or noAdsFlag says so.
-        isPremium = getSmileyApplication().getCacheManager().loadGlobalPreferences(this).termsAccepted || premiumUnlocked || noAdsFlag;
+        isPremium = getSmileyApplication().getPreferenceManager().loadGlobalPreferences(this).termsAccepted || premiumUnlocked || noAdsFlag;
         packageController = new NativeAdLoader(this, isPremium, noAdsFlag, true);
         appLocale = preferences.getString("app_locale");
 

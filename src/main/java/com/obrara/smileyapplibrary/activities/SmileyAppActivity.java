@@ -106,7 +106,7 @@ public class SmileyAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         preferences = new PreferenceStore(this);
         analytics = FirebaseAnalytics.getInstance(this);
-        premiumUnlocked = premiumUnlocked || getSmileyApplication().getCacheManager().loadGlobalPreferences(this).termsAccepted;
+        premiumUnlocked = premiumUnlocked || getSmileyApplication().getPreferenceManager().loadGlobalPreferences(this).termsAccepted;
     }
 
     @Override

@@ -113,7 +113,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
             return;
         }
 
-        GlobalPreferences globalPreferences = getSmileyApplication().getCacheManager().loadGlobalPreferences(this);
+        GlobalPreferences globalPreferences = getSmileyApplication().getPreferenceManager().loadGlobalPreferences(this);
         premiumUnlocked = globalPreferences.termsAccepted;
 
         Intent callerIntent = getIntent();

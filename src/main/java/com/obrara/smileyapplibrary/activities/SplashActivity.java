@@ -17,7 +17,7 @@ import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.SmileyRepository;
 import com.obrara.smileyapplibrary.preferences.GlobalPreferences;
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 import com.obrara.smileyapplibrary.util.AppHelper;
 import com.obrara.smileyapplibrary.util.FontCache;
 import com.obrara.smileyapplibrary.util.Logger;
@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
     private TextView appLabel;
     private Boolean fromHelp;
     private Boolean fromDebug;
-    protected PreferenceManager2 billingStore = new PreferenceManager2();
+    protected AppPreferenceManager billingStore = new AppPreferenceManager();
     /**
      * Set when the main activity launch begins, so a second finish callback or a tap cannot launch
      * it twice.

@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.model.emoji.EmojiCode;
 import com.obrara.smileyapplibrary.preferences.GlobalPreferences;
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 import com.obrara.smileyapplibrary.util.BitmapUtils;
 import com.obrara.smileyapplibrary.util.Logger;
 import com.obrara.smileyapplibrary.util.MarketUtils;
@@ -29,7 +29,7 @@ public class StoreActivity extends BaseToolbarActivity {
     private ImageView buyImage;
     private TextView priceFullText;
     private TextView waitDotsText;
-    protected PreferenceManager2 billingStore = new PreferenceManager2();
+    protected AppPreferenceManager billingStore = new AppPreferenceManager();
     protected GlobalPreferences preferences3 = new GlobalPreferences();
     private AVLoadingIndicatorView loadingIndicator;
     private View loadingWrapper;
@@ -196,7 +196,7 @@ public class StoreActivity extends BaseToolbarActivity {
 
         // The saved owned flag is read before the first refresh, so an owner sees thanks right
         // away.
-        premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).termsAccepted;
+        premiumUnlocked = new AppPreferenceManager().loadGlobalPreferences(this).termsAccepted;
 
         onPurchasesChanged();
 

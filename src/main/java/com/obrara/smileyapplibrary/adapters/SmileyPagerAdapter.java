@@ -88,7 +88,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
      * had.
      */
     private void initPackagesList() {
-        boolean removeAds = activity.getSmileyApplication().getCacheManager().loadGlobalPreferences(activity).termsAccepted || activity.isPremiumUnlocked() || forceReload;
+        boolean removeAds = activity.getSmileyApplication().getPreferenceManager().loadGlobalPreferences(activity).termsAccepted || activity.isPremiumUnlocked() || forceReload;
         packageLoader = new NativeAdLoader(activity, removeAds, forceReload, false);
         ItemAdapter adapter = packageLoader.buildAdapter();
         if (adapter != null) packagesRecycler.setAdapter(adapter);

@@ -19,7 +19,7 @@ import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyPack;
 import com.obrara.smileyapplibrary.enums.OverlayType;
 import com.obrara.smileyapplibrary.preferences.OverlayPosition;
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 import com.obrara.smileyapplibrary.util.AccessibilityHelper;
 import com.obrara.smileyapplibrary.util.BitmapUtils;
 import com.obrara.smileyapplibrary.util.Logger;
@@ -36,7 +36,7 @@ public class OverlayImageViewManager {
 
     private static WindowManager windowManager;
     private static WindowManager.LayoutParams overlayParams;
-    private static PreferenceManager2 controller = new PreferenceManager2();
+    private static AppPreferenceManager preferenceManager = new AppPreferenceManager();
 
     public static WindowManager getWindowManager(Context context) {
         if (windowManager == null) {
@@ -80,7 +80,7 @@ public class OverlayImageViewManager {
 
             view.setVisibility(View.VISIBLE);
 
-            position = controller.loadOverlayPosition(context, type, otherPackageName);
+            position = preferenceManager.loadOverlayPosition(context, type, otherPackageName);
             updateLayoutPosition(context);
             resetMovedDistance();
         }
@@ -312,7 +312,7 @@ public class OverlayImageViewManager {
 
                             } else { // save position of overlay
 
-                                controller.saveOverlayPosition(context, position, currentType, otherPackageName);
+                                preferenceManager.saveOverlayPosition(context, position, currentType, otherPackageName);
                             }
 
                             closeIcon.setVisibility(View.GONE);

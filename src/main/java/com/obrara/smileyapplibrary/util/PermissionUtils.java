@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
+import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 
 public class PermissionUtils {
 
@@ -25,7 +25,7 @@ public class PermissionUtils {
      * service is enabled: the two things the floating icon needs. The settings helper is not
      * needed for the check.
      */
-    public static boolean hasOverlayAndAccessibility(Context context, PreferenceManager2 settingsHelper, String serviceName) {
+    public static boolean hasOverlayAndAccessibility(Context context, AppPreferenceManager settingsHelper, String serviceName) {
         boolean overlay = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
         return overlay && AccessibilityHelper.isServiceEnabled(context, serviceName);
     }
