@@ -181,7 +181,7 @@ public class WhatsSmileyApplication extends SmileyApplication
     }
 
     @Override
-    public Class getWelcomeActivityClass()
+    public Class getDrawableIdsClass()
     {
         return ResourceIds.Drawable2.class;
     }

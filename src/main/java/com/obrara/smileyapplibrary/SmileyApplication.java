@@ -41,7 +41,7 @@ import pl.droidsonroids.gif.LibraryLoader;
 
 /**
  * Base Application for the smiley apps. Subclasses must supply the package dictionary, promo
- * packages, welcome activity class and preference key. Several other getters throw until a
+ * packages, drawable ids class and preference key. Several other getters throw until a
  * subclass overrides them.
  */
 public abstract class SmileyApplication extends Application
@@ -454,7 +454,7 @@ public abstract class SmileyApplication extends Application
 		throw new Exception("getAdditionalPackagesList must be overriden in Application");
 	}
 	
-	public abstract Class getWelcomeActivityClass();
+	public abstract Class getDrawableIdsClass();
 
     public Class getMainActivityClass() throws Exception {
 	    throw new Exception("getMainActivityClass must be overriden in Application");
