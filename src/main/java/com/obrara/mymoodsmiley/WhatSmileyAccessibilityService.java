@@ -10,7 +10,7 @@ public class WhatSmileyAccessibilityService extends SmileyAccessibilityService
     }
 
     /**
-     * Relative class name with a leading dot; the application also uses it as its preference key.
+     * Relative class name with a leading dot; the application also returns it as its accessibility service name.
      */
     public static String getServiceClassName()
     {

@@ -120,9 +120,8 @@ public class WhatsSmileyApplication extends SmileyApplication
     }
 
     @Override
-    public String getPreferenceKey()
+    public String getAccessibilityServiceName()
     {
-        // The preference key is the accessibility service's class name, so the two always match.
         return WhatSmileyAccessibilityService.getServiceClassName();
     }
 

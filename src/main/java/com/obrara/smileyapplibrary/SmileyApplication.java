@@ -41,7 +41,7 @@ import pl.droidsonroids.gif.LibraryLoader;
 
 /**
  * Base Application for the smiley apps. Subclasses must supply the package dictionary, promo
- * packages, drawable ids class and preference key. Several other getters throw until a
+ * packages, drawable ids class and accessibility service name. Several other getters throw until a
  * subclass overrides them.
  */
 public abstract class SmileyApplication extends Application
@@ -460,7 +460,7 @@ public abstract class SmileyApplication extends Application
 	    throw new Exception("getMainActivityClass must be overriden in Application");
     }
 	
-	public abstract String getPreferenceKey();
+	public abstract String getAccessibilityServiceName();
 	
 	public String getPackagesJsonUrl() throws Exception
 	{

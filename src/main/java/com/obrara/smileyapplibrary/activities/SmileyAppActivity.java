@@ -157,7 +157,7 @@ public class SmileyAppActivity extends AppCompatActivity {
 
     /** Class name of the app's accessibility service. */
     public String getAccessibilityServiceName() {
-        return getSmileyApplication().getPreferenceKey();
+        return getSmileyApplication().getAccessibilityServiceName();
     }
 
     // ------------ Premium
