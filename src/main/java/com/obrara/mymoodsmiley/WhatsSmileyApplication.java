@@ -168,7 +168,7 @@ public class WhatsSmileyApplication extends SmileyApplication
     }
 
     @Override
-    public String getDownloadSource()
+    public String getVersionName()
     {
         return "4.2.5";
     }

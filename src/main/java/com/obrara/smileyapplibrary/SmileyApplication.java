@@ -337,7 +337,7 @@ public abstract class SmileyApplication extends Application
 	
 	public abstract DownloadablePackageDictionary getPackageDictionary();
 
-    public String getDownloadSource() {
+    public String getVersionName() {
         return null;
     }
 

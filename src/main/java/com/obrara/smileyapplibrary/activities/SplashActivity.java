@@ -224,7 +224,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         setContentView(R.layout.activity_splash_layout);
         emojiImage = (ImageView) findViewById(R.id.picEmoji);
         appLabel = (TextView)findViewById(R.id.appLabel);
-        appLabel.setText(getString(R.string.app_name) + "\n" + ((SmileyApplication)getApplication()).getDownloadSource());
+        appLabel.setText(getString(R.string.app_name) + "\n" + ((SmileyApplication)getApplication()).getVersionName());
         Typeface typeface = FontCache.getTypeface(this, "fonts/fredokaone-regular.ttf");
         appLabel.setTypeface(typeface);
         loader = (FillableLoader) findViewById(R.id.fillableLoader);
