@@ -230,7 +230,7 @@ public class HeartCustomPack extends SmileyCatalog {
                         for( final String drawableName : tab )
                         {
                                 drawablesNames.add(drawableName);
-                                final int drawableId = ReflectionUtils.getStaticIntField(ResourceIds.Drawable2.class, drawableName);
+                                final int drawableId = ReflectionUtils.getStaticIntField(ResourceIds.Drawable.class, drawableName);
                                 drawablesIds.add(Integer.valueOf(drawableId));
                         }
                         builtinIds.add( drawablesIds ); 

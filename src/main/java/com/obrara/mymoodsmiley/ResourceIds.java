@@ -13,7 +13,7 @@ public final class ResourceIds {
      * fits comfortably in an int: the largest leaves 2147483647 - 2131166400 = 16317247 of
      * headroom.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
 
         /**
          * This is the lowest value in the class. An entry's offset from here is its position in

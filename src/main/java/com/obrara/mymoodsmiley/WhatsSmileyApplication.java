@@ -182,7 +182,7 @@ public class WhatsSmileyApplication extends SmileyApplication
     @Override
     public Class getDrawableIdsClass()
     {
-        return ResourceIds.Drawable2.class;
+        return ResourceIds.Drawable.class;
     }
 
     @Override

@@ -95,7 +95,7 @@ public class MainScreenJobsTest {
     @Test
     public void everyShippedDrawableKeepsItsResourceIdsNumber() throws IllegalAccessException {
         int checked = 0;
-        for (Field field : ResourceIds.Drawable2.class.getFields()) {
+        for (Field field : ResourceIds.Drawable.class.getFields()) {
             try {
                 assertEquals(field.getName(), R.drawable.class.getField(field.getName()).getInt(null), field.getInt(null));
                 checked++;
