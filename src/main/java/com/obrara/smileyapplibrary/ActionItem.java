@@ -5,38 +5,38 @@ import android.view.View;
 import com.obrara.smileyapplibrary.enums.ActionTarget;
 
 /**
- * Everything except the attached view is fixed at construction. Items created without options
- * carry 0.
+ * Everything except the attached view is fixed at construction. Items created without a request
+ * code carry 0.
  */
 public class ActionItem {
-	private final int id;
+	private final int iconRes;
 	private final ActionTarget target;
 	private final int titleRes;
 	private final String label;
 	private final Class activityClass;
-	private final int options;
+	private final int requestCode;
 	private View view;
 
-	public ActionItem(ActionTarget target, int actionId, int titleId, String label, Class activityClass) {
-		this.id = actionId;
+	public ActionItem(ActionTarget target, int iconRes, int titleRes, String label, Class activityClass) {
+		this.iconRes = iconRes;
 		this.target = target;
-		this.titleRes = titleId;
+		this.titleRes = titleRes;
 		this.label = label;
 		this.activityClass = activityClass;
-		options = 0;
+		requestCode = 0;
 	}
 
-	public ActionItem(ActionTarget target, int actionId, int titleId, String label, Class activityClass, int options) {
-		this.id = actionId;
+	public ActionItem(ActionTarget target, int iconRes, int titleRes, String label, Class activityClass, int requestCode) {
+		this.iconRes = iconRes;
 		this.target = target;
-		this.titleRes = titleId;
+		this.titleRes = titleRes;
 		this.label = label;
 		this.activityClass = activityClass;
-		this.options = options;
+		this.requestCode = requestCode;
 	}
 
-	public int getId() {
-		return id;
+	public int getIconRes() {
+		return iconRes;
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class ActionItem {
 		return label;
 	}
 
-	public int getOptions() {
-		return options;
+	public int getRequestCode() {
+		return requestCode;
 	}
 }
