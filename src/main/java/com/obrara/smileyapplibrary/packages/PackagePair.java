@@ -4,11 +4,11 @@ package com.obrara.smileyapplibrary.packages;
  * Pairs a view holder with package info. Either field may be null.
  */
 public class PackagePair {
-    public PackageViewHolder primary;
-    public PackageInfo secondary;
+    public PackageViewHolder holder;
+    public PackageInfo packageInfo;
 
-    public PackagePair(PackageViewHolder primary, PackageInfo secondary) {
-        this.primary = primary;
-        this.secondary = secondary;
+    public PackagePair(PackageViewHolder holder, PackageInfo packageInfo) {
+        this.holder = holder;
+        this.packageInfo = packageInfo;
     }
 }
