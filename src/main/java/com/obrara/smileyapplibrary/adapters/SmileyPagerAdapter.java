@@ -38,7 +38,7 @@ import java.io.IOException;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnItemClickListener, PagerSlidingTabStripCustom.TabClickListener {
+public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnItemClickListener, PagerSlidingTabStripCustom.TabIconProvider {
     private final PreferenceStore preferences;
     private final SmileyMainActivity activity;
     private RecyclerView packagesRecycler;

@@ -19,7 +19,7 @@ import com.obrara.smileyapplibrary.R;
 
 /**
  * Horizontally scrolling row of icon tabs for a ViewPager. The pager's adapter supplies the icons
- * through TabClickListener; tapping a tab shows its page, and the tab of the current page is
+ * through TabIconProvider; tapping a tab shows its page, and the tab of the current page is
  * underlined and kept in view.
  */
 public class PagerSlidingTabStripCustom extends HorizontalScrollView {
@@ -28,7 +28,7 @@ public class PagerSlidingTabStripCustom extends HorizontalScrollView {
      * Implemented by the pager adapter. Downloadable pages are shown with the icon at their Uri,
      * the others with their drawable; an animated icon runs while its tab is selected.
      */
-    public interface TabClickListener {
+    public interface TabIconProvider {
         Drawable getPageIcon(int position);
 
         Uri getIconUri(int position);
@@ -96,7 +96,7 @@ public class PagerSlidingTabStripCustom extends HorizontalScrollView {
     }
 
     /**
-     * The pager must already have its adapter, and that adapter must implement TabClickListener.
+     * The pager must already have its adapter, and that adapter must implement TabIconProvider.
      */
     public void setViewPager(ViewPager pager) {
         if (this.pager != null) {
@@ -115,7 +115,7 @@ public class PagerSlidingTabStripCustom extends HorizontalScrollView {
             return;
         }
         PagerAdapter adapter = pager.getAdapter();
-        TabClickListener icons = (TabClickListener) adapter;
+        TabIconProvider icons = (TabIconProvider) adapter;
         tabsContainer.removeAllViews();
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
@@ -126,7 +126,7 @@ public class PagerSlidingTabStripCustom extends HorizontalScrollView {
         updateSelection(currentPosition);
     }
 
-    private void addTab(final int position, TabClickListener icons) {
+    private void addTab(final int position, TabIconProvider icons) {
         ImageView tab = new ImageView(getContext());
         tab.setScaleType(ImageView.ScaleType.FIT_CENTER);
         tab.setPadding(tabPadding, tabPadding, tabPadding, tabPadding);
@@ -149,7 +149,7 @@ public class PagerSlidingTabStripCustom extends HorizontalScrollView {
     }
 
     private void updateSelection(int selected) {
-        TabClickListener icons = pager == null ? null : (TabClickListener) pager.getAdapter();
+        TabIconProvider icons = pager == null ? null : (TabIconProvider) pager.getAdapter();
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             ImageView tab = (ImageView) tabsContainer.getChildAt(i);
             boolean isSelected = i == selected;
