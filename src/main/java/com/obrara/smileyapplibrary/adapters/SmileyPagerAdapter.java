@@ -101,7 +101,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
      * after the first definition, which falls inside the second. A position past all families does
      * nothing.
      */
-    private void openPackageAt(int position) {
+    private void removePackageAt(int position) {
         position -= 3;
         for (DownloadablePackageDefinition definition : getModel().getDownloadables()) {
             if (position < definition.getFamiliesCount()) {
@@ -230,7 +230,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
                                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
                                                 // remove package
-                                                openPackageAt(position);
+                                                removePackageAt(position);
                                             }
                                         })
                                         .setCancelable(true)
@@ -255,7 +255,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
                                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
                                                 // remove package
-                                                openPackageAt(position);
+                                                removePackageAt(position);
                                             }
                                         })
                                         .setCancelable(true)
