@@ -78,7 +78,7 @@ public class NativeAdLoader {
         if (!debugMode && !noAds) {
             // addAdToItems reads items and adapter, so both must be set by the time an ad callback
             // arrives.
-            loadAd2(0);
+            loadNativeAd(0);
         }
         items = new ArrayList<>();
         try {
@@ -121,7 +121,7 @@ public class NativeAdLoader {
     /**
      * Loads one native ad and chains the next load, for at most two attempts.
      */
-    public void loadAd2(final int level) {
+    public void loadNativeAd(final int level) {
         // Caps the chain at levels 0 and 1, so each buildAdapter makes at most two requests. A
         // failed load also moves on to the next level.
         if (level >= 2) { return; }
@@ -132,20 +132,20 @@ public class NativeAdLoader {
                     public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                         nativeAds.add(appInstallAd);
                         addAdToItems(appInstallAd);
-                        loadAd2(level + 1);
+                        loadNativeAd(level + 1);
                     }
                 }).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                     @Override
                     public void onContentAdLoaded(NativeContentAd contentAd) {
                         nativeAds.add(contentAd);
                         addAdToItems(contentAd);
-                        loadAd2(level + 1);
+                        loadNativeAd(level + 1);
                     }
                 })
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        loadAd2(level + 1);
+                        loadNativeAd(level + 1);
                     }
                 }).build();
 
