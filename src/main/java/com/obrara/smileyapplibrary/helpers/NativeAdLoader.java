@@ -31,18 +31,18 @@ public class NativeAdLoader {
 
     private final SmileyAppActivity activity;
     private final boolean noAds;
-    private final boolean adsEnabled;
+    private final boolean closeOnSelect;
     private final boolean debugMode;
     public List<Object> items;
     public ItemAdapter adapter;
     public int adInterval = 5;
     public List<NativeAd> nativeAds = new ArrayList<>();
 
-    public NativeAdLoader(SmileyAppActivity activity, boolean noAds, boolean debugMode, boolean adsEnabled) {
+    public NativeAdLoader(SmileyAppActivity activity, boolean noAds, boolean debugMode, boolean closeOnSelect) {
         this.activity = activity;
         this.noAds = noAds;
         this.debugMode = debugMode;
-        this.adsEnabled = adsEnabled;
+        this.closeOnSelect = closeOnSelect;
         // Debug or no-ads mode raises the interval to 30000, so a marker goes between packages
         // only every 30000 packages.
         if (debugMode || noAds) {
@@ -109,7 +109,7 @@ public class NativeAdLoader {
                 items.add(new EmptyMarker());
             }
 
-            adapter = new ItemAdapter(activity, items, adsEnabled);
+            adapter = new ItemAdapter(activity, items, closeOnSelect);
         } catch(Exception e) {
             // On failure the adapter returned is whatever was set before, which is null on the
             // first call.
