@@ -43,7 +43,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
     private final SmileyMainActivity activity;
     private RecyclerView packagesRecycler;
     private NativeAdLoader packageLoader;
-    private static boolean forceReload = false;
+    private static boolean noAdsDebugMode = false;
     private ImageView diversityImage0;
     private ImageView diversityImage1;
     private ImageView diversityImage2;
@@ -84,12 +84,12 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
 
     /**
      * Ads are treated as removed when the profile says so, when premium is unlocked, or when
-     * forceReload is set. If buildAdapter returns null, the recycler keeps whatever adapter it
+     * noAdsDebugMode is set. If buildAdapter returns null, the recycler keeps whatever adapter it
      * had.
      */
     private void initPackagesList() {
-        boolean removeAds = activity.getSmileyApplication().getPreferenceManager().loadGlobalPreferences(activity).termsAccepted || activity.isPremiumUnlocked() || forceReload;
-        packageLoader = new NativeAdLoader(activity, removeAds, forceReload, false);
+        boolean removeAds = activity.getSmileyApplication().getPreferenceManager().loadGlobalPreferences(activity).termsAccepted || activity.isPremiumUnlocked() || noAdsDebugMode;
+        packageLoader = new NativeAdLoader(activity, removeAds, noAdsDebugMode, false);
         ItemAdapter adapter = packageLoader.buildAdapter();
         if (adapter != null) packagesRecycler.setAdapter(adapter);
     }
