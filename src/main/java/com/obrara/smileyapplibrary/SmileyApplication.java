@@ -215,7 +215,7 @@ public abstract class SmileyApplication extends Application
 		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
 		{
 			JobManager jobManager = JobManager.create(this);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 com.evernote.android.job.JobConfig.setAllowSmallerIntervalsForMarshmallow(false);
             }
 			// Creators are registered before scheduling so the manager can instantiate the jobs

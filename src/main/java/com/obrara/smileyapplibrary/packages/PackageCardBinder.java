@@ -45,7 +45,7 @@ public class PackageCardBinder {
             PackageState packageState = packageInfo.resolveState(activity);
 
             if (activity.isPlayServicesOutdated()) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // setTextAppearance(int) exists only from API 23; older versions need the
                     // overload that takes a Context.
                     holder.priceView.setTextAppearance(activity, R.style.RedWarningFont);
@@ -378,7 +378,7 @@ public class PackageCardBinder {
         // bindDownloadablePackage stays.
         if (definition.sku != null || definition.skuNoPromo != null) {
             if (activity.isPlayServicesOutdated()) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     holder.priceView.setTextAppearance(activity, R.style.RedWarningFont);
                 } else {
                     holder.priceView.setTextAppearance(R.style.RedWarningFont);

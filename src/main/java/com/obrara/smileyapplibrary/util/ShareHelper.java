@@ -549,7 +549,7 @@ public class ShareHelper {
     private static void shareMultipleFiles(SmileyMainActivity smileyMainActivity, String packageName, ArrayList<Uri> uriList, PackSource packageSource, String sourcePackageName) {
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -691,14 +691,14 @@ public class ShareHelper {
         // From API 16 the URIs go in ClipData; older versions get them as a string list extra
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             sendIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sendIntent.setType("image/*");
         sendIntent.setPackage(packageName);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ClipData clipData = null;
             for (Uri uri : uriList) {
                 if (clipData == null) {
