@@ -184,45 +184,45 @@ public class ShareHelper {
         return null;
     }
 
-    private static String resolveSmileyPath(SmileyMainActivity smileyMainActivity, String smileyPath, Resources smileyImagesResources, int smileyResId, String url, boolean isAnimatedSmiley, boolean tell, SmileyImage smileyImage, int colorTheme, int position, boolean loading, boolean failed) {
+    private static String resolveSmileyPath(SmileyMainActivity smileyMainActivity, String smileyPath, Resources smileyImagesResources, int smileyResId, String name, boolean isAnimatedSmiley, boolean videoFormat, SmileyImage textStyle, int colorTheme, int rotation, boolean horizontalSwap, boolean verticalSwap) {
         if (isAnimatedSmiley) {
             if (smileyPath == null) {
-                if (tell) {
-                    String visibleSmileyPath = AppHelper.getHistoryDirectory(smileyMainActivity).getPath() + "/" + url + "";
+                if (videoFormat) {
+                    String visibleSmileyPath = AppHelper.getHistoryDirectory(smileyMainActivity).getPath() + "/" + name + "";
                     return visibleSmileyPath;
                 } else {
-                    String out = AppHelper.copyAssetToHistory(smileyMainActivity, smileyImagesResources, url + ".gif");
+                    String out = AppHelper.copyAssetToHistory(smileyMainActivity, smileyImagesResources, name + ".gif");
                     return out;
                 }
 
             } else {
-                return AppHelper.copyFileToHistory(smileyMainActivity, smileyPath, url + ".gif");
+                return AppHelper.copyFileToHistory(smileyMainActivity, smileyPath, name + ".gif");
             }
         } else {
             if (smileyImagesResources == smileyMainActivity.getAppResources() && smileyMainActivity.getRepository().getCurrentItem() != null) {
-                int index = smileyMainActivity.getRepository().getCurrentItem().getIconNames().indexOf(url);
+                int index = smileyMainActivity.getRepository().getCurrentItem().getIconNames().indexOf(name);
                 if (index >= 0) {
                     smileyImagesResources = smileyMainActivity.getRepository().getCurrentItem().getResources();
                     smileyResId = smileyMainActivity.getRepository().getCurrentItem().getIconResIds().get(index);
                 }
             }
-            return AppHelper.createSmileyFile(smileyPath, smileyImagesResources, smileyResId, smileyImage,
-                    smileyMainActivity, colorTheme, position, loading, failed);
+            return AppHelper.createSmileyFile(smileyPath, smileyImagesResources, smileyResId, textStyle,
+                    smileyMainActivity, colorTheme, rotation, horizontalSwap, verticalSwap);
         }
     }
 
-    public static String buildSmileyPath(SmileyMainActivity smileyMainActivity, String path, String resource, Resources resources, int resId, SmileyImage smileyImage, int color, int position, boolean loading, boolean failed) {
+    public static String buildSmileyPath(SmileyMainActivity smileyMainActivity, String path, String name, Resources resources, int resId, SmileyImage textStyle, int color, int rotation, boolean horizontalSwap, boolean verticalSwap) {
         Resources defaultResources = smileyMainActivity.getAppResources();
         if (resources == defaultResources && smileyMainActivity.getRepository().getCurrentItem() != null) {
-            int index = smileyMainActivity.getRepository().getCurrentItem().getIconNames().indexOf(resource);
+            int index = smileyMainActivity.getRepository().getCurrentItem().getIconNames().indexOf(name);
             if (index >= 0) {
                 resources = smileyMainActivity.getRepository().getCurrentItem().getResources();
                 resId = smileyMainActivity.getRepository().getCurrentItem().getIconResIds().get(index);
             }
         }
 
-        return AppHelper.createSmileyGalleryImage(path, resources, resId, smileyImage,
-                smileyMainActivity, color, position, loading, failed);
+        return AppHelper.createSmileyGalleryImage(path, resources, resId, textStyle,
+                smileyMainActivity, color, rotation, horizontalSwap, verticalSwap);
     }
 
     public static String getPackageForSource(PackSource packageSource, String packageName) {
@@ -418,14 +418,14 @@ public class ShareHelper {
     }
 
     private static void shareSingleFile(SmileyMainActivity smileyMainActivity, PackSource packageSource, String path,
-                                        String packageNameToShareWith, String suggestedTitle, String targetName,
+                                        String packageNameToShareWith, String mimeType, String fileName,
                                         String sourcePackageName, boolean globalSendShare) {
 
         File f = new File(path);
         Uri uri = toShareUri(smileyMainActivity, f);
 
         if ("com.yahoo.mobile.client.android.im".equals(packageNameToShareWith)) {
-            AppHelper.copyFileToCameraDir(smileyMainActivity, f, targetName);
+            AppHelper.copyFileToCameraDir(smileyMainActivity, f, fileName);
             Toast.makeText(smileyMainActivity, smileyMainActivity.getString(R.string.copied_to_gallery), Toast.LENGTH_SHORT).show();
             if (packageSource == PackSource.MAIN) {
                 AppHelper.launchApp(smileyMainActivity, "com.yahoo.mobile.client.android.im");
@@ -436,7 +436,7 @@ public class ShareHelper {
             smileyMainActivity.finish();
         } else {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType(suggestedTitle);
+            shareIntent.setType(mimeType);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -463,25 +463,25 @@ public class ShareHelper {
         }
     }
 
-    private static void shareSmiley(SmileyMainActivity smileyMainActivity, PackSource packageSource, boolean isGif, boolean usesAlphaChannel, String smileyPath,
+    private static void shareSmiley(SmileyMainActivity smileyMainActivity, PackSource packageSource, boolean isGif, boolean videoFormat, String smileyPath,
                                     String packageName, String packageNameToShareWith, boolean globalSendShare) {
         // MIME type and gallery title depend on the kind of smiley being shared
-        String filename;
-        String suggestedTitle;
+        String mimeType;
+        String fileName;
         if (isGif) {
-            if (usesAlphaChannel) {
-                filename = "";
-                suggestedTitle = "";
+            if (videoFormat) {
+                mimeType = "";
+                fileName = "";
             } else {
-                filename = "";
-                suggestedTitle = "";
+                mimeType = "";
+                fileName = "";
             }
         } else {
-            filename = "";
-            suggestedTitle = "";
+            mimeType = "";
+            fileName = "";
         }
 
-        shareSingleFile(smileyMainActivity, packageSource, smileyPath, packageName, filename, suggestedTitle, packageNameToShareWith, globalSendShare);
+        shareSingleFile(smileyMainActivity, packageSource, smileyPath, packageName, mimeType, fileName, packageNameToShareWith, globalSendShare);
     }
 
     public static void shareSmileys(SmileyMainActivity smileyMainActivity, SmileyState state, PackSource packageSource,
