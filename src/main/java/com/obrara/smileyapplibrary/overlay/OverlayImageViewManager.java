@@ -157,9 +157,7 @@ public class OverlayImageViewManager {
         // True once the icon's bottom edge reaches the bar's top. For example, an icon at y=1700
         // with height 144 has its bottom at 1844, which counts as over a bar starting at 1800.
         int bottomIcon = iconViewLocation[1] + view.getHeight();
-        boolean isAboveRemoveButton = bottomIcon >= removeViewLocation[1];
-
-        return isAboveRemoveButton;
+        return bottomIcon >= removeViewLocation[1];
     }
 
     private static void updateCloseIcon(Context context, boolean whiteBackground) {

@@ -188,11 +188,9 @@ public class ShareHelper {
         if (isAnimatedSmiley) {
             if (smileyPath == null) {
                 if (videoFormat) {
-                    String visibleSmileyPath = AppHelper.getHistoryDirectory(smileyMainActivity).getPath() + "/" + name + "";
-                    return visibleSmileyPath;
+                    return AppHelper.getHistoryDirectory(smileyMainActivity).getPath() + "/" + name + "";
                 } else {
-                    String out = AppHelper.copyAssetToHistory(smileyMainActivity, smileyImagesResources, name + ".gif");
-                    return out;
+                    return AppHelper.copyAssetToHistory(smileyMainActivity, smileyImagesResources, name + ".gif");
                 }
 
             } else {
