@@ -160,12 +160,12 @@ public class OverlayImageViewManager {
         return bottomIcon >= removeViewLocation[1];
     }
 
-    private static void updateCloseIcon(Context context, boolean whiteBackground) {
+    private static void updateCloseIcon(Context context, boolean overCloseIcon) {
         // Only a visible bar is restyled. Over the bar it turns green with the outline icon, and
         // otherwise it is red.
         if (closeIcon.getVisibility()==View.VISIBLE) {
-            closeIcon.setImageResource(whiteBackground ? R.drawable.ic_close_circle_outline_white_36dp : R.drawable.delete_empty);
-            closeIcon.setBackgroundColor(ContextCompat.getColor(context, whiteBackground ? R.color.greenLight : R.color.red));
+            closeIcon.setImageResource(overCloseIcon ? R.drawable.ic_close_circle_outline_white_36dp : R.drawable.delete_empty);
+            closeIcon.setBackgroundColor(ContextCompat.getColor(context, overCloseIcon ? R.color.greenLight : R.color.red));
         }
     }
 
@@ -231,16 +231,16 @@ public class OverlayImageViewManager {
                     launcherIcon.setVisibility(View.GONE);
 
                     String packageName = context.getPackageName();
-                    Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-                    LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    LaunchIntent.putExtra("OverlayService", OverlayImageViewManager.currentType.name());
+                    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launchIntent.putExtra("OverlayService", OverlayImageViewManager.currentType.name());
                     if (OverlayImageViewManager.currentType.equals(OverlayType.OTHER)) {
                         SmileyPack app = ShareHelper.findAppForPackage(context, otherPackageName);
                         if (app != null) {
-                            LaunchIntent.putExtra("OverlayServiceOtherPackageName", app.getPackageName());
+                            launchIntent.putExtra("OverlayServiceOtherPackageName", app.getPackageName());
                         }
                     }
-                    context.startActivity(LaunchIntent);
+                    context.startActivity(launchIntent);
                 }
             }
         });
@@ -351,16 +351,16 @@ public class OverlayImageViewManager {
         closeIcon.setPadding(padding, padding, padding, padding);
         updateCloseIcon(context, false);
 
-        WindowManager.LayoutParams storeViewMetrics = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
+        WindowManager.LayoutParams closeIconParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 PixelFormat.OPAQUE);
         // The close bar spans the full width at the bottom of the screen, padded by 16dp.
-        storeViewMetrics.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        closeIconParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
         // Add the view to window
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
-            getWindowManager(context).addView(closeIcon, storeViewMetrics);
+            getWindowManager(context).addView(closeIcon, closeIconParams);
         }
     }
 
