@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 public class InAppNotificationJob extends Job {
 
-    public static String jobTag(String sessionName) {
-        return "job_notifications_tag_" + sessionName;
+    public static String jobTag(String appPackageName) {
+        return "job_notifications_tag_" + appPackageName;
     }
 
     /**
@@ -29,12 +29,12 @@ public class InAppNotificationJob extends Job {
      * 1123200000 ms, which is 7 to 13 days. "days" goes into the extras so the job knows which
      * reminder it is.
      */
-    private static void scheduleReminder(int nbDays, int margin, String sessionName) {
+    private static void scheduleReminder(int nbDays, int margin, String appPackageName) {
         long startMs = TimeUnit.DAYS.toMillis(nbDays);
         long endMs = TimeUnit.DAYS.toMillis(margin + nbDays);
         PersistableBundleCompat extras = new PersistableBundleCompat();
         extras.putInt("days", nbDays);
-        new JobRequest.Builder(jobTag(sessionName))
+        new JobRequest.Builder(jobTag(appPackageName))
                 .setExecutionWindow(startMs, endMs)
                 .setUpdateCurrent(false)
                 .setExtras(extras)
@@ -45,11 +45,11 @@ public class InAppNotificationJob extends Job {
      * All four share one tag. Each margin is one less than its start, giving windows of 3–5, 7–13,
      * 15–29 and 30–59 days.
      */
-    public static void scheduleReminders(String sessionName) {
-        scheduleReminder(3, 2, sessionName);
-        scheduleReminder(7, 6, sessionName);
-        scheduleReminder(15, 14, sessionName);
-        scheduleReminder(30, 29, sessionName);
+    public static void scheduleReminders(String appPackageName) {
+        scheduleReminder(3, 2, appPackageName);
+        scheduleReminder(7, 6, appPackageName);
+        scheduleReminder(15, 14, appPackageName);
+        scheduleReminder(30, 29, appPackageName);
     }
 
     @Override

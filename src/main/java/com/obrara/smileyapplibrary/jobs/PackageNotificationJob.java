@@ -28,12 +28,12 @@ import java.util.concurrent.TimeUnit;
 
 public class PackageNotificationJob extends Job {
 
-    public static String jobTag(String sessionName) {
-        return "job_package_notifications_tag_" + sessionName;
+    public static String jobTag(String appPackageName) {
+        return "job_package_notifications_tag_" + appPackageName;
     }
 
-    public static void schedule(String sessionName) {
-        String tag = jobTag(sessionName);
+    public static void schedule(String appPackageName) {
+        String tag = jobTag(appPackageName);
         // Returns early when the lookup by this tag is non-empty.
         if (!JobManager.instance().getAllJobRequestsForTag(tag).isEmpty()) {
             return;
