@@ -134,7 +134,7 @@ public class PackageCardBinder {
             holder.icon.getHierarchy()
                     .setPlaceholderImage(R.drawable.image_placeholder);
 
-            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder request = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(iconPath)).setAutoPlayAnimations(true);
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder request = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(iconPath)).setAutoPlayAnimations(true);
 
             com.facebook.drawee.interfaces.DraweeController controller = request.build();
             holder.icon.setController(controller);
@@ -299,7 +299,7 @@ public class PackageCardBinder {
         holder.icon.getHierarchy()
                 .setPlaceholderImage(R.drawable.image_placeholder);
 
-        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder request = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(iconUri).setAutoPlayAnimations(true);
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder request = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(iconUri).setAutoPlayAnimations(true);
 
         com.facebook.drawee.interfaces.DraweeController controller = request.build();
         holder.icon.setController(controller);
