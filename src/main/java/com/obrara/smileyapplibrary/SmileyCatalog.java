@@ -331,7 +331,7 @@ public class SmileyCatalog implements SmileyRepository
 			for (ResourcePackageDefinition pack : packList)
 				if (!pack.hasNoResources() && pack.getResources() == res) {
 					if (pack.getIconResIds().indexOf(num) > -1) {
-						label = (String) pack.getIconNames().get(pack.getIconResIds().indexOf(num));
+						label = pack.getIconNames().get(pack.getIconResIds().indexOf(num));
 						found = true;
 						break;
 					}

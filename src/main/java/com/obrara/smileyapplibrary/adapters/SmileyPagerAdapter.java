@@ -385,7 +385,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         if (downloadablePackageIndex < getModel().getFamiliesCount()) {
             for (DownloadablePackageDefinition definition : getModel().getDownloadables()) {
                 if (downloadablePackageIndex < definition.getFamiliesCount()) {
-                    return (Uri) definition.getFamiliesIconsUris().get(downloadablePackageIndex);
+                    return definition.getFamiliesIconsUris().get(downloadablePackageIndex);
                 } else {
                     downloadablePackageIndex -= definition.getFamiliesCount();
                 }
