@@ -29,8 +29,8 @@ public class AppEventTracker {
         return RatePrefs.getNewLaunchTimes(context);
     }
 
-    public int getMultipleSmileySentCount(Context context, int index) {
-        return RatePrefs.getMultipleSmileySentCount(context, index);
+    public int getMultipleSmileySentCount(Context context, int smileyCount) {
+        return RatePrefs.getMultipleSmileySentCount(context, smileyCount);
     }
 
     /**
@@ -183,11 +183,11 @@ public class AppEventTracker {
     }
 
     /**
-     * count selects which counter key to use, one per package count. It is not an amount to add,
-     * and each call adds exactly one.
+     * smileyCount selects which counter key to use, one per number of smileys shared together. It
+     * is not an amount to add, and each call adds exactly one.
      */
-    public AppEventTracker incrementMultipleSmileySent(Context context, int count) {
-        RatePrefs.setMultipleSmileySent(context, count, getMultipleSmileySentCount(context, count) + 1);
+    public AppEventTracker incrementMultipleSmileySent(Context context, int smileyCount) {
+        RatePrefs.setMultipleSmileySent(context, smileyCount, getMultipleSmileySentCount(context, smileyCount) + 1);
 
         return this;
     }

@@ -30,14 +30,14 @@ final class RatePrefs {
         putInt(context, "android_rate_new_launch_times", launches);
     }
 
-    public static void setMultipleSmileySent(Context context, int packageCount, int newCount) {
+    public static void setMultipleSmileySent(Context context, int smileyCount, int newCount) {
         // The number is appended directly: count 3 gives "app_event_MULTIPLE_SMILEY_SENT3".
         // clearAppPrefs only removes counts 0 to 10.
-        putInt(context, "app_event_" + ShareEvent.MULTIPLE_SMILEY_SENT.name() + String.valueOf(packageCount), newCount);
+        putInt(context, "app_event_" + ShareEvent.MULTIPLE_SMILEY_SENT.name() + String.valueOf(smileyCount), newCount);
     }
 
-    public static int getMultipleSmileySentCount(Context context, int packageCount) {
-        return getPrefs(context).getInt("app_event_" + ShareEvent.MULTIPLE_SMILEY_SENT.name() + String.valueOf(packageCount), 0);
+    public static int getMultipleSmileySentCount(Context context, int smileyCount) {
+        return getPrefs(context).getInt("app_event_" + ShareEvent.MULTIPLE_SMILEY_SENT.name() + String.valueOf(smileyCount), 0);
     }
 
     static int getEventCount(Context context, ShareEvent event) {
