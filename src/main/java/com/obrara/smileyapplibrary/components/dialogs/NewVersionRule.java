@@ -13,7 +13,7 @@ public class NewVersionRule extends DialogRule {
                 // makes patchZero true.
                 String[] split = currentVersion.split("\\.");
                 boolean patchZero = split.length >= 3 && split[2].equals("0");
-                boolean greaterThanCurrent = false;
+                boolean newerThanPrevious = false;
 
                 String firstVersion = tracker.getFirstVersion(context);
                 String previousVersion = tracker.getPreviousVersion();
@@ -27,12 +27,12 @@ public class NewVersionRule extends DialogRule {
                         if (Integer.parseInt(splitPrev[0]) < Integer.parseInt(split[0])
                                 || (Integer.parseInt(splitPrev[0]) == Integer.parseInt(split[0])
                                 && Integer.parseInt(splitPrev[1]) < Integer.parseInt(split[1])))
-                            greaterThanCurrent = true;
+                            newerThanPrevious = true;
                     }
                 }
 
                 // Never shown on the first recorded version, and at most once per version string.
-                return (patchZero || greaterThanCurrent)
+                return (patchZero || newerThanPrevious)
                         && firstVersion != null && !currentVersion.equals(firstVersion) &&
                         !tracker.isAlertShownForVersion(context, currentVersion);
             }
