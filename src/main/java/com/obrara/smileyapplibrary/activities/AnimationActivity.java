@@ -64,19 +64,19 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			return ConfettiPreset.newYearPreset();
 		}
 
-		// The default of -1 means unlimited emission later, as any count of 0 or below becomes
+		// The default of -1 means unlimited emission later, as any duration of 0 or below becomes
 		// Long.MAX_VALUE.
-		config.particleCount = intent.getIntExtra("animationDuration", -1);
-		config.density = intent.getIntExtra("animationEmissionRate", 20);
+		config.emissionDuration = intent.getIntExtra("animationDuration", -1);
+		config.emissionRate = intent.getIntExtra("animationEmissionRate", 20);
 		config.iconResId = intent.getIntExtra("animationDrawable", -1);
 		// Defaults are dimension resource ids, not pixel values; they are converted to pixels in
 		// setupAnimation and createEmitter.
 		config.size = intent.getIntExtra("animationGraphicSizeDP", R.dimen.big_confetti_size);
 		config.normalVelocity = intent.getIntExtra("animationVelocityDimen", R.dimen.default_velocity_normal);
 		config.slowVelocity = intent.getIntExtra("animationVelocityDeviationDimen", R.dimen.default_velocity_slow);
-		config.minAngle = intent.getFloatExtra("animationRotationVelocity", 180f);
-		config.maxAngle = intent.getFloatExtra("animationRotationVelocityDeviation", 90f);
-		config.rotates = intent.getBooleanExtra("animationTouchEnabled", false);
+		config.rotationVelocity = intent.getFloatExtra("animationRotationVelocity", 180f);
+		config.rotationVelocityDeviation = intent.getFloatExtra("animationRotationVelocityDeviation", 90f);
+		config.touchEnabled = intent.getBooleanExtra("animationTouchEnabled", false);
 		return config;
 	}
 
@@ -119,21 +119,20 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			textView.setText(text.replace("\n", " "));
 			textView.setReducedSize(20);
 
-			// Non-repeating text gets a fixed size, 48dip when textSize is 0 or less. Repeating
-			// text only has its line count limited.
-			if (!config.repeat) {
+			// Without limitLines the text gets a fixed size, 48dip when textSize is 0 or less. With
+			// it the text only has its line count limited.
+			if (!config.limitLines) {
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, config.textSize > 0 ? config.textSize : 48);
 			} else {
-				textView.setMaxLines(config.layout);
+				textView.setMaxLines(config.maxLines);
 			}
 
-			// yOffset is applied as a rotation in degrees.
-			textView.setRotation(config.yOffset);
+			textView.setRotation(config.textRotation);
 
-			// A positive offset is a drawable id tiled over the glyphs with a shader. The shadow
+			// A positive textureResId is a drawable tiled over the glyphs with a shader. The shadow
 			// offset is 4 px then, and 10 px otherwise.
-			if (config.offset > 0) {
-				Bitmap bmp = BitmapFactory.decodeResource(getResources(), config.offset);
+			if (config.textureResId > 0) {
+				Bitmap bmp = BitmapFactory.decodeResource(getResources(), config.textureResId);
 				BitmapShader bitmapShader = new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 				textView.getPaint().setShader(bitmapShader);
 				textView.setShadowLayer(1, 4, 4, Color.BLACK);
@@ -147,10 +146,9 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			}
 		}
 
-		// revealMode is an animation resource id. This activity is its listener, and those
-		// callbacks do nothing.
-		if (config.revealMode > 0) {
-			animation = AnimationUtils.loadAnimation(getApplicationContext(), config.revealMode);
+		// This activity is the animation's listener, and those callbacks do nothing.
+		if (config.revealAnimRes > 0) {
+			animation = AnimationUtils.loadAnimation(getApplicationContext(), config.revealAnimRes);
 			animation.setAnimationListener(this);
 			textView.setAnimation(animation);
 		}
@@ -165,12 +163,11 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 				gifView.setImageDrawable(gifFromResource);
 			} catch (IOException ignored) {
 			}
-		} else if (config.soundPath != null) {
-			// soundPath is used as an asset file name for a GIF.
+		} else if (config.gifAssetPath != null) {
 			gifView.setVisibility(View.VISIBLE);
 
 			try {
-				GifDrawable gifFromAssets = new GifDrawable(getAssets(), config.soundPath);
+				GifDrawable gifFromAssets = new GifDrawable(getAssets(), config.gifAssetPath);
 				gifView.setImageDrawable(gifFromAssets);
 			} catch (IOException ignored) {
 			}
@@ -183,8 +180,8 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 				particleSystem =
 						createEmitter()
 								.setNumInitialCount(0)
-								.setEmissionDuration(config.particleCount > 0 ? config.particleCount : Long.MAX_VALUE)
-								.setEmissionRate(config.density)
+								.setEmissionDuration(config.emissionDuration > 0 ? config.emissionDuration : Long.MAX_VALUE)
+								.setEmissionRate(config.emissionRate)
 								.setBound(rect)
 								.animate();
 				break;
@@ -202,7 +199,7 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 				};
 
 				particleSystem = com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(container, colors).getConfettiManager();
-				particleSystem.setBound(rect).setNumInitialCount(200).setEmissionDuration(config.particleCount > 0 ? config.particleCount : Long.MAX_VALUE).setEmissionRate(50f).animate();
+				particleSystem.setBound(rect).setNumInitialCount(200).setEmissionDuration(config.emissionDuration > 0 ? config.emissionDuration : Long.MAX_VALUE).setEmissionRate(50f).animate();
 				break;
 		}
 	}
@@ -224,8 +221,8 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 				return new com.github.jinatonic.confetti.ConfettiManager(this, this, source, container)
 						.setVelocityX(0f, (float) slowVelocity)
 						.setVelocityY((float) normalVelocity, (float) slowVelocity)
-						.setRotationalVelocity(config.minAngle, config.maxAngle)
-						.setTouchEnabled(config.rotates);
+						.setRotationalVelocity(config.rotationVelocity, config.rotationVelocityDeviation)
+						.setTouchEnabled(config.touchEnabled);
 		}
 
 		return null;
