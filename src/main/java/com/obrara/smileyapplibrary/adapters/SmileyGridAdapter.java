@@ -116,8 +116,8 @@ public class SmileyGridAdapter extends BaseAdapter {
         // name used to look up the selection state
         String pictureName = null;
         int index = 0;
-        Resources resources1 = resources;
-        AssetManager assets1 = assets;
+        Resources smileyResources = resources;
+        AssetManager smileyAssets = assets;
         int resourceId = 0;
         String resourceFile = null;
         String path = null;
@@ -127,7 +127,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                 // position.
                 resourceId = model.getSelectedIdList().get(position);
                 text = model.getNameList().get(position);
-                resources1 = model.getResourcesList().get(position);
+                smileyResources = model.getResourcesList().get(position);
                 break;
             case 1:
                 resourceId = model.getIds().get(position);
@@ -162,10 +162,10 @@ public class SmileyGridAdapter extends BaseAdapter {
                     } else {
                         index = index - model.getGroupedIds().size();
                         ResourcePackageDefinition packageDefinition = model.getItems().get(index);
-                        resources1 = model.getItems().get(index).getResources();
+                        smileyResources = model.getItems().get(index).getResources();
                         resourceId = model.getItems().get(index).getIconResIds().get(itemPosition);
                         resourceFile = packageDefinition.getIconNames().get(itemPosition);
-                        assets1 = packageDefinition.getResources().getAssets();
+                        smileyAssets = packageDefinition.getResources().getAssets();
                     }
                 }
                 break;
@@ -179,12 +179,12 @@ public class SmileyGridAdapter extends BaseAdapter {
                     // An id of 0 means the entry is known by name only, so it is loaded from its
                     // localized file path.
                     if (resourceId != 0) {
-                        resourceFile = model.getIconName(resources1, resourceId);
+                        resourceFile = model.getIconName(smileyResources, resourceId);
                         // Uses the assets of the first enabled package whose names contain the
                         // label. When none matches, the app assets stay in use.
                         for (ResourcePackageDefinition item : model.getItems()) {
                             if (!item.hasNoResources() && item.getIconNames().indexOf(resourceFile) >= 0) {
-                                assets1 = item.getResources().getAssets();
+                                smileyAssets = item.getResources().getAssets();
                                 break;
                             }
                         }
@@ -194,7 +194,7 @@ public class SmileyGridAdapter extends BaseAdapter {
                     }
                 }
                 GifDrawable gifDrawable = path != null ? new GifDrawable(path)
-                        : new GifDrawable(assets1, resourceFile + ".gif");
+                        : new GifDrawable(smileyAssets, resourceFile + ".gif");
                 int back = 0;
                 // An entry is selected when its id is in selectedIds or its name is in
                 // names. The tint goes on the GIF drawable, while the unselected case
@@ -213,7 +213,7 @@ public class SmileyGridAdapter extends BaseAdapter {
             }
         }
 
-        Bitmap bitmap2;
+        Bitmap smileyBitmap;
         // File-backed entries, or entries without a positive id, are decoded from their path and
         // bounded to 256x256. With no path, the bitmap is null.
         if (path != null || resourceId <= 0) {
@@ -223,34 +223,34 @@ public class SmileyGridAdapter extends BaseAdapter {
                 text = pictureName;
             }
             if (path != null) {
-                bitmap2 = BitmapUtils.decodeFileSampled(path, 256, 256);
+                smileyBitmap = BitmapUtils.decodeFileSampled(path, 256, 256);
             } else {
-                bitmap2 = null;
+                smileyBitmap = null;
             }
             pictureName = text;
         } else {
             // The base bitmap is copied and the original recycled before the item's overlay text
             // is drawn onto the copy.
-            SmileyImage smileyImage = model.createTextStyle(activity, resources1, resourceId, true);
+            SmileyImage smileyImage = model.createTextStyle(activity, smileyResources, resourceId, true);
             if (smileyImage != null) {
                 Bitmap bitmap = null;
                 if (smileyImage.imageResId > 0) {
-                    bitmap = BitmapUtils.decodeSampledResource(resources1, smileyImage.imageResId, 256, 256);
+                    bitmap = BitmapUtils.decodeSampledResource(smileyResources, smileyImage.imageResId, 256, 256);
                 } else {
-                    bitmap = BitmapUtils.decodeSampledResource(resources1, resourceId, 256, 256);
+                    bitmap = BitmapUtils.decodeSampledResource(smileyResources, resourceId, 256, 256);
                 }
-                bitmap2 = BitmapUtils.copyBitmap(bitmap);
+                smileyBitmap = BitmapUtils.copyBitmap(bitmap);
                 bitmap.recycle();
-                BitmapUtils.drawText(activity, bitmap2, null, smileyImage.text, smileyImage.textColor, smileyImage.textSize, smileyImage.fontPath, smileyImage.textX, smileyImage.textY, smileyImage.textRotation, smileyImage.maxWidthPercent, false);
+                BitmapUtils.drawText(activity, smileyBitmap, null, smileyImage.text, smileyImage.textColor, smileyImage.textSize, smileyImage.fontPath, smileyImage.textX, smileyImage.textY, smileyImage.textRotation, smileyImage.maxWidthPercent, false);
             } else {
-                bitmap2 = BitmapUtils.decodeSampledResource(resources1, resourceId, 256, 256);
+                smileyBitmap = BitmapUtils.decodeSampledResource(smileyResources, resourceId, 256, 256);
             }
         }
         String label = null;
         // Names are read as pairs: the matched entry and the one after it. A match at index 4
         // gives the label "#3 [" plus the entry at 5 plus "]".
         if (SmileyMainActivity.cleaningDone && model.getNames() != null) {
-            String name = model.getIconName(resources1, resourceId);
+            String name = model.getIconName(smileyResources, resourceId);
             int nameIndex = model.getNames().indexOf(name);
             if (nameIndex >= 0) {
                 String nameIndexStr = "#" + (nameIndex / 2 + 1);
@@ -258,12 +258,12 @@ public class SmileyGridAdapter extends BaseAdapter {
             }
         }
         if (label != null) {
-            Bitmap bitmap3 = BitmapUtils.copyBitmap(bitmap2);
-            bitmap2.recycle();
-            BitmapUtils.drawText(activity, bitmap3, null, label, Color.BLACK, 12.0f, null, 0, 0, 0, 60, true);
-            bitmap2 = bitmap3;
+            Bitmap labelledBitmap = BitmapUtils.copyBitmap(smileyBitmap);
+            smileyBitmap.recycle();
+            BitmapUtils.drawText(activity, labelledBitmap, null, label, Color.BLACK, 12.0f, null, 0, 0, 0, 60, true);
+            smileyBitmap = labelledBitmap;
         }
-        applyBitmap(bitmap2, smiley, activity, resourceId, pictureName);
+        applyBitmap(smileyBitmap, smiley, activity, resourceId, pictureName);
         return smiley;
     }
 
