@@ -402,15 +402,15 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         if (index <= 2) {
             return getPageResources();
         }
-        int pageType = index - 3;
-        if (pageType < getModel().getFamiliesCount()) {
+        int pageIndex = index - 3;
+        if (pageIndex < getModel().getFamiliesCount()) {
             return getPageResources();
 
         } else {
-            pageType = pageType - (getModel().getFamiliesCount() - 3);
-            if (pageType > getModel().getIconIds().length - 1 && getModel().getItems() != null) {
-                pageType = pageType - getModel().getIconIds().length;
-                Resources ret = getModel().getItems().get(pageType).getResources();
+            pageIndex = pageIndex - (getModel().getFamiliesCount() - 3);
+            if (pageIndex > getModel().getIconIds().length - 1 && getModel().getItems() != null) {
+                pageIndex = pageIndex - getModel().getIconIds().length;
+                Resources ret = getModel().getItems().get(pageIndex).getResources();
                 return ret == null ? getPageResources() : ret;
             } else {
                 return getPageResources();
@@ -439,22 +439,22 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         if (index <= 2) {
             return false;
         }
-        int pageType = index - 3;
-        if (pageType < getModel().getFamiliesCount()) {
+        int pageIndex = index - 3;
+        if (pageIndex < getModel().getFamiliesCount()) {
             for (DownloadablePackageDefinition definition : getModel().getDownloadables()) {
-                if (pageType < definition.getFamiliesCount()) {
+                if (pageIndex < definition.getFamiliesCount()) {
                     return definition.isAnimated;
                 } else {
-                    pageType -= definition.getFamiliesCount();
+                    pageIndex -= definition.getFamiliesCount();
                 }
             }
         }
-        pageType = pageType - (getModel().getFamiliesCount() - 3);
-        if (pageType > getModel().getIconIds().length - 1 && getModel().getItems() != null) {
-            pageType = pageType - getModel().getIconIds().length;
-            return getModel().getItems().get(pageType).isAnimated();
+        pageIndex = pageIndex - (getModel().getFamiliesCount() - 3);
+        if (pageIndex > getModel().getIconIds().length - 1 && getModel().getItems() != null) {
+            pageIndex = pageIndex - getModel().getIconIds().length;
+            return getModel().getItems().get(pageIndex).isAnimated();
         } else {
-            return getModel().isAnimated(pageType);
+            return getModel().isAnimated(pageIndex);
         }
     }
 
@@ -472,13 +472,13 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         if (index <= 2) {
             return false;
         }
-        int pageType = index - 3;
-        if (pageType < getModel().getFamiliesCount()) {
+        int pageIndex = index - 3;
+        if (pageIndex < getModel().getFamiliesCount()) {
             for (final DownloadablePackageDefinition definition : getModel().getDownloadables()) {
-                if (pageType < definition.getFamiliesCount()) {
+                if (pageIndex < definition.getFamiliesCount()) {
                     return true;
                 } else {
-                    pageType -= definition.getFamiliesCount();
+                    pageIndex -= definition.getFamiliesCount();
                 }
             }
         }
