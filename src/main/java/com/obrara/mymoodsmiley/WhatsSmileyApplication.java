@@ -72,13 +72,13 @@ public class WhatsSmileyApplication extends SmileyApplication
         {
             promoPackages = new ArrayList<>();
 
-            PackageInfo cPackage = new PackageInfo(getString(R.string.whatslovePackagename), R.drawable.whatslove256x256, false, R.drawable.whatslove256x256, false, context.getString(R.string.whatslove_app), context.getString(R.string.whatslove_app_description), null, null, false, false, true, 9, null);
+            PackageInfo promoPackage = new PackageInfo(getString(R.string.whatslovePackagename), R.drawable.whatslove256x256, false, R.drawable.whatslove256x256, false, context.getString(R.string.whatslove_app), context.getString(R.string.whatslove_app_description), null, null, false, false, true, 9, null);
 
-            promoPackages.add(cPackage);
+            promoPackages.add(promoPackage);
 
-            cPackage = new PackageInfo(getString(R.string.whatsbigPackagename), R.drawable.bigemoji256x256, false, R.drawable.bigemoji256x256, false, context.getString(R.string.bigemoji_app), context.getString(R.string.bigemoji_app_description), null, null, false, false, true, 12, null);
+            promoPackage = new PackageInfo(getString(R.string.whatsbigPackagename), R.drawable.bigemoji256x256, false, R.drawable.bigemoji256x256, false, context.getString(R.string.bigemoji_app), context.getString(R.string.bigemoji_app_description), null, null, false, false, true, 12, null);
 
-            promoPackages.add(cPackage);
+            promoPackages.add(promoPackage);
         }
 
         return promoPackages;

@@ -353,9 +353,9 @@ public class PackageCardBinder {
         });
     }
 
-    private static void openPackagePage(SmileyAppActivity activity, PackageViewHolder holder, DownloadablePackageDefinition packageInfo) {
+    private static void openPackagePage(SmileyAppActivity activity, PackageViewHolder holder, DownloadablePackageDefinition definition) {
         Intent i = new Intent(activity, DownloadablePackageActivity.class);
-        i.putExtra("package_id", packageInfo.id);
+        i.putExtra("package_id", definition.id);
 
         // "sharedImage" is the transition name the opened page must give its image view for the
         // shared-element animation to run.
