@@ -18,9 +18,9 @@ public class SmileyCatalog implements SmileyRepository
 	protected ArrayList<ResourcePackageDefinition> packList = new ArrayList<>();
 	protected ArrayList<DownloadablePackageDefinition> definitions = new ArrayList<>();
 	protected ResourcePackageDefinition currentPack;
-	protected ArrayList<Integer> iconIdList = new ArrayList<>();
-	protected ArrayList<String> codes = new ArrayList<>();
-	protected ArrayList<android.content.res.Resources> resources = new ArrayList<>();
+	protected ArrayList<Integer> historyIds = new ArrayList<>();
+	protected ArrayList<String> historyNames = new ArrayList<>();
+	protected ArrayList<android.content.res.Resources> historyResources = new ArrayList<>();
 	protected List<List<Integer>> builtinIds;
 	protected List<List<String>> builtinNames;
 	protected int diversityIndex = 0;
@@ -90,13 +90,13 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	@Override
-	public ArrayList<Integer> getSelectedIdList() {
-		return iconIdList;
+	public ArrayList<Integer> getHistoryIds() {
+		return historyIds;
 	}
 
 	@Override
-	public ArrayList<String> getNameList() {
-		return codes;
+	public ArrayList<String> getHistoryNames() {
+		return historyNames;
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class SmileyCatalog implements SmileyRepository
 	}
 
 	@Override
-	public ArrayList<android.content.res.Resources> getResourcesList() {
-		return resources;
+	public ArrayList<android.content.res.Resources> getHistoryResources() {
+		return historyResources;
 	}
 
 	@Override

@@ -60,11 +60,11 @@ public interface SmileyRepository {
 
 	int getSize();
 
-	ArrayList<Integer> getSelectedIdList();
+	ArrayList<Integer> getHistoryIds();
 
-	ArrayList<String> getNameList();
+	ArrayList<String> getHistoryNames();
 
-	ArrayList<Resources> getResourcesList();
+	ArrayList<Resources> getHistoryResources();
 
 	List<List<Integer>> getGroupedIds();
 

@@ -87,8 +87,8 @@ public class MainScreenJobsTest {
         SmileyRepository repository = app.getCatalog();
         assertEquals("package_standard", repository.getDownloadables().get(0).id);
         assertEquals(4, repository.getFamiliesCount());
-        assertEquals(Arrays.asList("love_3.png", "heart_custom_love_you_2"), repository.getNameList());
-        assertEquals(Arrays.asList(0, R.drawable.heart_custom_love_you_2), repository.getSelectedIdList());
+        assertEquals(Arrays.asList("love_3.png", "heart_custom_love_you_2"), repository.getHistoryNames());
+        assertEquals(Arrays.asList(0, R.drawable.heart_custom_love_you_2), repository.getHistoryIds());
     }
 
     /** The recent list is read back by name through ResourceIds (GUIDE §3): each shipped drawable keeps its number there. */

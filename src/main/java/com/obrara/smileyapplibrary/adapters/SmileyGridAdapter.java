@@ -50,7 +50,7 @@ public class SmileyGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Page 0 lists the selected ids, page 1 all ids, and any other page one family. Any exception
+     * Page 0 lists the history, page 1 all ids, and any other page one family. Any exception
      * is logged and counts as 0, so a failing page shows an empty grid.
      */
     private int sizeOfPage(final int pageIndex) {
@@ -59,7 +59,7 @@ public class SmileyGridAdapter extends BaseAdapter {
         try {
             switch (pageIndex) {
                 case 0:
-                    size = model.getSelectedIdList().size();
+                    size = model.getHistoryIds().size();
                     break;
                 case 1:
                     size = model.getIds().size();
@@ -125,9 +125,9 @@ public class SmileyGridAdapter extends BaseAdapter {
             case 0:
                 // On page 0, the id, name and Resources are read from parallel lists at the same
                 // position.
-                resourceId = model.getSelectedIdList().get(position);
-                text = model.getNameList().get(position);
-                smileyResources = model.getResourcesList().get(position);
+                resourceId = model.getHistoryIds().get(position);
+                text = model.getHistoryNames().get(position);
+                smileyResources = model.getHistoryResources().get(position);
                 break;
             case 1:
                 resourceId = model.getIds().get(position);
