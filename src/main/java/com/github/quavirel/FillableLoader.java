@@ -17,7 +17,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.github.quavirel.b.b_2;
+import com.github.quavirel.b.ClippingTransform;
 import com.github.quavirel.b.h;
 import com.obrara.smileyapplibrary.R;
 
@@ -40,7 +40,7 @@ public class FillableLoader extends View {
     private int originalHeight;
     private int strokeDrawingDuration;
     private int fillDuration;
-    private b_2 clippingTransform;
+    private ClippingTransform clippingTransform;
     private com.github.quavirel.d.a_2 stateListener;
 
     /** The parsed path in original units, and the same path fitted to the view. */
@@ -91,7 +91,7 @@ public class FillableLoader extends View {
         invalidate();
     }
 
-    public void setClippingTransform(b_2 transform) {
+    public void setClippingTransform(ClippingTransform transform) {
         clippingTransform = transform;
         invalidate();
     }
@@ -245,7 +245,7 @@ public class FillableLoader extends View {
         }
         canvas.drawPath(scaledPath, strokePaint);
         canvas.save();
-        clippingTransform.a(canvas, fillPhase, this);
+        clippingTransform.transform(canvas, fillPhase, this);
         canvas.drawPath(scaledPath, fillPaint);
         canvas.restore();
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Plain: the fill rises from the bottom with a straight edge.
  */
-public class c_2 implements b_2 {
+public class c_2 implements ClippingTransform {
 
     @Override
-    public void a(Canvas canvas, float fillPhase, View view) {
+    public void transform(Canvas canvas, float fillPhase, View view) {
         float top = view.getHeight() * (1f - fillPhase);
         canvas.clipRect(0f, top, view.getWidth(), view.getHeight());
     }

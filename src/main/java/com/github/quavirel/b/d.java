@@ -8,13 +8,13 @@ import android.view.View;
 /**
  * Rounded: the fill edge is a row of half-circle bumps.
  */
-public class d implements b_2 {
+public class d implements ClippingTransform {
 
     private final Path clip = new Path();
     private final RectF arc = new RectF();
 
     @Override
-    public void a(Canvas canvas, float fillPhase, View view) {
+    public void transform(Canvas canvas, float fillPhase, View view) {
         int width = view.getWidth();
         int height = view.getHeight();
         float radius = Math.max(1f, width / 16f);

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Spikes: the fill edge is a row of pointed teeth.
  */
-public class e implements b_2 {
+public class e implements ClippingTransform {
 
     private final Path clip = new Path();
 
     @Override
-    public void a(Canvas canvas, float fillPhase, View view) {
+    public void transform(Canvas canvas, float fillPhase, View view) {
         int width = view.getWidth();
         int height = view.getHeight();
         float spikeWidth = Math.max(2f, width / 10f);

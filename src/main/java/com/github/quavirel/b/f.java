@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Squares: the fill edge is a row of square teeth with square gaps between them.
  */
-public class f implements b_2 {
+public class f implements ClippingTransform {
 
     private final Path clip = new Path();
 
     @Override
-    public void a(Canvas canvas, float fillPhase, View view) {
+    public void transform(Canvas canvas, float fillPhase, View view) {
         int width = view.getWidth();
         int height = view.getHeight();
         float side = Math.max(2f, width / 10f);

@@ -5,5 +5,5 @@ package com.github.quavirel.b;
  */
 public interface g {
 
-    b_2 a(int value);
+    ClippingTransform a(int value);
 }

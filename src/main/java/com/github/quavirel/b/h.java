@@ -3,7 +3,7 @@ package com.github.quavirel.b;
 public class h implements g {
 
     @Override
-    public b_2 a(int state) {
+    public ClippingTransform a(int state) {
         switch (state) {
             case 0:
                 return new c_2();

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Waves: the fill edge is a wave that drifts sideways while the fill rises.
  */
-public class i implements b_2 {
+public class i implements ClippingTransform {
 
     private final Path clip = new Path();
 
     @Override
-    public void a(Canvas canvas, float fillPhase, View view) {
+    public void transform(Canvas canvas, float fillPhase, View view) {
         int width = view.getWidth();
         int height = view.getHeight();
         float waveLength = Math.max(2f, width / 2f);

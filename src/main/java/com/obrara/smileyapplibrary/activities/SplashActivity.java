@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.quavirel.FillableLoader;
+import com.github.quavirel.b.ClippingTransform;
 import com.github.quavirel.b.d;
 import com.github.quavirel.b.i;
 import com.obrara.smileyapplibrary.R;
@@ -64,9 +65,9 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
      * The edge shape comes from the splashAnimType string resource; any value not listed falls
      * back to the default transform. A new instance is made on every call.
      */
-    private com.github.quavirel.b.b_2 createClippingTransform(){
+    private ClippingTransform createClippingTransform(){
         String splashAnimType = getString(R.string.splashAnimType);
-        com.github.quavirel.b.b_2 result;
+        ClippingTransform result;
         switch (splashAnimType) {
             case "waves":
                 result = new i();

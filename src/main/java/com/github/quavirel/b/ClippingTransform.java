@@ -7,7 +7,7 @@ import android.view.View;
  * Clips the canvas to the part of the view that is filled at the given fill phase (0 nothing,
  * 1 everything). Each implementation gives the fill edge its own shape.
  */
-public interface b_2 {
+public interface ClippingTransform {
 
-    void a(Canvas canvas, float fillPhase, View view);
+    void transform(Canvas canvas, float fillPhase, View view);
 }
