@@ -6,23 +6,23 @@ public class h implements g {
     public ClippingTransform a(int state) {
         switch (state) {
             case 0:
-                return new c_2();
+                return new PlainClippingTransform();
 
             case 1:
-                return new e();
+                return new SpikesClippingTransform();
 
             case 2:
-                return new d();
+                return new RoundedClippingTransform();
 
             case 4:
-                return new f();
+                return new SquaresClippingTransform();
 
             case 5:
-                return new a_2();
+                return new BitesClippingTransform();
 
-            // State 3, negative values and anything above 5 all fall through to i.
+            // State 3, negative values and anything above 5 all fall through to WavesClippingTransform.
             default:
-                return new i();
+                return new WavesClippingTransform();
         }
     }
 }

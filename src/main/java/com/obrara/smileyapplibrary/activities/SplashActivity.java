@@ -11,9 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.quavirel.FillableLoader;
+import com.github.quavirel.b.BitesClippingTransform;
 import com.github.quavirel.b.ClippingTransform;
-import com.github.quavirel.b.d;
-import com.github.quavirel.b.i;
+import com.github.quavirel.b.PlainClippingTransform;
+import com.github.quavirel.b.RoundedClippingTransform;
+import com.github.quavirel.b.SpikesClippingTransform;
+import com.github.quavirel.b.SquaresClippingTransform;
+import com.github.quavirel.b.WavesClippingTransform;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.SmileyRepository;
@@ -70,22 +74,22 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         ClippingTransform result;
         switch (splashAnimType) {
             case "waves":
-                result = new i();
+                result = new WavesClippingTransform();
                 break;
             case "spikes":
-                result = new com.github.quavirel.b.e();
+                result = new SpikesClippingTransform();
                 break;
             case "rounded":
-                result = new d();
+                result = new RoundedClippingTransform();
                 break;
             case "squares":
-                result = new com.github.quavirel.b.f();
+                result = new SquaresClippingTransform();
                 break;
             case "bites":
-                result = new com.github.quavirel.b.a_2();
+                result = new BitesClippingTransform();
                 break;
             default:
-                result = new com.github.quavirel.b.c_2();
+                result = new PlainClippingTransform();
                 break;
         }
         return result;

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Bites: the fill edge is flat with half-circle bites taken out of it.
  */
-public class a_2 implements ClippingTransform {
+public class BitesClippingTransform implements ClippingTransform {
 
     private final Path clip = new Path();
     private final RectF arc = new RectF();

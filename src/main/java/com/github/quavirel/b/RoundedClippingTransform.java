@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Rounded: the fill edge is a row of half-circle bumps.
  */
-public class d implements ClippingTransform {
+public class RoundedClippingTransform implements ClippingTransform {
 
     private final Path clip = new Path();
     private final RectF arc = new RectF();

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Plain: the fill rises from the bottom with a straight edge.
  */
-public class c_2 implements ClippingTransform {
+public class PlainClippingTransform implements ClippingTransform {
 
     @Override
     public void transform(Canvas canvas, float fillPhase, View view) {

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Waves: the fill edge is a wave that drifts sideways while the fill rises.
  */
-public class i implements ClippingTransform {
+public class WavesClippingTransform implements ClippingTransform {
 
     private final Path clip = new Path();
 
