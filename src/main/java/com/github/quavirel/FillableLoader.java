@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.github.quavirel.b.ClippingTransform;
-import com.github.quavirel.b.h;
+import com.github.quavirel.b.TransformFactoryImpl;
 import com.obrara.smileyapplibrary.R;
 
 /**
@@ -68,7 +68,7 @@ public class FillableLoader extends View {
             originalHeight = values.getInteger(R.styleable.FillableLoader_fl_originalHeight, -1);
             strokeDrawingDuration = values.getInteger(R.styleable.FillableLoader_fl_strokeDrawingDuration, 1000);
             fillDuration = values.getInteger(R.styleable.FillableLoader_fl_fillDuration, 1000);
-            clippingTransform = new h().a(values.getInt(R.styleable.FillableLoader_fl_clippingTransform, 0));
+            clippingTransform = new TransformFactoryImpl().getClippingTransformFor(values.getInt(R.styleable.FillableLoader_fl_clippingTransform, 0));
         } finally {
             values.recycle();
         }

@@ -3,7 +3,7 @@ package com.github.quavirel.b;
 /**
  * Makes the clipping transform for a value of the loader's clipping transform attribute.
  */
-public interface g {
+public interface TransformFactory {
 
-    ClippingTransform a(int value);
+    ClippingTransform getClippingTransformFor(int value);
 }

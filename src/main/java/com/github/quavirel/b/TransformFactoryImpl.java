@@ -1,10 +1,10 @@
 package com.github.quavirel.b;
 
-public class h implements g {
+public class TransformFactoryImpl implements TransformFactory {
 
     @Override
-    public ClippingTransform a(int state) {
-        switch (state) {
+    public ClippingTransform getClippingTransformFor(int value) {
+        switch (value) {
             case 0:
                 return new PlainClippingTransform();
 
@@ -20,7 +20,7 @@ public class h implements g {
             case 5:
                 return new BitesClippingTransform();
 
-            // State 3, negative values and anything above 5 all fall through to WavesClippingTransform.
+            // Value 3, negative values and anything above 5 all fall through to WavesClippingTransform.
             default:
                 return new WavesClippingTransform();
         }
