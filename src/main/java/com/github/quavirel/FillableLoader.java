@@ -19,6 +19,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.github.quavirel.b.ClippingTransform;
 import com.github.quavirel.b.TransformFactoryImpl;
+import com.github.quavirel.d.OnStateChangeListener;
 import com.obrara.smileyapplibrary.R;
 
 /**
@@ -41,7 +42,7 @@ public class FillableLoader extends View {
     private int strokeDrawingDuration;
     private int fillDuration;
     private ClippingTransform clippingTransform;
-    private com.github.quavirel.d.a_2 stateListener;
+    private OnStateChangeListener stateListener;
 
     /** The parsed path in original units, and the same path fitted to the view. */
     private Path svgPath;
@@ -78,7 +79,7 @@ public class FillableLoader extends View {
         fillPaint.setStyle(Paint.Style.FILL);
     }
 
-    public void setOnStateChangeListener(com.github.quavirel.d.a_2 listener) {
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
         stateListener = listener;
     }
 
@@ -195,7 +196,7 @@ public class FillableLoader extends View {
 
     private void notifyState() {
         if (stateListener != null) {
-            stateListener.a(state);
+            stateListener.onStateChange(state);
         }
     }
 

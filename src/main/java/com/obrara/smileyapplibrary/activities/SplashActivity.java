@@ -18,6 +18,7 @@ import com.github.quavirel.b.RoundedClippingTransform;
 import com.github.quavirel.b.SpikesClippingTransform;
 import com.github.quavirel.b.SquaresClippingTransform;
 import com.github.quavirel.b.WavesClippingTransform;
+import com.github.quavirel.d.OnStateChangeListener;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.SmileyRepository;
@@ -31,7 +32,7 @@ import com.obrara.smileyapplibrary.util.Logger;
  * Splash screen: fills an SVG path with the loader, then cross-fades to the emoji and app label
  * before moving on. It also receives the loader's state-change callback.
  */
-public class SplashActivity extends AppCompatActivity implements com.github.quavirel.d.a_2 {
+public class SplashActivity extends AppCompatActivity implements OnStateChangeListener {
 
     protected GlobalPreferences preferences;
     private FillableLoader loader;
@@ -96,7 +97,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
     }
 
     @Override
-    public void a(int state) {
+    public void onStateChange(int state) {
                 logStateChange(state);
                 switch (state) {
                     // the loader has finished: fade it out and the emoji and label in

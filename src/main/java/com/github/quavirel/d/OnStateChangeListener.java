@@ -4,7 +4,7 @@ package com.github.quavirel.d;
  * Told each state the fillable loader enters: 0 not started, 1 stroke started, 2 fill started,
  * 3 finished.
  */
-public interface a_2 {
+public interface OnStateChangeListener {
 
-    void a(int state);
+    void onStateChange(int state);
 }
