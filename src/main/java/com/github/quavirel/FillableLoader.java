@@ -98,10 +98,10 @@ public class FillableLoader extends View {
     }
 
     /**
-     * Start: draws the outline over fl_strokeDrawingDuration ms, then the fill over
+     * Draws the outline over fl_strokeDrawingDuration ms, then the fill over
      * fl_fillDuration ms. A running animation starts over.
      */
-    public void a() {
+    public void start() {
         cancelAnimation();
         strokePhase = 0f;
         fillPhase = 0f;
@@ -127,9 +127,9 @@ public class FillableLoader extends View {
     }
 
     /**
-     * Reset: stops any animation and clears the view back to "not started".
+     * Stops any animation and clears the view back to "not started".
      */
-    public void b() {
+    public void reset() {
         cancelAnimation();
         strokePhase = 0f;
         fillPhase = 0f;

@@ -257,11 +257,11 @@ public class SplashActivity extends AppCompatActivity implements OnStateChangeLi
         emojiImage.setVisibility(View.GONE);
         appLabel.setVisibility(View.GONE);
         loader.setVisibility(View.VISIBLE);
-        loader.b();
+        loader.reset();
         loader.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loader.a();
+                loader.start();
             }
         },10);
     }
