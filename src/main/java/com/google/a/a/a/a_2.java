@@ -16,10 +16,10 @@ import com.obrara.smileyapplibrary.achievements.AchievementManager;
  * Base activity that creates the sign-in helper and forwards the activity
  * lifecycle events to it.
  **/
-public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
+public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHelperListener {
 
 	// The sign-in helper, created lazily by i().
-	protected b_2 a;
+	protected GameHelper a;
 
 	// Requested clients, passed to the helper when it is created.
 	protected int c = 1;
@@ -58,7 +58,7 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 		}
 		if (android.os.Build.VERSION.SDK_INT >= 9 && !skip) {
 			if (a != null) {
-				a.a((b_2.a_2) this);
+				a.a((GameHelper.GameHelperListener) this);
 			}
 		}
 		AchievementManager.load(this);
@@ -79,11 +79,11 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 	}
 
 	/** Returns the helper, creating it if necessary and not skipped. */
-	public b_2 i() {
+	public GameHelper i() {
 		// The helper is created once, so c and d_4 must be set before the first call; later
 		// changes do not reach it.
 		if (a == null && !b) {
-			a = new b_2(this, c);
+			a = new GameHelper(this, c);
 			a.a(d_4);
 		}
 		return a;
@@ -136,7 +136,7 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 
 		if (android.os.Build.VERSION.SDK_INT >= 9) {
 			if (a != null) {
-				a.a((b_2.a_2) this);
+				a.a((GameHelper.GameHelperListener) this);
 			}
 		}
 		AchievementManager.load(this);

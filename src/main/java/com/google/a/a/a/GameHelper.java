@@ -15,10 +15,10 @@ import com.google.android.gms.games.Games;
  * user has signed in), disconnects on stop, resolves a sign-in the user started and tells the
  * listener whether sign-in succeeded or failed.
  */
-public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /** Hears the sign-in result. */
-    public interface a_2 {
+    public interface GameHelperListener {
         /** Sign-in failed (or the user is signed out). */
         void A_();
 
@@ -39,7 +39,7 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
 
     private Activity activity;
     private final int clients;
-    private a_2 listener;
+    private GameHelperListener listener;
     private GoogleApiClient client;
     private boolean debugLog;
     /** Connect in onStart: true until the user cancels or signs out. */
@@ -48,7 +48,7 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     private boolean userInitiatedSignIn;
     private boolean expectingResolution;
 
-    public b_2(Activity activity, int clients) {
+    public GameHelper(Activity activity, int clients) {
         this.activity = activity;
         this.clients = clients;
     }
@@ -65,7 +65,7 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     }
 
     /** Builds the API client for the requested clients; call once, from onCreate. */
-    public void a(a_2 listener) {
+    public void a(GameHelperListener listener) {
         if (client != null) {
             throw new IllegalStateException("GameHelper: setup already done");
         }
