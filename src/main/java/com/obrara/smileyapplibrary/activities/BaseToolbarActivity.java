@@ -43,11 +43,11 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
     }
 
     @Override
-    public void A_() {
+    public void onSignInFailed() {
     }
 
     @Override
-    public void B_() {
+    public void onSignInSucceeded() {
         AchievementManager.pushAchievements(this);
     }
 

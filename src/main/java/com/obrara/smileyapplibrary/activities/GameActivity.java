@@ -120,13 +120,13 @@ public class GameActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void A_() {
+    public void onSignInFailed() {
         refreshButtons();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onSignInSucceeded() {
+        super.onSignInSucceeded();
         refreshButtons();
         setupReturnTransition();
         logSignUpEvent();

@@ -845,12 +845,12 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
     }
 
     @Override
-    public void A_() {
+    public void onSignInFailed() {
 
     }
 
     @Override
-    public void B_() {
+    public void onSignInSucceeded() {
 
     }
 }

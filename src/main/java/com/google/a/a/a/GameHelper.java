@@ -20,10 +20,10 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     /** Hears the sign-in result. */
     public interface GameHelperListener {
         /** Sign-in failed (or the user is signed out). */
-        void A_();
+        void onSignInFailed();
 
         /** Sign-in succeeded. */
-        void B_();
+        void onSignInSucceeded();
     }
 
     /** Client flag: the games API. */
@@ -195,9 +195,9 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
             return;
         }
         if (success) {
-            listener.B_();
+            listener.onSignInSucceeded();
         } else {
-            listener.A_();
+            listener.onSignInFailed();
         }
     }
 }
