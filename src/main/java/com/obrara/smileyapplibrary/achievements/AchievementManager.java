@@ -104,22 +104,22 @@ public class AchievementManager {
     public static void submitProgress(a_2 activity, int gained) {
         int realPoints = addPoints(activity, gained);
 
-        if (activity.i() != null && activity.i().d()) {
+        if (activity.i() != null && activity.i().isSignedIn()) {
             String newbie = activity.getString(R.string.achievement_newbie);
             String beginner = activity.getString(R.string.achievement_beginner);
             String expert = activity.getString(R.string.achievement_expert);
             String crazy = activity.getString(R.string.achievement_crazy);
 
             if (!unlockedAchievements.contains(newbie)) //Step 1
-                com.google.android.gms.games.Games.Achievements.increment(activity.i().c(), newbie, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.i().getApiClient(), newbie, realPoints);
             else if (!unlockedAchievements.contains(beginner)) //Step 2
-                com.google.android.gms.games.Games.Achievements.increment(activity.i().c(), beginner, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.i().getApiClient(), beginner, realPoints);
             else if (!unlockedAchievements.contains(expert)) //Step 3
-                com.google.android.gms.games.Games.Achievements.increment(activity.i().c(), expert, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.i().getApiClient(), expert, realPoints);
             else if (!unlockedAchievements.contains(crazy)) //Step 4
-                com.google.android.gms.games.Games.Achievements.increment(activity.i().c(), crazy, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.i().getApiClient(), crazy, realPoints);
 
-            com.google.android.gms.games.Games.Leaderboards.submitScore(activity.i().c(), activity.getString(R.string.leaderboard_ranking),
+            com.google.android.gms.games.Games.Leaderboards.submitScore(activity.i().getApiClient(), activity.getString(R.string.leaderboard_ranking),
                     points);
         }
     }
@@ -152,10 +152,10 @@ public class AchievementManager {
 
             unlockProgressive(activity, achievement);
 
-            if (activity.i() != null && activity.i().d()) {
-                com.google.android.gms.games.Games.Achievements.unlock(activity.i().c(), achievement);
+            if (activity.i() != null && activity.i().isSignedIn()) {
+                com.google.android.gms.games.Games.Achievements.unlock(activity.i().getApiClient(), achievement);
 
-                com.google.android.gms.games.Games.Leaderboards.submitScore(activity.i().c(), activity.getString(R.string.leaderboard_ranking),
+                com.google.android.gms.games.Games.Leaderboards.submitScore(activity.i().getApiClient(), activity.getString(R.string.leaderboard_ranking),
                         points);
             }
 
@@ -195,10 +195,10 @@ public class AchievementManager {
     public static void syncAchievements(final a_2 activity) {
         // Only achievements whose getState() is 0 are recorded. They pass through unlockProgressive, so
         // IDs it does not list are ignored. The merged set is saved after the loop.
-        if (activity.i() != null && activity.i().d()) {
+        if (activity.i() != null && activity.i().isSignedIn()) {
             ensureLoaded(activity);
 
-            com.google.android.gms.games.Games.Achievements.load(activity.i().c(), false).setResultCallback(new ResultCallback<Achievements.LoadAchievementsResult>() {
+            com.google.android.gms.games.Games.Achievements.load(activity.i().getApiClient(), false).setResultCallback(new ResultCallback<Achievements.LoadAchievementsResult>() {
                 @Override
                 public void onResult(Achievements.LoadAchievementsResult result) {
                     AchievementBuffer buffer = result.getAchievements();
@@ -230,15 +230,15 @@ public class AchievementManager {
         } else if (achievement.equals(activity.getString(R.string.achievement_newbie))) {
             markUnlocked(achievement); // Step 1
 
-            if (activity.i() != null && activity.i().d())
-                com.google.android.gms.games.Games.Achievements.reveal(activity.i().c(),
+            if (activity.i() != null && activity.i().isSignedIn())
+                com.google.android.gms.games.Games.Achievements.reveal(activity.i().getApiClient(),
                         activity.getString(R.string.achievement_beginner));
 
         } else if (achievement.equals(activity.getString(R.string.achievement_beginner))) {
             markUnlocked(achievement); // Step 2
 
-            if (activity.i() != null && activity.i().d())
-                com.google.android.gms.games.Games.Achievements.reveal(activity.i().c(),
+            if (activity.i() != null && activity.i().isSignedIn())
+                com.google.android.gms.games.Games.Achievements.reveal(activity.i().getApiClient(),
                         activity.getString(R.string.achievement_expert));
 
         } else if (achievement.equals(activity.getString(R.string.achievement_expert)) ||
@@ -276,9 +276,9 @@ public class AchievementManager {
      */
     public static void pushAchievements(a_2 activity) {
         for (String achievement : unlockedAchievements) {
-            if (activity.i() != null && activity.i().d()
+            if (activity.i() != null && activity.i().isSignedIn()
                     && !TextUtils.isEmpty(achievement))
-                com.google.android.gms.games.Games.Achievements.unlock(activity.i().c(), achievement);
+                com.google.android.gms.games.Games.Achievements.unlock(activity.i().getApiClient(), achievement);
         }
 
         refreshLeaderboardScore(activity);
@@ -304,7 +304,7 @@ public class AchievementManager {
     }
 
     private static void refreshLeaderboardScore(final a_2 activity) {
-        com.google.android.gms.games.Games.Leaderboards.loadCurrentPlayerLeaderboardScore(activity.i().c(),
+        com.google.android.gms.games.Games.Leaderboards.loadCurrentPlayerLeaderboardScore(activity.i().getApiClient(),
                 activity.getString(R.string.leaderboard_ranking),
                 2,
                 0)

@@ -145,10 +145,10 @@ public class GameActivity extends BaseToolbarActivity {
         if ((requestCode == 1 || requestCode == 0) && responseCode == 10001) {
             // Request codes 0 and 1 are the achievements and leaderboard screens started in
             // onCreate.
-            a.b();
+            a.disconnect();
             refreshButtons();
         } else {
-            a.a(requestCode, responseCode, intent);
+            a.onActivityResult(requestCode, responseCode, intent);
         }
     }
 

@@ -54,7 +54,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     }
 
     /** Logs each step to logcat. */
-    public void a(boolean enableDebugLog) {
+    public void enableDebugLog(boolean enableDebugLog) {
         debugLog = enableDebugLog;
     }
 
@@ -65,7 +65,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     }
 
     /** Builds the API client for the requested clients; call once, from onCreate. */
-    public void a(GameHelperListener listener) {
+    public void setup(GameHelperListener listener) {
         if (client != null) {
             throw new IllegalStateException("GameHelper: setup already done");
         }
@@ -78,8 +78,8 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
         log("setup done");
     }
 
-    /** onStart: connects when the user has not signed out. */
-    public void a(Activity activity) {
+    /** Connects when the user has not signed out. */
+    public void onStart(Activity activity) {
         this.activity = activity;
         if (client == null) {
             return;
@@ -90,8 +90,8 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
         }
     }
 
-    /** onStop: disconnects, or stops a connection under way. */
-    public void e() {
+    /** Disconnects, or stops a connection under way. */
+    public void onStop() {
         if (client != null && (client.isConnected() || client.isConnecting())) {
             log("onStop: disconnecting");
             client.disconnect();
@@ -99,23 +99,23 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     }
 
     /** Disconnects (on destroy, or when the games screens ask to reconnect) and reports signed out. */
-    public void b() {
+    public void disconnect() {
         if (client != null && client.isConnected()) {
             client.disconnect();
             notifyListener(false);
         }
     }
 
-    public GoogleApiClient c() {
+    public GoogleApiClient getApiClient() {
         return client;
     }
 
-    public boolean d() {
+    public boolean isSignedIn() {
         return client != null && client.isConnected();
     }
 
     /** Signs out: no automatic connection until the user signs in again. */
-    public void f() {
+    public void signOut() {
         connectOnStart = false;
         if (client == null || !client.isConnected()) {
             return;
@@ -126,7 +126,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     }
 
     /** Starts a sign-in the user asked for. */
-    public void g() {
+    public void beginUserInitiatedSignIn() {
         if (client == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     }
 
     /** Handles the result of the sign-in resolution screens. */
-    public void a(int requestCode, int responseCode, Intent intent) {
+    public void onActivityResult(int requestCode, int responseCode, Intent intent) {
         if (requestCode != RC_RESOLVE || client == null) {
             return;
         }

@@ -1,6 +1,5 @@
 package com.google.a.a.a;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,7 +23,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 	// Requested clients, passed to the helper when it is created.
 	protected int c = 1;
 
-	// Passed to the helper's a(boolean) right after it is created.
+	// Passed to the helper's enableDebugLog right after it is created.
 	protected boolean d_4 = false;
 
 	protected a_2() {
@@ -58,7 +57,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 		}
 		if (android.os.Build.VERSION.SDK_INT >= 9 && !skip) {
 			if (a != null) {
-				a.a((GameHelper.GameHelperListener) this);
+				a.setup(this);
 			}
 		}
 		AchievementManager.load(this);
@@ -84,7 +83,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 		// changes do not reach it.
 		if (a == null && !b) {
 			a = new GameHelper(this, c);
-			a.a(d_4);
+			a.enableDebugLog(d_4);
 		}
 		return a;
 	}
@@ -94,23 +93,23 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 		if (a == null) {
 			return null;
 		}
-		return a.c();
+		return a.getApiClient();
 	}
 
 	/** Asks the helper for its state; false when there is no helper. */
 	protected boolean k() {
-		return (a != null && a.d());
+		return (a != null && a.isSignedIn());
 	}
 
 	protected void l() {
 		if (a != null) {
-			a.g();
+			a.beginUserInitiatedSignIn();
 		}
 	}
 
 	protected void m() {
 		if (a != null) {
-			a.f();
+			a.signOut();
 		}
 	}
 
@@ -120,7 +119,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 
 		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
 			if (a != null) {
-				a.a(requestCode, responseCode, intent);
+				a.onActivityResult(requestCode, responseCode, intent);
 			}
 		}
 	}
@@ -136,7 +135,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 
 		if (android.os.Build.VERSION.SDK_INT >= 9) {
 			if (a != null) {
-				a.a((GameHelper.GameHelperListener) this);
+				a.setup(this);
 			}
 		}
 		AchievementManager.load(this);
@@ -146,7 +145,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 	protected void onDestroy() {
 		super.onDestroy();
 		if (a != null) {
-			a.b();
+			a.disconnect();
 		}
 
 	}
@@ -180,7 +179,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 
 		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
 			if (a != null) {
-				a.a((Activity) this);
+				a.onStart(this);
 			}
 		}
 
@@ -190,10 +189,10 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 	protected void onStop() {
 		super.onStop();
 		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
-			// Any exception from the helper's e() is discarded so onStop still returns normally.
+			// Any exception from the helper's onStop() is discarded so onStop still returns normally.
 			try {
 				if (a != null) {
-					a.e();
+					a.onStop();
 				}
 			} catch (Exception ex) {
 
