@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.a.a.a.a_2;
+import com.google.a.a.a.BaseGameActivity;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.games.achievement.Achievements;
@@ -76,7 +76,7 @@ public class AchievementManager {
         }
     }
 
-    public static void load(a_2 activity) {
+    public static void load(BaseGameActivity activity) {
         SharedPreferences sharedPref = activity.getSharedPreferences(PreferenceNames.widgetPreferencesName, Context.MODE_PRIVATE);
 
         unlockedAchievements = readStringSet(sharedPref, "prog");
@@ -101,7 +101,7 @@ public class AchievementManager {
      * expert, crazy, receives realPoints. Once all four are unlocked, only the leaderboard gets
      * the total.
      */
-    public static void submitProgress(a_2 activity, int gained) {
+    public static void submitProgress(BaseGameActivity activity, int gained) {
         int realPoints = addPoints(activity, gained);
 
         if (activity.i() != null && activity.i().isSignedIn()) {
@@ -131,14 +131,14 @@ public class AchievementManager {
     }
 
     /** Unlocks an achievement with the default toast text. */
-    public static boolean unlockAchievement(a_2 activity, int eventID, int achievementID, int reward) {
+    public static boolean unlockAchievement(BaseGameActivity activity, int eventID, int achievementID, int reward) {
         boolean isLoaded = activity.h();
 
         return isLoaded && unlockAchievementWithToast(activity, eventID, achievementID, R.string.achievements_done, reward);
     }
 
     /** Unlocks an achievement, adds its reward points and may show a toast text */
-    public static boolean unlockAchievementWithToast(a_2 activity, int eventID, int achievementID, int textID, int reward) {
+    public static boolean unlockAchievementWithToast(BaseGameActivity activity, int eventID, int achievementID, int textID, int reward) {
         ensureLoaded(activity);
         boolean changed = false;
         int gainedPoints = activity.getResources().getInteger(reward);
@@ -176,7 +176,7 @@ public class AchievementManager {
     }
 
     /** Adds points to the current chain of achievement. */
-    public static int addPoints(a_2 activity, int gainedPoints) {
+    public static int addPoints(BaseGameActivity activity, int gainedPoints) {
         int realPoints = gainedPoints;
 
         if (activity.isPointsBonusActive())
@@ -192,7 +192,7 @@ public class AchievementManager {
     }
 
     /** Sync achievements with those on Google Games. */
-    public static void syncAchievements(final a_2 activity) {
+    public static void syncAchievements(final BaseGameActivity activity) {
         // Only achievements whose getState() is 0 are recorded. They pass through unlockProgressive, so
         // IDs it does not list are ignored. The merged set is saved after the loop.
         if (activity.i() != null && activity.i().isSignedIn()) {
@@ -220,7 +220,7 @@ public class AchievementManager {
      * Only the IDs listed here are stored, and any other ID is dropped. Unlocking newbie or
      * beginner also passes the next step's ID to the games client when it is connected.
      */
-    private static void unlockProgressive(a_2 activity, String achievement) {
+    private static void unlockProgressive(BaseGameActivity activity, String achievement) {
         if (achievement.equals(activity.getString(R.string.achievement_first_mood_smiley_ever)) ||
                 achievement.equals(activity.getString(R.string.achievement_rate_application_click)) ||
                 achievement.equals(activity.getString(R.string.achievement_hidden_smiley_1)) ||
@@ -257,7 +257,7 @@ public class AchievementManager {
      * Writes the set, the points and activity.getAppVersion() under "version". The "pmad" baseline
      * is written only by saveBaseline. apply() commits in the background.
      */
-    public static void saveState(a_2 activity) {
+    public static void saveState(BaseGameActivity activity) {
         ensureLoaded(activity);
 
         //Save the points on the application
@@ -274,7 +274,7 @@ public class AchievementManager {
     /**
      * Empty IDs are skipped.
      */
-    public static void pushAchievements(a_2 activity) {
+    public static void pushAchievements(BaseGameActivity activity) {
         for (String achievement : unlockedAchievements) {
             if (activity.i() != null && activity.i().isSignedIn()
                     && !TextUtils.isEmpty(achievement))
@@ -285,7 +285,7 @@ public class AchievementManager {
     }
 
     /** Saves the current points as the baseline. */
-    public static void saveBaseline(a_2 activity) {
+    public static void saveBaseline(BaseGameActivity activity) {
         // savedPoints and "pmad" snapshot the current points. Neither changes until the next call
         // or load.
         savedPoints = points;
@@ -298,12 +298,12 @@ public class AchievementManager {
         editor.apply();
     }
 
-    private static void ensureLoaded(a_2 activity) {
+    private static void ensureLoaded(BaseGameActivity activity) {
         if (unlockedAchievements == null)
             load(activity);
     }
 
-    private static void refreshLeaderboardScore(final a_2 activity) {
+    private static void refreshLeaderboardScore(final BaseGameActivity activity) {
         com.google.android.gms.games.Games.Leaderboards.loadCurrentPlayerLeaderboardScore(activity.i().getApiClient(),
                 activity.getString(R.string.leaderboard_ranking),
                 2,

@@ -25,7 +25,7 @@ import com.obrara.smileyapplibrary.achievements.AchievementManager;
  * Base for screens with a collapsing toolbar, a big icon and a main view group. Subclasses call a
  * setupLayout method from onCreate after the superclass setup.
  */
-public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
+public abstract class BaseToolbarActivity extends com.google.a.a.a.BaseGameActivity {
     protected ImageView bigIcon;
     protected ViewGroup mainViewGroup;
     protected Toolbar toolbar;

@@ -50,7 +50,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Previews the selected smiley with a background color, rotation and flips, and returns the user's
  * choice to the caller through a result intent whose "editResult" extra says what to do next.
  */
-public class SmileyEditActivity extends com.google.a.a.a.a_2 {
+public class SmileyEditActivity extends com.google.a.a.a.BaseGameActivity {
 
     // Load Smiley
 

@@ -15,7 +15,7 @@ import com.obrara.smileyapplibrary.achievements.AchievementManager;
  * Base activity that creates the sign-in helper and forwards the activity
  * lifecycle events to it.
  **/
-public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHelperListener {
+public abstract class BaseGameActivity extends SmileyAppActivity implements GameHelper.GameHelperListener {
 
 	// The sign-in helper, created lazily by i().
 	protected GameHelper a;
@@ -26,7 +26,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 	// Passed to the helper's enableDebugLog right after it is created.
 	protected boolean d_4 = false;
 
-	protected a_2() {
+	protected BaseGameActivity() {
 		super();
 	}
 
@@ -36,7 +36,7 @@ public abstract class a_2 extends SmileyAppActivity implements GameHelper.GameHe
 	/**
 	 * Stores the requested clients before onCreate builds the helper from c.
 	 */
-	protected a_2(int requestedClients) {
+	protected BaseGameActivity(int requestedClients) {
 		super();
 		a(requestedClients);
 	}
