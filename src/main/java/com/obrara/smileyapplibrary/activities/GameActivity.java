@@ -145,10 +145,10 @@ public class GameActivity extends BaseToolbarActivity {
         if ((requestCode == 1 || requestCode == 0) && responseCode == 10001) {
             // Request codes 0 and 1 are the achievements and leaderboard screens started in
             // onCreate.
-            a.disconnect();
+            gameHelper.disconnect();
             refreshButtons();
         } else {
-            a.onActivityResult(requestCode, responseCode, intent);
+            gameHelper.onActivityResult(requestCode, responseCode, intent);
         }
     }
 

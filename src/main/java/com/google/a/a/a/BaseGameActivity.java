@@ -18,23 +18,23 @@ import com.obrara.smileyapplibrary.achievements.AchievementManager;
 public abstract class BaseGameActivity extends SmileyAppActivity implements GameHelper.GameHelperListener {
 
 	// The sign-in helper, created lazily by i().
-	protected GameHelper a;
+	protected GameHelper gameHelper;
 
-	// Requested clients, passed to the helper when it is created.
-	protected int c = 1;
+	// Passed to the helper when it is created.
+	protected int requestedClients = 1;
 
 	// Passed to the helper's enableDebugLog right after it is created.
-	protected boolean d_4 = false;
+	protected boolean debugLog = false;
 
 	protected BaseGameActivity() {
 		super();
 	}
 
 	// Whether to skip creating and using the helper.
-	protected boolean b = false;
+	protected boolean skipGameHelper = false;
 
 	/**
-	 * Stores the requested clients before onCreate builds the helper from c.
+	 * Stores the requested clients before onCreate builds the helper from them.
 	 */
 	protected BaseGameActivity(int requestedClients) {
 		super();
@@ -42,7 +42,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	}
 
 	protected void a(int requestedClients) {
-		this.c = requestedClients;
+		this.requestedClients = requestedClients;
 	}
 
 	/**
@@ -51,13 +51,13 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	 */
 	protected void a(Bundle savedInstanceState, boolean skip) {
 		super.onCreate(savedInstanceState);
-		b = skip;
-		if (a == null && !skip) {
+		skipGameHelper = skip;
+		if (gameHelper == null && !skip) {
 			i();
 		}
 		if (android.os.Build.VERSION.SDK_INT >= 9 && !skip) {
-			if (a != null) {
-				a.setup(this);
+			if (gameHelper != null) {
+				gameHelper.setup(this);
 			}
 		}
 		AchievementManager.load(this);
@@ -79,37 +79,37 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 
 	/** Returns the helper, creating it if necessary and not skipped. */
 	public GameHelper i() {
-		// The helper is created once, so c and d_4 must be set before the first call; later
+		// The helper is created once, so requestedClients and debugLog must be set before the first call; later
 		// changes do not reach it.
-		if (a == null && !b) {
-			a = new GameHelper(this, c);
-			a.enableDebugLog(d_4);
+		if (gameHelper == null && !skipGameHelper) {
+			gameHelper = new GameHelper(this, requestedClients);
+			gameHelper.enableDebugLog(debugLog);
 		}
-		return a;
+		return gameHelper;
 	}
 
 	/** Returns the helper's API client, or null when there is no helper. */
 	protected GoogleApiClient j() {
-		if (a == null) {
+		if (gameHelper == null) {
 			return null;
 		}
-		return a.getApiClient();
+		return gameHelper.getApiClient();
 	}
 
 	/** Asks the helper for its state; false when there is no helper. */
 	protected boolean k() {
-		return (a != null && a.isSignedIn());
+		return (gameHelper != null && gameHelper.isSignedIn());
 	}
 
 	protected void l() {
-		if (a != null) {
-			a.beginUserInitiatedSignIn();
+		if (gameHelper != null) {
+			gameHelper.beginUserInitiatedSignIn();
 		}
 	}
 
 	protected void m() {
-		if (a != null) {
-			a.signOut();
+		if (gameHelper != null) {
+			gameHelper.signOut();
 		}
 	}
 
@@ -117,9 +117,9 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
 		super.onActivityResult(requestCode, responseCode, intent);
 
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
-			if (a != null) {
-				a.onActivityResult(requestCode, responseCode, intent);
+		if (android.os.Build.VERSION.SDK_INT >= 9 && !skipGameHelper) {
+			if (gameHelper != null) {
+				gameHelper.onActivityResult(requestCode, responseCode, intent);
 			}
 		}
 	}
@@ -128,14 +128,14 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Unlike a(Bundle, boolean), b is not set here and keeps its current value.
-		if (a == null) {
+		// Unlike a(Bundle, boolean), skipGameHelper is not set here and keeps its current value.
+		if (gameHelper == null) {
 			i();
 		}
 
 		if (android.os.Build.VERSION.SDK_INT >= 9) {
-			if (a != null) {
-				a.setup(this);
+			if (gameHelper != null) {
+				gameHelper.setup(this);
 			}
 		}
 		AchievementManager.load(this);
@@ -144,8 +144,8 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (a != null) {
-			a.disconnect();
+		if (gameHelper != null) {
+			gameHelper.disconnect();
 		}
 
 	}
@@ -177,9 +177,9 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	protected void onStart() {
 		super.onStart();
 
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
-			if (a != null) {
-				a.onStart(this);
+		if (android.os.Build.VERSION.SDK_INT >= 9 && !skipGameHelper) {
+			if (gameHelper != null) {
+				gameHelper.onStart(this);
 			}
 		}
 
@@ -188,11 +188,11 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
+		if (android.os.Build.VERSION.SDK_INT >= 9 && !skipGameHelper) {
 			// Any exception from the helper's onStop() is discarded so onStop still returns normally.
 			try {
-				if (a != null) {
-					a.onStop();
+				if (gameHelper != null) {
+					gameHelper.onStop();
 				}
 			} catch (Exception ex) {
 
