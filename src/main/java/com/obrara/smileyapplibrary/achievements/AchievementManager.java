@@ -104,22 +104,22 @@ public class AchievementManager {
     public static void submitProgress(BaseGameActivity activity, int gained) {
         int realPoints = addPoints(activity, gained);
 
-        if (activity.i() != null && activity.i().isSignedIn()) {
+        if (activity.getGameHelper() != null && activity.getGameHelper().isSignedIn()) {
             String newbie = activity.getString(R.string.achievement_newbie);
             String beginner = activity.getString(R.string.achievement_beginner);
             String expert = activity.getString(R.string.achievement_expert);
             String crazy = activity.getString(R.string.achievement_crazy);
 
             if (!unlockedAchievements.contains(newbie)) //Step 1
-                com.google.android.gms.games.Games.Achievements.increment(activity.i().getApiClient(), newbie, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.getGameHelper().getApiClient(), newbie, realPoints);
             else if (!unlockedAchievements.contains(beginner)) //Step 2
-                com.google.android.gms.games.Games.Achievements.increment(activity.i().getApiClient(), beginner, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.getGameHelper().getApiClient(), beginner, realPoints);
             else if (!unlockedAchievements.contains(expert)) //Step 3
-                com.google.android.gms.games.Games.Achievements.increment(activity.i().getApiClient(), expert, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.getGameHelper().getApiClient(), expert, realPoints);
             else if (!unlockedAchievements.contains(crazy)) //Step 4
-                com.google.android.gms.games.Games.Achievements.increment(activity.i().getApiClient(), crazy, realPoints);
+                com.google.android.gms.games.Games.Achievements.increment(activity.getGameHelper().getApiClient(), crazy, realPoints);
 
-            com.google.android.gms.games.Games.Leaderboards.submitScore(activity.i().getApiClient(), activity.getString(R.string.leaderboard_ranking),
+            com.google.android.gms.games.Games.Leaderboards.submitScore(activity.getGameHelper().getApiClient(), activity.getString(R.string.leaderboard_ranking),
                     points);
         }
     }
@@ -152,10 +152,10 @@ public class AchievementManager {
 
             unlockProgressive(activity, achievement);
 
-            if (activity.i() != null && activity.i().isSignedIn()) {
-                com.google.android.gms.games.Games.Achievements.unlock(activity.i().getApiClient(), achievement);
+            if (activity.getGameHelper() != null && activity.getGameHelper().isSignedIn()) {
+                com.google.android.gms.games.Games.Achievements.unlock(activity.getGameHelper().getApiClient(), achievement);
 
-                com.google.android.gms.games.Games.Leaderboards.submitScore(activity.i().getApiClient(), activity.getString(R.string.leaderboard_ranking),
+                com.google.android.gms.games.Games.Leaderboards.submitScore(activity.getGameHelper().getApiClient(), activity.getString(R.string.leaderboard_ranking),
                         points);
             }
 
@@ -195,10 +195,10 @@ public class AchievementManager {
     public static void syncAchievements(final BaseGameActivity activity) {
         // Only achievements whose getState() is 0 are recorded. They pass through unlockProgressive, so
         // IDs it does not list are ignored. The merged set is saved after the loop.
-        if (activity.i() != null && activity.i().isSignedIn()) {
+        if (activity.getGameHelper() != null && activity.getGameHelper().isSignedIn()) {
             ensureLoaded(activity);
 
-            com.google.android.gms.games.Games.Achievements.load(activity.i().getApiClient(), false).setResultCallback(new ResultCallback<Achievements.LoadAchievementsResult>() {
+            com.google.android.gms.games.Games.Achievements.load(activity.getGameHelper().getApiClient(), false).setResultCallback(new ResultCallback<Achievements.LoadAchievementsResult>() {
                 @Override
                 public void onResult(Achievements.LoadAchievementsResult result) {
                     AchievementBuffer buffer = result.getAchievements();
@@ -230,15 +230,15 @@ public class AchievementManager {
         } else if (achievement.equals(activity.getString(R.string.achievement_newbie))) {
             markUnlocked(achievement); // Step 1
 
-            if (activity.i() != null && activity.i().isSignedIn())
-                com.google.android.gms.games.Games.Achievements.reveal(activity.i().getApiClient(),
+            if (activity.getGameHelper() != null && activity.getGameHelper().isSignedIn())
+                com.google.android.gms.games.Games.Achievements.reveal(activity.getGameHelper().getApiClient(),
                         activity.getString(R.string.achievement_beginner));
 
         } else if (achievement.equals(activity.getString(R.string.achievement_beginner))) {
             markUnlocked(achievement); // Step 2
 
-            if (activity.i() != null && activity.i().isSignedIn())
-                com.google.android.gms.games.Games.Achievements.reveal(activity.i().getApiClient(),
+            if (activity.getGameHelper() != null && activity.getGameHelper().isSignedIn())
+                com.google.android.gms.games.Games.Achievements.reveal(activity.getGameHelper().getApiClient(),
                         activity.getString(R.string.achievement_expert));
 
         } else if (achievement.equals(activity.getString(R.string.achievement_expert)) ||
@@ -276,9 +276,9 @@ public class AchievementManager {
      */
     public static void pushAchievements(BaseGameActivity activity) {
         for (String achievement : unlockedAchievements) {
-            if (activity.i() != null && activity.i().isSignedIn()
+            if (activity.getGameHelper() != null && activity.getGameHelper().isSignedIn()
                     && !TextUtils.isEmpty(achievement))
-                com.google.android.gms.games.Games.Achievements.unlock(activity.i().getApiClient(), achievement);
+                com.google.android.gms.games.Games.Achievements.unlock(activity.getGameHelper().getApiClient(), achievement);
         }
 
         refreshLeaderboardScore(activity);
@@ -304,7 +304,7 @@ public class AchievementManager {
     }
 
     private static void refreshLeaderboardScore(final BaseGameActivity activity) {
-        com.google.android.gms.games.Games.Leaderboards.loadCurrentPlayerLeaderboardScore(activity.i().getApiClient(),
+        com.google.android.gms.games.Games.Leaderboards.loadCurrentPlayerLeaderboardScore(activity.getGameHelper().getApiClient(),
                 activity.getString(R.string.leaderboard_ranking),
                 2,
                 0)

@@ -85,21 +85,21 @@ public class GameActivity extends BaseToolbarActivity {
      * and later.
      */
     private void refreshButtons() {
-        if (signedInState != null && k() != signedInState && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (signedInState != null && isSignedIn() != signedInState && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Hidden before the visibility swap so the reveal below starts from an invisible view.
             mainViewGroup.setVisibility(View.INVISIBLE);
         }
 
-        signInButton.setVisibility(k() ? View.GONE : View.VISIBLE);
-        signOutButton.setVisibility(k() ? View.VISIBLE : View.GONE);
-        startPlayingTitle.setVisibility(k() ? View.GONE : View.VISIBLE);
-        startPlayingDesc.setVisibility(k() ? View.GONE : View.VISIBLE);
-        scoreLayout.setVisibility(k() ? View.VISIBLE : View.GONE);
-        gameButtonsLayout.setVisibility(k() ? View.VISIBLE : View.GONE);
-        ghostImage.setVisibility(k() ? View.GONE : View.VISIBLE);
+        signInButton.setVisibility(isSignedIn() ? View.GONE : View.VISIBLE);
+        signOutButton.setVisibility(isSignedIn() ? View.VISIBLE : View.GONE);
+        startPlayingTitle.setVisibility(isSignedIn() ? View.GONE : View.VISIBLE);
+        startPlayingDesc.setVisibility(isSignedIn() ? View.GONE : View.VISIBLE);
+        scoreLayout.setVisibility(isSignedIn() ? View.VISIBLE : View.GONE);
+        gameButtonsLayout.setVisibility(isSignedIn() ? View.VISIBLE : View.GONE);
+        ghostImage.setVisibility(isSignedIn() ? View.GONE : View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (signedInState != null && signedInState != k()) {
+            if (signedInState != null && signedInState != isSignedIn()) {
                 mainViewGroup.post(new Runnable() {
                     @Override
                     public void run() {
@@ -116,7 +116,7 @@ public class GameActivity extends BaseToolbarActivity {
         }
 
         // Stored last so the comparisons above see the previous state.
-        signedInState = k();
+        signedInState = isSignedIn();
     }
 
     @Override
@@ -135,8 +135,8 @@ public class GameActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected boolean k() {
-        return super.k();
+    protected boolean isSignedIn() {
+        return super.isSignedIn();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class GameActivity extends BaseToolbarActivity {
             public void onClick(View view) {
                 // Sign-in starts only on Gingerbread or later; older devices get a toast instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                    l();
+                    beginUserInitiatedSignIn();
                 } else {
                     Toast.makeText(GameActivity.this, "Sorry, too old device, incompatible with Google Play Services ;-)", Toast.LENGTH_LONG).show();
                 }
@@ -174,7 +174,7 @@ public class GameActivity extends BaseToolbarActivity {
         signOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m();
+                signOut();
                 refreshButtons();
             }
         });
@@ -200,7 +200,7 @@ public class GameActivity extends BaseToolbarActivity {
         achievementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(com.google.android.gms.games.Games.Achievements.getAchievementsIntent(j()), 0);
+                startActivityForResult(com.google.android.gms.games.Games.Achievements.getAchievementsIntent(getApiClient()), 0);
             }
         });
 
@@ -208,7 +208,7 @@ public class GameActivity extends BaseToolbarActivity {
         playersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(j(), getString(R.string.leaderboard_ranking)), 1);
+                startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_ranking)), 1);
             }
         });
         ghostImage = (ImageView) findViewById(R.id.image_ghost_unsigned);

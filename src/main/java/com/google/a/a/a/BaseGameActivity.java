@@ -17,7 +17,7 @@ import com.obrara.smileyapplibrary.achievements.AchievementManager;
  **/
 public abstract class BaseGameActivity extends SmileyAppActivity implements GameHelper.GameHelperListener {
 
-	// The sign-in helper, created lazily by i().
+	// The sign-in helper, created lazily by getGameHelper().
 	protected GameHelper gameHelper;
 
 	// Passed to the helper when it is created.
@@ -47,13 +47,13 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 
 	/**
 	 * Calls super.onCreate directly, so this class's own onCreate is bypassed; with skip true no
-	 * helper is created or registered, and later i() calls create none.
+	 * helper is created or registered, and later getGameHelper() calls create none.
 	 */
 	protected void a(Bundle savedInstanceState, boolean skip) {
 		super.onCreate(savedInstanceState);
 		skipGameHelper = skip;
 		if (gameHelper == null && !skip) {
-			i();
+			getGameHelper();
 		}
 		if (android.os.Build.VERSION.SDK_INT >= 9 && !skip) {
 			if (gameHelper != null) {
@@ -78,7 +78,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	}
 
 	/** Returns the helper, creating it if necessary and not skipped. */
-	public GameHelper i() {
+	public GameHelper getGameHelper() {
 		// The helper is created once, so requestedClients and debugLog must be set before the first call; later
 		// changes do not reach it.
 		if (gameHelper == null && !skipGameHelper) {
@@ -89,7 +89,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	}
 
 	/** Returns the helper's API client, or null when there is no helper. */
-	protected GoogleApiClient j() {
+	protected GoogleApiClient getApiClient() {
 		if (gameHelper == null) {
 			return null;
 		}
@@ -97,17 +97,17 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	}
 
 	/** Asks the helper for its state; false when there is no helper. */
-	protected boolean k() {
+	protected boolean isSignedIn() {
 		return (gameHelper != null && gameHelper.isSignedIn());
 	}
 
-	protected void l() {
+	protected void beginUserInitiatedSignIn() {
 		if (gameHelper != null) {
 			gameHelper.beginUserInitiatedSignIn();
 		}
 	}
 
-	protected void m() {
+	protected void signOut() {
 		if (gameHelper != null) {
 			gameHelper.signOut();
 		}
@@ -130,7 +130,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 
 		// Unlike a(Bundle, boolean), skipGameHelper is not set here and keeps its current value.
 		if (gameHelper == null) {
-			i();
+			getGameHelper();
 		}
 
 		if (android.os.Build.VERSION.SDK_INT >= 9) {
