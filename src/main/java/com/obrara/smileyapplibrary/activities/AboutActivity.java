@@ -22,9 +22,9 @@ public class AboutActivity extends BaseToolbarActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
-        // a(Bundle, boolean) stands in for super.onCreate, hence the lint suppression. Its second
+        // onCreateSettingSkipGameHelper stands in for super.onCreate, hence the lint suppression. Its second
         // argument is the negated result of h().
-        super.a(savedInstanceState, !this.h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !this.h());
         this.setupLayout(R.layout.activity_about_layout, R.string.about);
 
         TextView explanationText = (TextView) findViewById(R.id.text_french_couple);

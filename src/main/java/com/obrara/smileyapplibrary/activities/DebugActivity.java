@@ -140,9 +140,9 @@ public class DebugActivity extends BaseToolbarActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
-        // super.onCreate is never called in this method. a(Bundle, boolean) runs in its place, which is why
+        // super.onCreate is never called in this method. onCreateSettingSkipGameHelper runs in its place, which is why
         // the missing-super lint check is suppressed above.
-        super.a(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
 
         setupLayout(R.layout.activity_debug, R.string.debug);
 

@@ -188,7 +188,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
         getStartupController().onCreateStarted();
-        super.a(savedInstanceState, !isSignedIn());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSignedIn());
         getStartupController().onLayoutReady();
 
         Intent intent = getIntent();

@@ -191,7 +191,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
 
         setupLayout(R.layout.activity_floating_icon_settings_layout, R.string.floating_icon);
 

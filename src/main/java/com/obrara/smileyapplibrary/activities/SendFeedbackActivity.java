@@ -10,7 +10,7 @@ public class SendFeedbackActivity extends BaseToolbarActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
         setupLayout(R.layout.activity_send_feedback_layout, R.string.send_feedback);
     }
 

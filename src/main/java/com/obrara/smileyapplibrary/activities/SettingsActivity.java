@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseToolbarActivity {
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
         setupLayout(R.layout.activity_settings_layout, R.string.settings);
 
         // Notifications

@@ -38,10 +38,10 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	 */
 	protected BaseGameActivity(int requestedClients) {
 		super();
-		a(requestedClients);
+		setRequestedClients(requestedClients);
 	}
 
-	protected void a(int requestedClients) {
+	protected void setRequestedClients(int requestedClients) {
 		this.requestedClients = requestedClients;
 	}
 
@@ -49,7 +49,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	 * Calls super.onCreate directly, so this class's own onCreate is bypassed; with skip true no
 	 * helper is created or registered, and later getGameHelper() calls create none.
 	 */
-	protected void a(Bundle savedInstanceState, boolean skip) {
+	protected void onCreateSettingSkipGameHelper(Bundle savedInstanceState, boolean skip) {
 		super.onCreate(savedInstanceState);
 		skipGameHelper = skip;
 		if (gameHelper == null && !skip) {
@@ -128,7 +128,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Unlike a(Bundle, boolean), skipGameHelper is not set here and keeps its current value.
+		// Unlike onCreateSettingSkipGameHelper, skipGameHelper is not set here and keeps its current value.
 		if (gameHelper == null) {
 			getGameHelper();
 		}
