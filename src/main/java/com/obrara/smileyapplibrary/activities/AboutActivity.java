@@ -137,7 +137,7 @@ public class AboutActivity extends BaseToolbarActivity {
     }
 
     public void rateClick(View view) {
-        this.a(Boolean.valueOf(false));
+        rateApplication(false);
     }
 
     public void newsletterClick(View view) {

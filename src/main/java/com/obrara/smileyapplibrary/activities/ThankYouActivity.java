@@ -49,7 +49,7 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
 
     public void rateClick(View view) {
         logAnalyticsEvent("recommend", "rate", "rate-button", "thank-you");
-        a(false);
+        rateApplication(false);
     }
 
     /**
@@ -57,6 +57,6 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
      */
     public void smiley5Click(View view) {
         logAnalyticsEvent("recommend", "rate", "rate-smiley-5", "thank-you");
-        a(false);
+        rateApplication(false);
     }
 }

@@ -63,7 +63,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 		AchievementManager.load(this);
 	}
 
-	protected void a(Boolean callingFromSuccessDialog) {
+	protected void rateApplication(Boolean callingFromSuccessDialog) {
 		AchievementManager.unlockAchievement(this, R.string.achievement_rate_application_click_name, R.string.achievement_rate_application_click, R.integer.achievement_rate_application_click_score);
 		openWebStoreLink(callingFromSuccessDialog);
 	}
