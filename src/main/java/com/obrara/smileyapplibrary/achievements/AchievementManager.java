@@ -132,7 +132,7 @@ public class AchievementManager {
 
     /** Unlocks an achievement with the default toast text. */
     public static boolean unlockAchievement(BaseGameActivity activity, int eventID, int achievementID, int reward) {
-        boolean isLoaded = activity.h();
+        boolean isLoaded = activity.isSubscribedAndNotAdFree();
 
         return isLoaded && unlockAchievementWithToast(activity, eventID, achievementID, R.string.achievements_done, reward);
     }

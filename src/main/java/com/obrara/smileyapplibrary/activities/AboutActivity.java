@@ -22,9 +22,8 @@ public class AboutActivity extends BaseToolbarActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
-        // onCreateSettingSkipGameHelper stands in for super.onCreate, hence the lint suppression. Its second
-        // argument is the negated result of h().
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !this.h());
+        // onCreateSettingSkipGameHelper stands in for super.onCreate, hence the lint suppression.
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         this.setupLayout(R.layout.activity_about_layout, R.string.about);
 
         TextView explanationText = (TextView) findViewById(R.id.text_french_couple);

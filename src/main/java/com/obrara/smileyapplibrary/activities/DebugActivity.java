@@ -142,7 +142,7 @@ public class DebugActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         // super.onCreate is never called in this method. onCreateSettingSkipGameHelper runs in its place, which is why
         // the missing-super lint check is suppressed above.
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
 
         setupLayout(R.layout.activity_debug, R.string.debug);
 

@@ -191,7 +191,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
 
         setupLayout(R.layout.activity_floating_icon_settings_layout, R.string.floating_icon);
 

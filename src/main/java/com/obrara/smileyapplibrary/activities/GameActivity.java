@@ -154,7 +154,7 @@ public class GameActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayoutRes(R.layout.activity_game_layout, R.string.play, false);
 
         signInButton = (SignInButton) findViewById(R.id.button_sign_in);

@@ -141,7 +141,7 @@ public class HelpActivity extends BaseToolbarActivity {
     @SuppressLint("MissingSuperCall")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_help_layout, R.string.help);
         faqLayout = (LinearLayout) findViewById(R.id.layout_faq);
         setupReturnTransition();

@@ -136,7 +136,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_invite_friends_layout, R.string.invite_friends);
         gridView = (GridView) findViewById(R.id.gridview);
 

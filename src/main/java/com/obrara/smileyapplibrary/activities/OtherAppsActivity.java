@@ -58,7 +58,7 @@ public class OtherAppsActivity extends BaseToolbarActivity
     {
         getStartupController().onCreateStarted();
 
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
 
         // Premium is reloaded from global preferences, replacing any earlier value.
         premiumUnlocked = new PreferenceManager2().loadGlobalPreferences(this).termsAccepted;

@@ -69,7 +69,7 @@ public class PackageActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         getStartupController().onCreateStarted();
 
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
 
         // Premium if the saved preference, the unlocked flag or noAdsFlag says so.
         isPremium = getSmileyApplication().getCacheManager().loadGlobalPreferences(this).termsAccepted || premiumUnlocked || noAdsFlag;

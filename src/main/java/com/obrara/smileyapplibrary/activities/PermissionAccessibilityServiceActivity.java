@@ -52,7 +52,7 @@ public class PermissionAccessibilityServiceActivity extends BaseToolbarActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_permission_accessibility_layout, R.string.permissions);
         TextView permissionsText = findViewById(R.id.text_permission_accessibility_service_desc);
         String serviceLabel = getString(R.string.accessibility_service_label);

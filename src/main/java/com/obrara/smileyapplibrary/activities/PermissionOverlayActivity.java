@@ -64,7 +64,7 @@ public class PermissionOverlayActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_permission_overlay_layout, R.string.permissions);
 
         boolean debugMode = false;

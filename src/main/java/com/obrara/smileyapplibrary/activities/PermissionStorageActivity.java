@@ -29,7 +29,7 @@ public class PermissionStorageActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_permission_storage_layout, R.string.permissions);
         ((TextView)findViewById(R.id.text_authorization_needed)).setText(
                 getString(R.string.permission_storage_access_authorization, getString(R.string.app_name)));

@@ -10,7 +10,7 @@ public class SendFeedbackActivity extends BaseToolbarActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_send_feedback_layout, R.string.send_feedback);
     }
 

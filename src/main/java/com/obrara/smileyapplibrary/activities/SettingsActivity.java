@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseToolbarActivity {
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_settings_layout, R.string.settings);
 
         // Notifications

@@ -103,7 +103,7 @@ public class SmileyEditActivity extends com.google.a.a.a.BaseGameActivity {
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
 
-        super.onCreateSettingSkipGameHelper(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
 
         selection = getSmileyApplication().getStoreHelper();
         // Finishes only when nothing at all is selected. In single selection, count is later used

@@ -150,7 +150,7 @@ public class StoreActivity extends BaseToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         getStartupController().onCreateStarted();
-        super.onCreateSettingSkipGameHelper(savedInstanceState, ! h().booleanValue());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_store_layout, R.string.premium_version);
         getStartupController().onLayoutReady();
         loadingIndicator = (AVLoadingIndicatorView)findViewById(R.id.avloading);

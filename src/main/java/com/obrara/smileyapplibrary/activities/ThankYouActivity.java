@@ -38,7 +38,7 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, ! h().booleanValue());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_thank_you_layout, R.string.thank_you);
         LinearLayout likeLayout = (LinearLayout)findViewById(R.id.linear_layout_like);
         likeView = (LikeView) findViewById(R.id.like_view);

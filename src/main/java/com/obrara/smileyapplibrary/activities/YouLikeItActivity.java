@@ -24,7 +24,7 @@ public class YouLikeItActivity extends BaseToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateSettingSkipGameHelper(savedInstanceState, ! h().booleanValue());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_you_like_it_layout, R.string.you_like_it);
     }
 

@@ -68,12 +68,11 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 		openWebStoreLink(callingFromSuccessDialog);
 	}
 
-	public Boolean g() {
+	public Boolean isSubscribed() {
 		return ((SmileyApplication) this.getApplication()).isSubscribed();
 	}
 
-	public Boolean h() {
-		// True only for a subscribed user who is not ad-free.
+	public boolean isSubscribedAndNotAdFree() {
 		return ((SmileyApplication) this.getApplication()).isSubscribed() && !((SmileyApplication) this.getApplication()).isAdFree();
 	}
 
