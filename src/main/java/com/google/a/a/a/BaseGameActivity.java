@@ -55,7 +55,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 		if (gameHelper == null && !skip) {
 			getGameHelper();
 		}
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !skip) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !skip) {
 			if (gameHelper != null) {
 				gameHelper.setup(this);
 			}
@@ -116,7 +116,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
 		super.onActivityResult(requestCode, responseCode, intent);
 
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !skipGameHelper) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !skipGameHelper) {
 			if (gameHelper != null) {
 				gameHelper.onActivityResult(requestCode, responseCode, intent);
 			}
@@ -132,7 +132,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 			getGameHelper();
 		}
 
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (gameHelper != null) {
 				gameHelper.setup(this);
 			}
@@ -176,7 +176,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	protected void onStart() {
 		super.onStart();
 
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !skipGameHelper) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !skipGameHelper) {
 			if (gameHelper != null) {
 				gameHelper.onStart(this);
 			}
@@ -187,7 +187,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !skipGameHelper) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !skipGameHelper) {
 			// Any exception from the helper's onStop() is discarded so onStop still returns normally.
 			try {
 				if (gameHelper != null) {
