@@ -21,7 +21,7 @@ public abstract class BaseGameActivity extends SmileyAppActivity implements Game
 	protected GameHelper gameHelper;
 
 	// Passed to the helper when it is created.
-	protected int requestedClients = 1;
+	protected int requestedClients = GameHelper.CLIENT_GAMES;
 
 	// Passed to the helper's enableDebugLog right after it is created.
 	protected boolean debugLog = false;
