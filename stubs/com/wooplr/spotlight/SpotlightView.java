@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wooplr.spotlight.prefs.SpotlightPreferencesManager;
+import com.wooplr.spotlight.prefs.PreferencesManager;
 import com.wooplr.spotlight.utils.SpotlightListener;
 
 /**
@@ -91,7 +91,7 @@ public class SpotlightView extends FrameLayout {
     }
 
     private void show(Activity activity) {
-        SpotlightPreferencesManager preferences = new SpotlightPreferencesManager(activity);
+        PreferencesManager preferences = new PreferencesManager(activity);
         if (preferences.isDisplayed(usageId)) {
             return;
         }

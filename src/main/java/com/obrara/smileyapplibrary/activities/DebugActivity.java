@@ -31,7 +31,7 @@ import com.obrara.smileyapplibrary.preferences.PreferenceManager2;
 import com.obrara.smileyapplibrary.util.Logger;
 import com.obrara.smileyapplibrary.util.ShareHelper;
 import com.obrara.smileyapplibrary.util.AppHelper;
-import com.wooplr.spotlight.prefs.SpotlightPreferencesManager;
+import com.wooplr.spotlight.prefs.PreferencesManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -211,7 +211,7 @@ public class DebugActivity extends BaseToolbarActivity {
         // Clear debug mode, locale and spotlight preferences
         preferences.remove("debug_mode_disabled");
         preferences.remove("app_locale");
-        SpotlightPreferencesManager spotlight = new SpotlightPreferencesManager(this);
+        PreferencesManager spotlight = new PreferencesManager(this);
         spotlight.reset("RewardPackageSpotlight");
 
         AppStateCleaner.clean(this);
@@ -489,7 +489,7 @@ public class DebugActivity extends BaseToolbarActivity {
     }
 
     public void showRewardSpotlight(View view) {
-        SpotlightPreferencesManager spotlight = new SpotlightPreferencesManager(this);
+        PreferencesManager spotlight = new PreferencesManager(this);
         // Clears the same spotlight key that resetPref clears before handing "showRewardSpotlight"
         // back to the caller.
         spotlight.reset("RewardPackageSpotlight");

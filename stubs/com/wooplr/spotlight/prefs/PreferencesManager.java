@@ -1,16 +1,15 @@
-// Stand-in for Spotlight (com.wooplr:Spotlight): its com.wooplr.spotlight.prefs.PreferencesManager,
-// under the name the app calls it by.
+// Stand-in for Spotlight (com.wooplr:Spotlight): com.wooplr.spotlight.prefs.PreferencesManager.
 package com.wooplr.spotlight.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 /** Remembers which spotlights (by usage id) have been shown, so each shows once. */
-public class SpotlightPreferencesManager {
+public class PreferencesManager {
 
     private final SharedPreferences preferences;
 
-    public SpotlightPreferencesManager(Context context) {
+    public PreferencesManager(Context context) {
         preferences = context.getSharedPreferences("spotlight_view_preferences", Context.MODE_PRIVATE);
     }
 
