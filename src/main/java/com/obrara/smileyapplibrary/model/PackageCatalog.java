@@ -343,7 +343,7 @@ public class PackageCatalog {
         }
         // From here on, packages are added for every tier. The 3D emoji, IconkaDog, MoreLove,
         // IconkaCatPower, Bpn and BrazilSpeechBubbles packages are the only ones requested as
-        // mandatory and featured.
+        // new and featured.
         DownloadablePackageDefinition getPackage3DEmoji = getPackage3DEmoji(0, true, true);
         packageList.packages.put(getPackage3DEmoji.id, getPackage3DEmoji);
         DownloadablePackageDefinition getPackageJapanese = getPackageJapanese(0, false);
@@ -421,9 +421,9 @@ public class PackageCatalog {
     /**
      * The definition is built once and cached in a static field. The arguments only count on the
      * first call; later calls return the same instance even when they pass a different release
-     * code or different mandatory or featured flags.
+     * code or different new or featured flags.
      */
-    public static DownloadablePackageDefinition getPackage3DEmoji(int packageReleaseCode, boolean isMandatory, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackage3DEmoji(int releaseCode, boolean isNew, boolean isFeatured) {
         if (emoji3dPackage == null) {
             String id = "pack_emoji_3d";
             String URLStorageBase = "https://packs-cdn.example/ws/" + id + "/";
@@ -461,9 +461,9 @@ public class PackageCatalog {
 
             // The 261 here is the same like count that getPackage3DEmojiLikes reports. Change both
             // together.
-            emoji3dPackage = new DownloadablePackageDefinition(id, true, 1, urlIcon, packageReleaseCode, URLsSamples, titles_i18n,
+            emoji3dPackage = new DownloadablePackageDefinition(id, true, 1, urlIcon, releaseCode, URLsSamples, titles_i18n,
                     description_i18n, 30, URLDownloadFullPackage, id, FullPackageBase, 1,
-                    261, true, false, true, false, isMandatory, isFeatured, null, null);
+                    261, true, false, true, false, isNew, isFeatured, null, null);
         }
         return emoji3dPackage;
     }
@@ -479,7 +479,7 @@ public class PackageCatalog {
     /**
      * Cached like getPackage3DEmoji, so only the first call's release code and flags are used.
      */
-    public static DownloadablePackageDefinition getPackageAdvent(int packageReleaseCode, boolean isMandatory, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageAdvent(int releaseCode, boolean isNew, boolean isFeatured) {
         if (adventPackage == null) {
             int size = 100;
             String id = "package_advent";
@@ -526,8 +526,8 @@ public class PackageCatalog {
             // This constructor takes no sample list, so the samples are attached after
             // construction. The size of 100 is passed both as the first count and as the later
             // count argument.
-            adventPackage = new DownloadablePackageDefinition(id, size, packageReleaseCode, titles_i18n, description_i18n, size, URLDownloadFullPackage, fullPackageBase, serverVersion,
-                    getRandomLikes(), true, playbackAnimations, hasFullPackage, false, isMandatory, isFeatured,
+            adventPackage = new DownloadablePackageDefinition(id, size, releaseCode, titles_i18n, description_i18n, size, URLDownloadFullPackage, fullPackageBase, serverVersion,
+                    getRandomLikes(), true, playbackAnimations, hasFullPackage, false, isNew, isFeatured,
                     false, suggestFlairImageNamed);
 
             // Four sample images (plain, "a", "c" and "d" variants) per day
@@ -564,10 +564,10 @@ public class PackageCatalog {
     /**
      * Builds the Android O package definition on first call and returns the cached one afterwards.
      */
-    public static DownloadablePackageDefinition getPackageAndroidO(int expirationWeeks, boolean isFreemiumPack, boolean isTopOrNew) {
+    public static DownloadablePackageDefinition getPackageAndroidO(int releaseCode, boolean isNew, boolean isFeatured) {
 
         // The three arguments only matter on the call that builds the definition. Later calls skip
-        // this block, so a different expirationWeeks, isFreemiumPack or isTopOrNew has no effect
+        // this block, so a different releaseCode, isNew or isFeatured has no effect
         // until the class is loaded again.
         if (androidOPackage == null) {
             // The list keeps the order of the add calls below, so the sample images come out in
@@ -790,9 +790,9 @@ public class PackageCatalog {
 
             androidOPackage = new DownloadablePackageDefinition("package_android_o",
                     false, 6, "https://packages.example/ws/" + "package_android_o" + "/icon.png",
-                    expirationWeeks, sampleImagesUrls, localizedTitles, localizedDescriptions, 2182, "https://packages.example/ws/" + "package_android_o" + "/" +
+                    releaseCode, sampleImagesUrls, localizedTitles, localizedDescriptions, 2182, "https://packages.example/ws/" + "package_android_o" + "/" +
                     "package_android_o" + ".zip", null, null, 1, 24,
-                    true, false, false, false, isFreemiumPack, isTopOrNew, null, null);
+                    true, false, false, false, isNew, isFeatured, null, null);
         }
         // Every caller gets the same instance, including the arguments captured on the first call.
         // A change made through one caller's reference is seen by all the others.
@@ -811,9 +811,9 @@ public class PackageCatalog {
 	 * animalXmas package : 60 stickers, built once and then reused
 	 * 
 	 */
-	public static DownloadablePackageDefinition getPackageAnimalXmas(int itemPosition, boolean forcePackageDownloadRefresh, boolean forcePackageLikesRefresh) {
+	public static DownloadablePackageDefinition getPackageAnimalXmas(int releaseCode, boolean isNew, boolean isFeatured) {
 		// Built only on the first call; later calls return the cached instance and ignore
-		// itemPosition and both refresh flags.
+		// releaseCode and both flags.
 		if (animalXmasPackage == null) {
 			// Keys are language codes. "in" is the legacy Java code for Indonesian, so lookups
 			// must use that same form.
@@ -848,8 +848,8 @@ public class PackageCatalog {
 			// getRandomLikes() is evaluated once here, so the cached instance keeps that likes
 			// value. The 60 passed here matches the counts in the descriptions above; change them
 			// together.
-			animalXmasPackage = new DownloadablePackageDefinition("package_animalxmas", 99, itemPosition, animalXmasPackageNamesForEveryLang, animalXmasPackageDescriptionsForEveryLang, 60, null, null, 1, getRandomLikes(),
-					true, false, false, false, forcePackageDownloadRefresh, forcePackageLikesRefresh, false, null);
+			animalXmasPackage = new DownloadablePackageDefinition("package_animalxmas", 99, releaseCode, animalXmasPackageNamesForEveryLang, animalXmasPackageDescriptionsForEveryLang, 60, null, null, 1, getRandomLikes(),
+					true, false, false, false, isNew, isFeatured, false, null);
 		}
 		return animalXmasPackage;
 	}
@@ -858,9 +858,9 @@ public class PackageCatalog {
     // The cached definition is built by the first call and reused after that.
 
     // Builds the flat-style emoji package definition on first call and caches it.
-    public static DownloadablePackageDefinition getPackageBigEmojiFlatStyle(int installedVersionApi, boolean showNew, boolean showFeatured) {
-        // Only the first call gets past this check, so installedVersionApi, showNew and
-        // showFeatured are read once. Later calls get the cached definition with the first
+    public static DownloadablePackageDefinition getPackageBigEmojiFlatStyle(int releaseCode, boolean isNew, boolean isFeatured) {
+        // Only the first call gets past this check, so releaseCode, isNew and
+        // isFeatured are read once. Later calls get the cached definition with the first
         // caller's values, even if they pass different ones. Nothing in this class resets
         // flatStylePackage, so a flag change made after the first call never reaches the
         // definition.
@@ -1064,9 +1064,9 @@ public class PackageCatalog {
             flatStylePackage = new DownloadablePackageDefinition(
                     "package_old_style", false, 5,
                     "https://storage.googleapis.com/packages.example/ws/" + "package_old_style" + "/icon.png",
-                    installedVersionApi, samples,
+                    releaseCode, samples,
                     names, descriptions, 1832, "https://storage.googleapis.com/packages.example/ws/" + "package_old_style" + "/" + "package_old_style" + ".zip",
-                    null, null, 1, 14, true, false, false, false, showNew, showFeatured,
+                    null, null, 1, 14, true, false, false, false, isNew, isFeatured,
                     null, null
             );
         }
@@ -1088,7 +1088,7 @@ public class PackageCatalog {
         return new DownloadablePackageLikesDefinition("package_old_style", 14);
     }
 
-    public static DownloadablePackageDefinition getPackageBpn(int latestEmojisVerison, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageBpn(int releaseCode, boolean isNew, boolean isFeatured) {
         // The null check is the only guard. Once the field is set this block never runs again, so
         // the getRandomLikes() value taken below stays fixed for every later caller.
         if (bpnPackage == null) {
@@ -1131,7 +1131,7 @@ public class PackageCatalog {
             // This overload receives no URL strings, unlike the one used by getPackageBrazil. Only
             // codeName, texts, numbers and flags are passed.
             bpnPackage = new DownloadablePackageDefinition(codeName, 1,
-                                                                latestEmojisVerison,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 34,
@@ -1143,8 +1143,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 false,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1154,7 +1154,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageBrazil(int latestEmojisVersion, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageBrazil(int releaseCode, boolean isNew) {
         if (brazilPackage == null)
         {
             // nbEmojis is both the upper bound of the first sample loop and the total passed to
@@ -1218,7 +1218,7 @@ public class PackageCatalog {
             brazilPackage = new DownloadablePackageDefinition(codeName, true,
                                                                     7,
                                                                     "https://cdn.example/ws/" + codeName + "/icon.png",
-                                                                    latestEmojisVersion,
+                                                                    releaseCode,
                                                                     samples,
                                                                     titles,
                                                                     shortDescriptions,
@@ -1232,7 +1232,7 @@ public class PackageCatalog {
                                                                     false,
                                                                     false,
                                                                     false,
-                                                                    uninstalled,
+                                                                    isNew,
                                                                     false,
                                                                     null,
                                                                     null);
@@ -1257,7 +1257,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageBrazilSpeechBubbles(int latestEmojisVerison, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageBrazilSpeechBubbles(int releaseCode, boolean isNew, boolean isFeatured) {
         // Only "en" and "pt" texts are provided, in line with the Portuguese-only language list
         // set after construction.
         if (brazilSpeechBubblePackage == null) {
@@ -1277,7 +1277,7 @@ public class PackageCatalog {
             // This is the same construction as getPackageBpn, with the same numeric and flag
             // arguments; only codeName and the texts differ.
             brazilSpeechBubblePackage = new DownloadablePackageDefinition(codeName, 1,
-                                                                latestEmojisVerison,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 34,
@@ -1289,8 +1289,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 false,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1313,7 +1313,7 @@ public class PackageCatalog {
      * The second constructor argument is 100 for both Halloween packages and 99 for both Christmas
      * packages, while the daily and Portuguese packages pass 1.
      */
-    public static DownloadablePackageDefinition getPackageCuteHalloween(int latestEmojisVersion, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageCuteHalloween(int releaseCode, boolean isNew, boolean isFeatured) {
         if (cuteHalloweenPackage == null) {
             Map<String, String> title = new HashMap<>();
             title.put("en", "Cute Halloween!");
@@ -1348,10 +1348,10 @@ public class PackageCatalog {
 
             String codeName = "package_cute_halloween";
 
-            // As in the other getters, forcedUpdate and uninstalled from this first call are baked
+            // As in the other getters, isNew and isFeatured from this first call are baked
             // into the cached instance.
             cuteHalloweenPackage = new DownloadablePackageDefinition(codeName, 100,
-                                                                latestEmojisVersion,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 72,
@@ -1363,8 +1363,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 false,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1374,7 +1374,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageFlatXmas(int latestEmojisVersion, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageFlatXmas(int releaseCode, boolean isNew, boolean isFeatured) {
         if (flatXmasPackage == null) {
             Map<String, String> title = new HashMap<>();
             title.put("en", "Christmas stickers");
@@ -1413,7 +1413,7 @@ public class PackageCatalog {
 
 
             flatXmasPackage = new DownloadablePackageDefinition(codeName, 99,
-                                                                latestEmojisVersion,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 72,
@@ -1425,8 +1425,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 false,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1435,7 +1435,7 @@ public class PackageCatalog {
         return flatXmasPackage;
     }
 
-    public static DownloadablePackageDefinition getPackageFunnySanta(int latestEmojisVersion, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageFunnySanta(int releaseCode, boolean isNew, boolean isFeatured) {
         if (funnySantaPackage == null) {
             Map<String, String> title = new HashMap<>();
             Map<String, String> description = new HashMap<>();
@@ -1476,7 +1476,7 @@ public class PackageCatalog {
             // Of the four booleans after getRandomLikes(), this is the only package here that
             // passes true as the third; every other call passes false there.
             funnySantaPackage = new DownloadablePackageDefinition(codeName, 99,
-                                                                latestEmojisVersion,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 22,
@@ -1488,8 +1488,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 true,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1499,7 +1499,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageHalloween(int latestEmojisVersion, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageHalloween(int releaseCode, boolean isNew, boolean isFeatured) {
         if (halloweenPackage == null) {
             Map<String, String> title = new HashMap<>();
             title.put("en", "Happy Halloween!");
@@ -1537,7 +1537,7 @@ public class PackageCatalog {
             String codeName = "package_halloween";
 
             halloweenPackage = new DownloadablePackageDefinition(codeName, 100,
-                                                                    latestEmojisVersion,
+                                                                    releaseCode,
                                                                     title,
                                                                     description,
                                                                     132,
@@ -1549,8 +1549,8 @@ public class PackageCatalog {
                                                                     false,
                                                                     false,
                                                                     false,
-                                                                    forcedUpdate,
-                                                                    uninstalled,
+                                                                    isNew,
+                                                                    isFeatured,
                                                                     false,
                                                                     null);
 
@@ -1563,11 +1563,11 @@ public class PackageCatalog {
     // static field and returns that same instance on later calls.
 
     /**
-     * Returns the cached definition. The localeNumber, appInspectionOn and killSwitch values of
+     * Returns the cached definition. The releaseCode, isNew and isFeatured values of
      * the first call are baked in, and later calls with other values still get that first
      * instance.
      */
-    public static DownloadablePackageDefinition getPackageKawaiLove(int localeNumber, boolean appInspectionOn, boolean killSwitch)
+    public static DownloadablePackageDefinition getPackageKawaiLove(int releaseCode, boolean isNew, boolean isFeatured)
     {
         if(kawaiLovePackage==null)
         {
@@ -1601,10 +1601,10 @@ public class PackageCatalog {
             descriptions.put("ar", " 40 الحب ملصقات أقول أنا أحب " + EmojiLove.HEART_WITH_ARROW);
 
 
-            // The first call fixes localeNumber, appInspectionOn and killSwitch for the rest of
+            // The first call fixes releaseCode, isNew and isFeatured for the rest of
             // the process, since later calls return this instance.
-            kawaiLovePackage = new DownloadablePackageDefinition("package_kawai_love", true, 11, "https://packages.example/ws/package_kawai_love/icon.png", localeNumber, imagesUrls, names, descriptions,
-                    40, "https://packages.example/ws/package_kawai_love/package_kawai_love.zip", null, null, 1, 16, true, false, false, false, appInspectionOn, killSwitch, null, null);
+            kawaiLovePackage = new DownloadablePackageDefinition("package_kawai_love", true, 11, "https://packages.example/ws/package_kawai_love/icon.png", releaseCode, imagesUrls, names, descriptions,
+                    40, "https://packages.example/ws/package_kawai_love/package_kawai_love.zip", null, null, 1, 16, true, false, false, false, isNew, isFeatured, null, null);
         }
 
         return kawaiLovePackage;
@@ -1621,14 +1621,14 @@ public class PackageCatalog {
 
 
     /**
-     * With withSamples false, only the first call's arguments count, adTier included. With
-     * withSamples true, every call builds a new definition and replaces the cached one.
+     * With forceRebuild false, only the first call's arguments count, adTier included. With
+     * forceRebuild true, every call builds a new definition and replaces the cached one.
      */
-    public static DownloadablePackageDefinition getPackageIconkaCatPower(int localeNumber, boolean appInspectionOn, boolean killSwitch, AdTier adTier, boolean withSamples)
+    public static DownloadablePackageDefinition getPackageIconkaCatPower(int releaseCode, boolean isNew, boolean isFeatured, AdTier adTier, boolean forceRebuild)
     {
-        // withSamples forces a rebuild even when a definition is cached. Callers still holding the
+        // forceRebuild forces a rebuild even when a definition is cached. Callers still holding the
         // previous instance keep its old adTier and flags.
-        if(iconkaCatPowerPackage==null || withSamples)
+        if(iconkaCatPowerPackage==null || forceRebuild)
         {
             List<String> imagesUrls = new ArrayList<String>();
 
@@ -1684,8 +1684,8 @@ public class PackageCatalog {
             }
             // Unlike the kawaii pack, this one passes two id strings after the zip url and an ad
             // unit id chosen by tier.
-            iconkaCatPowerPackage = new DownloadablePackageDefinition("package_iconka_catpower", true, 2, "https://packages.example/ws/package_iconka_catpower/icon.gif", localeNumber, imagesUrls, names, descriptions,
-                    16, "https://packages.example/ws/package_iconka_catpower/package_iconka_catpower.zip", "package_iconka_catpower", "package_iconka_catpower_full", 1, 36, true, false, true, false, appInspectionOn, killSwitch, null, adUnitId);
+            iconkaCatPowerPackage = new DownloadablePackageDefinition("package_iconka_catpower", true, 2, "https://packages.example/ws/package_iconka_catpower/icon.gif", releaseCode, imagesUrls, names, descriptions,
+                    16, "https://packages.example/ws/package_iconka_catpower/package_iconka_catpower.zip", "package_iconka_catpower", "package_iconka_catpower_full", 1, 36, true, false, true, false, isNew, isFeatured, null, adUnitId);
         }
 
         return iconkaCatPowerPackage;
@@ -1696,12 +1696,12 @@ public class PackageCatalog {
     }
 
     /**
-     * Same caching rule as getPackageIconkaCatPower: withSamples true rebuilds and replaces the
+     * Same caching rule as getPackageIconkaCatPower: forceRebuild true rebuilds and replaces the
      * cached definition, otherwise the first call's arguments stay in effect.
      */
-    public static DownloadablePackageDefinition getPackageIconkaDog(int localeNumber, boolean appInspectionOn, boolean killSwitch, AdTier adTier, boolean withSamples)
+    public static DownloadablePackageDefinition getPackageIconkaDog(int releaseCode, boolean isNew, boolean isFeatured, AdTier adTier, boolean forceRebuild)
     {
-        if(iconkaDogPackage==null || withSamples)
+        if(iconkaDogPackage==null || forceRebuild)
         {
         List<String> imagesUrls = new ArrayList<String>();
 
@@ -1772,8 +1772,8 @@ public class PackageCatalog {
 
             // Unlike the cat pack, the second id string is null and a large image url is passed
             // before the ad unit id.
-            iconkaDogPackage = new DownloadablePackageDefinition("package_iconka_dogs", false, 2, "https://packages.example/ws/package_iconka_dogs/icon.gif", localeNumber, imagesUrls, names, descriptions,
-                    20, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs.zip", "package_iconka_dogs", null, 1, 14, true, false, true, false, appInspectionOn, killSwitch, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs_large_image.png", adUnitId);
+            iconkaDogPackage = new DownloadablePackageDefinition("package_iconka_dogs", false, 2, "https://packages.example/ws/package_iconka_dogs/icon.gif", releaseCode, imagesUrls, names, descriptions,
+                    20, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs.zip", "package_iconka_dogs", null, 1, 14, true, false, true, false, isNew, isFeatured, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs_large_image.png", adUnitId);
         }
 
         return iconkaDogPackage;
@@ -1784,9 +1784,9 @@ public class PackageCatalog {
     }
 
     /**
-     * Takes no killSwitch. The definition below always passes false in that position.
+     * Takes no isFeatured. The definition below always passes false in that position.
      */
-    public static DownloadablePackageDefinition getPackageJapanese(int localeNumber, boolean appInspectionOn)
+    public static DownloadablePackageDefinition getPackageJapanese(int releaseCode, boolean isNew)
     {
         if(japanesePackage==null) {
             List<String> imagesUrls = new ArrayList<String>();
@@ -1810,9 +1810,9 @@ public class PackageCatalog {
             descriptions.put("ar", "الرموز اليابانية في HD");
             descriptions.put("in", "Emoticon Jepang di HD@");
 
-        // killSwitch is fixed to false for this pack, whatever callers pass to the other getters.
-        japanesePackage = new DownloadablePackageDefinition("pack_japanese", true, 10, "https://packages.example/ws/pack_japanese/icon.png", localeNumber, imagesUrls, names, descriptions,
-                73, "https://packages.example/ws/pack_japanese/pack_japanese.zip", null, null, 1, 186, true, false, false, false, appInspectionOn, false, null, null);
+        // isFeatured is fixed to false for this pack, whatever callers pass to the other getters.
+        japanesePackage = new DownloadablePackageDefinition("pack_japanese", true, 10, "https://packages.example/ws/pack_japanese/icon.png", releaseCode, imagesUrls, names, descriptions,
+                73, "https://packages.example/ws/pack_japanese/pack_japanese.zip", null, null, 1, 186, true, false, false, false, isNew, false, null, null);
         }
 
         return japanesePackage;
@@ -1828,7 +1828,7 @@ public class PackageCatalog {
      * Built with a shorter constructor that takes no icon url and no sample list, unlike the other
      * packs.
      */
-    public static DownloadablePackageDefinition getPackageHandDrawnXmas(int localeNumber, boolean appInspectionOn, boolean killSwitch)
+    public static DownloadablePackageDefinition getPackageHandDrawnXmas(int releaseCode, boolean isNew, boolean isFeatured)
     {
         if(handDrawnXmasPackage==null)
         {
@@ -1865,8 +1865,8 @@ public class PackageCatalog {
 
             // getRandomLikes() runs only on this first build. Its result is then cached with the
             // definition, so later calls see the same value.
-            handDrawnXmasPackage = new DownloadablePackageDefinition("package_handdrawn", 99, localeNumber, names, descriptions,
-                    70, null, null, 1, getRandomLikes(), true, false, false, false, appInspectionOn, killSwitch, false, null);
+            handDrawnXmasPackage = new DownloadablePackageDefinition("package_handdrawn", 99, releaseCode, names, descriptions,
+                    70, null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         return handDrawnXmasPackage;
     }
@@ -1876,10 +1876,10 @@ public class PackageCatalog {
 
     /**
      * Builds the "package_kissingcouples" definition on the first call and returns the cached
-     * instance afterwards. position, isInFeatured and isOffline only take effect on that first
+     * instance afterwards. releaseCode, isNew and isFeatured only take effect on that first
      * call; later calls with other values still get the original object.
      */
-    public static DownloadablePackageDefinition getPackageKissingCouples(int position, boolean isInFeatured, boolean isOffline) {
+    public static DownloadablePackageDefinition getPackageKissingCouples(int releaseCode, boolean isNew, boolean isFeatured) {
         // package_kissingcouples
         if (kissingCouplesPackage == null) {
             // Titles and descriptions are keyed by language code. A language with no entry here
@@ -1915,8 +1915,8 @@ public class PackageCatalog {
             description.put("ar", "30 ملصقات من القبلات");
             // getRandomLikes() runs only while the cache is empty, so the like count is drawn once
             // and then stays the same for every later caller in this process.
-            kissingCouplesPackage = new DownloadablePackageDefinition("package_kissingcouples", 2, position,title, description, 31,
-                    null, null, 1, getRandomLikes(), true, false, false, false, isInFeatured, isOffline, false, null);
+            kissingCouplesPackage = new DownloadablePackageDefinition("package_kissingcouples", 2, releaseCode,title, description, 31,
+                    null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         // After the first call this returns the cached instance, whatever arguments are passed.
         return kissingCouplesPackage;
@@ -1924,9 +1924,9 @@ public class PackageCatalog {
 
     /**
      * Builds and caches "package_love_talks" the same way as the kissing couples package. Only the
-     * first call's position, isInFeatured and isOffline are stored.
+     * first call's releaseCode, isNew and isFeatured are stored.
      */
-    public static DownloadablePackageDefinition getPackageLoveTalks(int position, boolean isInFeatured, boolean isOffline) {
+    public static DownloadablePackageDefinition getPackageLoveTalks(int releaseCode, boolean isNew, boolean isFeatured) {
         if (loveTalksPackage == null) {
             Map<String, String> title = new HashMap<String, String>();
             Map<String, String> description = new HashMap<String, String>();
@@ -1959,8 +1959,8 @@ public class PackageCatalog {
             description.put("ar", "+30 ملصقات الحب");
             // The package id string is the key that ties this definition to its downloadable
             // content, so it must not change independently of the id used elsewhere.
-            loveTalksPackage = new DownloadablePackageDefinition("package_love_talks", 2, position, title, description, 34,
-                    null, null, 1, getRandomLikes(), true, false, false, false, isInFeatured, isOffline, false, null);
+            loveTalksPackage = new DownloadablePackageDefinition("package_love_talks", 2, releaseCode, title, description, 34,
+                    null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         return loveTalksPackage;
     }
@@ -1970,7 +1970,7 @@ public class PackageCatalog {
      * Builds and caches "package_mexican_skulls". It takes the same arguments as the other getters
      * and follows the same first-call-wins rule.
      */
-    public static DownloadablePackageDefinition getPackageMexicanSkull(int position, boolean isInFeatured, boolean isOffline) {
+    public static DownloadablePackageDefinition getPackageMexicanSkull(int releaseCode, boolean isNew, boolean isFeatured) {
             if (mexicanSkullPackage == null) {
                 Map<String, String> title = new HashMap<String, String>();
                 title.put("en", "Day of the Dead");
@@ -2001,8 +2001,8 @@ public class PackageCatalog {
 
                 // Like the other packages, getRandomLikes() is evaluated once here and kept for
                 // the lifetime of the cached object.
-                mexicanSkullPackage = new DownloadablePackageDefinition("package_mexican_skulls", 100, position, title, description, 28,
-                        null, null, 1, getRandomLikes(), true, false, false, false, isInFeatured, isOffline, false, null);
+                mexicanSkullPackage = new DownloadablePackageDefinition("package_mexican_skulls", 100, releaseCode, title, description, 28,
+                        null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
             }
             return mexicanSkullPackage;
     }
@@ -2012,7 +2012,7 @@ public class PackageCatalog {
      * takes an icon URL, a list of preview image URLs and a zip URL, all built from the same base
      * path and package id.
      */
-    public static DownloadablePackageDefinition getPackageMoreLove(int position, boolean isInFeatured, boolean isOffline) {
+    public static DownloadablePackageDefinition getPackageMoreLove(int releaseCode, boolean isNew, boolean isFeatured) {
         if (moreLovePackage == null) {
             // previewImages gets 51 entries, package_morelov_0.png through package_morelov_50.png.
             // That matches the 50 + 1 passed to the constructor below.
@@ -2109,9 +2109,9 @@ public class PackageCatalog {
             // paths has to be stored under the same name.
             moreLovePackage = new DownloadablePackageDefinition("package_morelov", true, 1,
                     new StringBuilder().append("https://storage.example/stickers/ws/").append("package_morelov").append("/icon.png").toString(),
-                    position, previewImages, title, description, 50 + 1,
+                    releaseCode, previewImages, title, description, 50 + 1,
                     new StringBuilder().append("https://storage.example/stickers/ws/").append("package_morelov").append("/").append("package_morelov").append(".zip").toString(),
-                    null, null, 1, 20 + 1, true, false, false, false, isInFeatured, isOffline, null, null);
+                    null, null, 1, 20 + 1, true, false, false, false, isNew, isFeatured, null, null);
         }
         // Later calls return this cached instance, so the previewImages list and both maps are
         // built only once.
@@ -2120,7 +2120,7 @@ public class PackageCatalog {
 
     // Holds one DownloadablePackageDefinition per package, each in its own static field. A getter
     // builds its package on the first call only and returns that same instance on every later call.
-    // The order, isNew and isFeatured passed on later calls are therefore ignored.
+    // The releaseCode, isNew and isFeatured passed on later calls are therefore ignored.
 
     public static DownloadablePackageLikesDefinition getPackageMoreLoveLikes() {
         return new DownloadablePackageLikesDefinition("package_morelov", 8);
@@ -2130,7 +2130,7 @@ public class PackageCatalog {
      * Builds the Mother's Day package on the first call, including its 64 reordered sample URLs.
      * Every later call returns that same instance whatever arguments it passes.
      */
-    public static DownloadablePackageDefinition getPackageMothersDay(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageMothersDay(int releaseCode, boolean isNew, boolean isFeatured) {
         if (mothersDayPackage == null) {
             // Both maps are keyed by language code. Indonesian uses "in", the older code that
             // java.util.Locale reports for that language, and not "id".
@@ -2164,7 +2164,7 @@ public class PackageCatalog {
             // here stays fixed for every later call while this cached instance is held.
             mothersDayPackage = new DownloadablePackageDefinition(
                     "package_mothersday",
-                    100, order, description, textAfterDownload,
+                    100, releaseCode, description, textAfterDownload,
                     64,
                     null, null,
                     2,
@@ -2192,9 +2192,9 @@ public class PackageCatalog {
 
     /**
      * Builds the Pokemon package on the first call with 99 samples and a fixed likes count of 34.
-     * Every later call returns that same instance and ignores its order and isNew.
+     * Every later call returns that same instance and ignores its releaseCode and isNew.
      */
-    public static DownloadablePackageDefinition getPackagePokemon(int order, boolean isNew) {
+    public static DownloadablePackageDefinition getPackagePokemon(int releaseCode, boolean isNew) {
         if (pokemonPackage == null) {
             List<String> samples = new ArrayList<>();
             // Builds 99 sample URLs for indices 0 through 98. Index 0, for example, gives a file
@@ -2229,7 +2229,7 @@ public class PackageCatalog {
                     "package_pokemon",
                     true, 6,
                     "https://storage.example/ws/" + "package_pokemon" + "/" + "icon.png",
-                    order,
+                    releaseCode,
                     samples,
                     description,
                     textAfterDownload,
@@ -2258,7 +2258,7 @@ public class PackageCatalog {
      * The leading emoji makes the English description start with a symbol rather than a letter.
      * Like every getter here, the arguments take effect only on the first call.
      */
-    public static DownloadablePackageDefinition getPackageSmileysXmas1(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageSmileysXmas1(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmas1Package == null) {
             Map<String, String> description = new HashMap<>();
             description.put("en", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
@@ -2288,7 +2288,7 @@ public class PackageCatalog {
             textAfterDownload.put("ar", "40 \"flat\" عيد ميد إموجيس");
             smileysXmas1Package = new DownloadablePackageDefinition(
                     "package_smileys1xmas",
-                    99, order,
+                    99, releaseCode,
                     description, textAfterDownload,
                     38,
                     null, null,
@@ -2300,7 +2300,7 @@ public class PackageCatalog {
         return smileysXmas1Package;
     }
 
-    public static DownloadablePackageDefinition getPackageSmileysXmas2(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageSmileysXmas2(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmas2Package == null) {
             Map<String, String> description = new HashMap<>();
             description.put("en", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
@@ -2330,7 +2330,7 @@ public class PackageCatalog {
             textAfterDownload.put("ar", "35  عيد ميد إموجيس");
             smileysXmas2Package = new DownloadablePackageDefinition(
                     "package_smiley2xmas",
-                    99, order,
+                    99, releaseCode,
                     description, textAfterDownload,
                     36,
                     null, null,
@@ -2346,7 +2346,7 @@ public class PackageCatalog {
      * Built once on the first call. This package passes true in two of the boolean flags where the
      * still Christmas packages pass false, so it is not a copy of them with new texts.
      */
-    public static DownloadablePackageDefinition getPackageSmileysXmasGIF(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageSmileysXmasGIF(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmasGIFPackage == null) {
             Map<String, String> description = new HashMap<>();
             description.put("en", "Christmas GIFs");
@@ -2376,7 +2376,7 @@ public class PackageCatalog {
             textAfterDownload.put("ar", "30 الرسوم المتحركة الوجوه الضاحكة");
             smileysXmasGIFPackage = new DownloadablePackageDefinition(
                     "package_xmas_gif_smileys",
-                    99, order,
+                    99, releaseCode,
                     description, textAfterDownload,
                     32,
                     null, null,
@@ -2391,9 +2391,9 @@ public class PackageCatalog {
 
     /**
      * Builds the soccer package on the first call with 48 named samples and a fixed likes count of
-     * 103. Every later call returns that same instance and ignores its order and isNew.
+     * 103. Every later call returns that same instance and ignores its releaseCode and isNew.
      */
-    public static DownloadablePackageDefinition getPackageSoccer(int order, boolean isNew) {
+    public static DownloadablePackageDefinition getPackageSoccer(int releaseCode, boolean isNew) {
         if (soccerPackage == null) {
             List<String> samples = new ArrayList<>();
             // The prefix already ends in "package_soccer_", so each line below appends only the
@@ -2477,7 +2477,7 @@ public class PackageCatalog {
                     "package_soccer",
                     false, 9,
                     "https://storage.example/ws/" + "package_soccer" + "/icon.png",
-                    order, samples,
+                    releaseCode, samples,
                     description, textAfterDownload,
                     48,
                     "https://storage.example/ws/" + "package_soccer" + "/" + "package_soccer" +
@@ -2500,7 +2500,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageStPatrick(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageStPatrick(int releaseCode, boolean isNew, boolean isFeatured) {
         if (stPatrickPackage == null) {
             Map<String, String> description = new HashMap<>();
             Map<String, String> textAfterDownload = new HashMap<>();
@@ -2509,7 +2509,7 @@ public class PackageCatalog {
             description.put("en", "Saint Patrick " + EmojiCode.SHAMROCK);
             textAfterDownload.put("en", "27 stickers " + FoodEmoji.CLINKING_BEER_MUGS);
             stPatrickPackage = new DownloadablePackageDefinition(
-                    "package_st_patrick", 100, order, description, textAfterDownload,
+                    "package_st_patrick", 100, releaseCode, description, textAfterDownload,
                     27, null, null, 1, getRandomLikes(),
                     true, false, false, false,
                     isNew, isFeatured, false, null);
@@ -2519,9 +2519,9 @@ public class PackageCatalog {
 
     // Cached builders and getters for the built-in downloadable sticker packages.
 
-    public static DownloadablePackageDefinition getPackageStandardDownloadablePackage(int id, boolean showTryItButton) {
-        // Built only on the first call; later calls return the cached instance and ignore their id
-        // and showTryItButton arguments, so the values from the first caller stick for the whole
+    public static DownloadablePackageDefinition getPackageStandardDownloadablePackage(int releaseCode, boolean isNew) {
+        // Built only on the first call; later calls return the cached instance and ignore their
+        // releaseCode and isNew arguments, so the values from the first caller stick for the whole
         // process.
         if (standardDownloadablePackage == null) {
             List<String> imagesUrls = new ArrayList<>();
@@ -2562,10 +2562,10 @@ public class PackageCatalog {
             descriptions.put("ar", "معيار مع تحسين أسلوب التعبيرية");
             descriptions.put("in", "Standar dengan Peningkatan gaya emoji");
 
-            standardDownloadablePackage = new DownloadablePackageDefinition("package_standard", false, 6, "https://cdn.stickerpacks.example/ws/package_standard/icon.png", id,
+            standardDownloadablePackage = new DownloadablePackageDefinition("package_standard", false, 6, "https://cdn.stickerpacks.example/ws/package_standard/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 60, "https://cdn.stickerpacks.example/ws/package_standard/package_standard.zip",
                     null, null, 1, 420, true,
-                    false, false, false, showTryItButton, false, null, null);
+                    false, false, false, isNew, false, null, null);
         }
         return standardDownloadablePackage;
     }
@@ -2579,10 +2579,10 @@ public class PackageCatalog {
     }
 
     /**
-     * Built only on the first call; later calls ignore id and showTryItButton and return the first
+     * Built only on the first call; later calls ignore releaseCode and isNew and return the first
      * build.
      */
-    public static DownloadablePackageDefinition getPackageSummer(int id, boolean showTryItButton) {
+    public static DownloadablePackageDefinition getPackageSummer(int releaseCode, boolean isNew) {
         if (summerPackage == null) {
             List<String> imagesUrls = new ArrayList<>();
             // Samples 30 to 40 (11 images) come first so they lead the preview, then 0 to 29 (30
@@ -2620,10 +2620,10 @@ public class PackageCatalog {
             descriptions.put("in", "Emoji cerah untuk liburan musim panas");
             descriptions.put("ar", "رمز تعبيري مشمس لقضاء العطلات الصيفية");
 
-            summerPackage = new DownloadablePackageDefinition("package_summer", true, 8, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/icon.png", id,
+            summerPackage = new DownloadablePackageDefinition("package_summer", true, 8, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 41, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/" + "package_summer" + ".zip",
                     null, null, 2, 4, true,
-                    false, false, false, showTryItButton, false, null, null);
+                    false, false, false, isNew, false, null, null);
         }
         return summerPackage;
     }
@@ -2636,8 +2636,8 @@ public class PackageCatalog {
         return new DownloadablePackageLikesDefinition("package_summer", 4);
     }
 
-    public static DownloadablePackageDefinition getPackageThanksgiving(int id, boolean showTryItButton, boolean showLargeImage) {
-        // Built once. Later calls ignore id, showTryItButton and showLargeImage and return the
+    public static DownloadablePackageDefinition getPackageThanksgiving(int releaseCode, boolean isNew, boolean isFeatured) {
+        // Built once. Later calls ignore releaseCode, isNew and isFeatured and return the
         // first build.
         if (thanksgivingPackage == null) {
             List<String> imagesUrls = new ArrayList<>();
@@ -2710,18 +2710,18 @@ public class PackageCatalog {
             descriptions.put("ar", "58 الرموز التعبيرية أن أشكر");
 
             thanksgivingPackage = new DownloadablePackageDefinition("package_thanksgiving",
-                    false, 100, "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/icon.png", id,
+                    false, 100, "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 58,
                     "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/" + "package_thanksgiving" + ".zip",
                     null, null, 1, getRandomLikes(), true,
-                    false, true, false, showTryItButton, showLargeImage, largeImage, null);
+                    false, true, false, isNew, isFeatured, largeImage, null);
 
         }
         return thanksgivingPackage;
     }
 
-    public static DownloadablePackageDefinition getPackageValentineBW(int id, boolean withTryItButton) {
-        // Built once; later calls ignore id and withTryItButton and return the first build.
+    public static DownloadablePackageDefinition getPackageValentineBW(int releaseCode, boolean isNew) {
+        // Built once; later calls ignore releaseCode and isNew and return the first build.
         if (valentineBWPackage == null) {
             List<String> imagesUrls = new ArrayList<>();
             // Adds samples 0 to 98, which is 99 URLs.
@@ -2754,10 +2754,10 @@ public class PackageCatalog {
             descriptions.put("ar", "أبيض وأسود رموز تعبيرية لعشاق");
             descriptions.put("in", "Emoji hitam & putih untuk pecinta");
 
-            valentineBWPackage = new DownloadablePackageDefinition("package_valentine_bw", true, 4, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/icon.png", id,
+            valentineBWPackage = new DownloadablePackageDefinition("package_valentine_bw", true, 4, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 100, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/" + "package_valentine_bw" + ".zip",
                     null, null, 1, 34, true, false,
-                    false, false, withTryItButton, false, null, null);
+                    false, false, isNew, false, null, null);
         }
 
         return valentineBWPackage;
@@ -2783,8 +2783,8 @@ public class PackageCatalog {
 
 
     /**
-     * Takes no arguments, so the cached instance is always the same. Its id is fixed at 0 and the
-     * try-it flag at false.
+     * Takes no arguments, so the cached instance is always the same. Its release code is
+     * fixed at 0 and the new flag at false.
      */
     public static DownloadablePackageDefinition getTestDownloadablePackage() {
         if (testDownloadablePackage == null) {
@@ -2829,8 +2829,8 @@ public class PackageCatalog {
 
 
     /**
-     * Takes no arguments and is cached after the first call. Its id is fixed at 0 and the try-it
-     * flag at false.
+     * Takes no arguments and is cached after the first call. Its release code is fixed
+     * at 0 and the new flag at false.
      */
     public static DownloadablePackageDefinition getTestFreeDownloadablePackage() {
         if (testFreeDownloadablePackage == null) {
