@@ -2134,37 +2134,37 @@ public class PackageCatalog {
         if (mothersDayPackage == null) {
             // Both maps are keyed by language code. Indonesian uses "in", the older code that
             // java.util.Locale reports for that language, and not "id".
-            Map<String, String> description = new HashMap<>();
-            Map<String, String> textAfterDownload = new HashMap<>();
-            description.put("en", "Happy Mother's Day " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("fr", "Fête des mères  " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("de", "Muttertag  " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("es", "Día de la madre " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("pt", "Dia das mães " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("it", "Festa della mamma " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("ru", "С днем матери " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("in", "Hari Ibu " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("hi", "हैप्पी मातृ दिवस " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("tr", "Anneler günü " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("pl", "Dzień matki " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("ar", "عيد ام سعيد" + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            textAfterDownload.put("en", "Stickers for Mums ");
-            textAfterDownload.put("fr", "Stickers pour mamans");
-            textAfterDownload.put("de", "Stickers für Mütter");
-            textAfterDownload.put("es", "Stickers para mamás");
-            textAfterDownload.put("pt", "Stickers para mães");
-            textAfterDownload.put("it", "Stickers per le mamme");
-            textAfterDownload.put("ru", "Наклейки для мам");
-            textAfterDownload.put("in", "Stiker untuk Ibu");
-            textAfterDownload.put("hi", "मसूड़ों के लिए स्टिकर");
-            textAfterDownload.put("tr", "Anneler için emojis");
-            textAfterDownload.put("pl", "Emojis dla mam");
-            textAfterDownload.put("ar", "ملصقات للأمهات");
+            Map<String, String> titles = new HashMap<>();
+            Map<String, String> descriptions = new HashMap<>();
+            titles.put("en", "Happy Mother's Day " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("fr", "Fête des mères  " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("de", "Muttertag  " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("es", "Día de la madre " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("pt", "Dia das mães " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("it", "Festa della mamma " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("ru", "С днем матери " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("in", "Hari Ibu " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("hi", "हैप्पी मातृ दिवस " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("tr", "Anneler günü " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("pl", "Dzień matki " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("ar", "عيد ام سعيد" + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            descriptions.put("en", "Stickers for Mums ");
+            descriptions.put("fr", "Stickers pour mamans");
+            descriptions.put("de", "Stickers für Mütter");
+            descriptions.put("es", "Stickers para mamás");
+            descriptions.put("pt", "Stickers para mães");
+            descriptions.put("it", "Stickers per le mamme");
+            descriptions.put("ru", "Наклейки для мам");
+            descriptions.put("in", "Stiker untuk Ibu");
+            descriptions.put("hi", "मसूड़ों के लिए स्टिकर");
+            descriptions.put("tr", "Anneler için emojis");
+            descriptions.put("pl", "Emojis dla mam");
+            descriptions.put("ar", "ملصقات للأمهات");
             // getRandomLikes() is called only while the package is first built. The value drawn
             // here stays fixed for every later call while this cached instance is held.
             mothersDayPackage = new DownloadablePackageDefinition(
                     "package_mothersday",
-                    100, releaseCode, description, textAfterDownload,
+                    100, releaseCode, titles, descriptions,
                     64,
                     null, null,
                     2,
@@ -2202,26 +2202,26 @@ public class PackageCatalog {
             for (int index = 0; index < 99; index++) {
                 samples.add("https://storage.example/ws/package_pokemon/samples/package_pokemon_"  + index + ".png");
             }
-            Map<String, String> description = new HashMap<>();
-            description.put("en", "Pokemon pack");
-            description.put("fr", "Pack Pokemon");
-            description.put("de", "Pokemon Packen");
-            description.put("es", "Pack de Pokemon");
-            description.put("pt", "Pacote Pokemon");
-            description.put("it", "Pacchetto Pokemon");
-            description.put("ru", "Пакет покемонов");
-            description.put("ar", "البوكيمون حزمة");
-            description.put("in", "Pak Pokemon");
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "All Pokemon Go emojis");
-            textAfterDownload.put("fr", "Tous les emojis de Pokemon Go");
-            textAfterDownload.put("de", "Alle Pokemon Go's Emojis");
-            textAfterDownload.put("es", "Todos los emojis de Pokemon Go");
-            textAfterDownload.put("pt", "Todos os emojis de Pokemon Go");
-            textAfterDownload.put("it", "Tutti i emoji di Pokemon Go");
-            textAfterDownload.put("ru", "Все эмоции Покемона Го");
-            textAfterDownload.put("ar", "جميع الرموز التعبيرية البوكيمون العودة ل");
-            textAfterDownload.put("in", "Semua emojis Pokemon Go");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", "Pokemon pack");
+            titles.put("fr", "Pack Pokemon");
+            titles.put("de", "Pokemon Packen");
+            titles.put("es", "Pack de Pokemon");
+            titles.put("pt", "Pacote Pokemon");
+            titles.put("it", "Pacchetto Pokemon");
+            titles.put("ru", "Пакет покемонов");
+            titles.put("ar", "البوكيمون حزمة");
+            titles.put("in", "Pak Pokemon");
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "All Pokemon Go emojis");
+            descriptions.put("fr", "Tous les emojis de Pokemon Go");
+            descriptions.put("de", "Alle Pokemon Go's Emojis");
+            descriptions.put("es", "Todos los emojis de Pokemon Go");
+            descriptions.put("pt", "Todos os emojis de Pokemon Go");
+            descriptions.put("it", "Tutti i emoji di Pokemon Go");
+            descriptions.put("ru", "Все эмоции Покемона Го");
+            descriptions.put("ar", "جميع الرموز التعبيرية البوكيمون العودة ل");
+            descriptions.put("in", "Semua emojis Pokemon Go");
 
             // The 34 likes here and the 34 returned by getPackagePokemonLikes are separate
             // literals. Changing one leaves the other as it was.
@@ -2231,8 +2231,8 @@ public class PackageCatalog {
                     "https://storage.example/ws/" + "package_pokemon" + "/" + "icon.png",
                     releaseCode,
                     samples,
-                    description,
-                    textAfterDownload,
+                    titles,
+                    descriptions,
                     100, "https://storage.example/ws/" + "package_pokemon" +
                     "/" + "package_pokemon" + ".zip",
                     null, null,
@@ -2255,41 +2255,41 @@ public class PackageCatalog {
 
 
     /**
-     * The leading emoji makes the English description start with a symbol rather than a letter.
+     * The leading emoji makes the English title start with a symbol rather than a letter.
      * Like every getter here, the arguments take effect only on the first call.
      */
     public static DownloadablePackageDefinition getPackageSmileysXmas1(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmas1Package == null) {
-            Map<String, String> description = new HashMap<>();
-            description.put("en", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
-            description.put("fr", EmojiFaces.FATHER_CHRISTMAS  + " Smileys de Noël");
-            description.put("de", EmojiFaces.FATHER_CHRISTMAS  + " Weihnachts-Emojis");
-            description.put("es", EmojiFaces.FATHER_CHRISTMAS  + " Smileys de Navidad");
-            description.put("pt", EmojiFaces.FATHER_CHRISTMAS  + " Smileys do natal");
-            description.put("it", EmojiFaces.FATHER_CHRISTMAS  + " Smileys di Natale");
-            description.put("ru", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
-            description.put("in", EmojiFaces.FATHER_CHRISTMAS  + " Smileys natal");
-            description.put("hi", EmojiFaces.FATHER_CHRISTMAS  + " इमोजी डी नोएल");
-            description.put("tr", EmojiFaces.FATHER_CHRISTMAS  + " Noel Smileys");
-            description.put("pl", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
-            description.put("ar", EmojiFaces.FATHER_CHRISTMAS  + " عيد ميد إموجيس");
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "40 flat smileys");
-            textAfterDownload.put("fr", "40 \"flat\" smileys");
-            textAfterDownload.put("de", "40 \"flat\" smileys");
-            textAfterDownload.put("es", "40 \"flat\" smileys");
-            textAfterDownload.put("pt", "40 \"flat\" smileys");
-            textAfterDownload.put("it", "40 \"flat\" faccine");
-            textAfterDownload.put("ru", "40 Рождественские смайлы");
-            textAfterDownload.put("in", "40 \"flat\" smileys");
-            textAfterDownload.put("hi", "40 \"flat\" smileys");
-            textAfterDownload.put("tr", "40 \"flat\" smileys");
-            textAfterDownload.put("pl", "40 \"flat\" emotikoy");
-            textAfterDownload.put("ar", "40 \"flat\" عيد ميد إموجيس");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
+            titles.put("fr", EmojiFaces.FATHER_CHRISTMAS  + " Smileys de Noël");
+            titles.put("de", EmojiFaces.FATHER_CHRISTMAS  + " Weihnachts-Emojis");
+            titles.put("es", EmojiFaces.FATHER_CHRISTMAS  + " Smileys de Navidad");
+            titles.put("pt", EmojiFaces.FATHER_CHRISTMAS  + " Smileys do natal");
+            titles.put("it", EmojiFaces.FATHER_CHRISTMAS  + " Smileys di Natale");
+            titles.put("ru", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
+            titles.put("in", EmojiFaces.FATHER_CHRISTMAS  + " Smileys natal");
+            titles.put("hi", EmojiFaces.FATHER_CHRISTMAS  + " इमोजी डी नोएल");
+            titles.put("tr", EmojiFaces.FATHER_CHRISTMAS  + " Noel Smileys");
+            titles.put("pl", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
+            titles.put("ar", EmojiFaces.FATHER_CHRISTMAS  + " عيد ميد إموجيس");
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "40 flat smileys");
+            descriptions.put("fr", "40 \"flat\" smileys");
+            descriptions.put("de", "40 \"flat\" smileys");
+            descriptions.put("es", "40 \"flat\" smileys");
+            descriptions.put("pt", "40 \"flat\" smileys");
+            descriptions.put("it", "40 \"flat\" faccine");
+            descriptions.put("ru", "40 Рождественские смайлы");
+            descriptions.put("in", "40 \"flat\" smileys");
+            descriptions.put("hi", "40 \"flat\" smileys");
+            descriptions.put("tr", "40 \"flat\" smileys");
+            descriptions.put("pl", "40 \"flat\" emotikoy");
+            descriptions.put("ar", "40 \"flat\" عيد ميد إموجيس");
             smileysXmas1Package = new DownloadablePackageDefinition(
                     "package_smileys1xmas",
                     99, releaseCode,
-                    description, textAfterDownload,
+                    titles, descriptions,
                     38,
                     null, null,
                     1,
@@ -2302,36 +2302,36 @@ public class PackageCatalog {
 
     public static DownloadablePackageDefinition getPackageSmileysXmas2(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmas2Package == null) {
-            Map<String, String> description = new HashMap<>();
-            description.put("en", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
-            description.put("fr", "Smileys de Noël " + EmojiCode.CHRISTMAS_TREE);
-            description.put("de", "Weihnachts-Emojis " + EmojiCode.CHRISTMAS_TREE);
-            description.put("es", "Smileys de Navidad " + EmojiCode.CHRISTMAS_TREE);
-            description.put("pt", "Smileys do natal " + EmojiCode.CHRISTMAS_TREE);
-            description.put("it", "Smileys di Natale " + EmojiCode.CHRISTMAS_TREE);
-            description.put("ru", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
-            description.put("in", "Smileys natal " + EmojiCode.CHRISTMAS_TREE);
-            description.put("hi", "क्रिसमस इमोजी " + EmojiCode.CHRISTMAS_TREE);
-            description.put("tr", "Noel Smileys " + EmojiCode.CHRISTMAS_TREE);
-            description.put("pl", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
-            description.put("ar", "عيد ميد إموجيس " + EmojiCode.CHRISTMAS_TREE);
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "35 smileys");
-            textAfterDownload.put("fr", "35 smileys");
-            textAfterDownload.put("de", "35 smileys");
-            textAfterDownload.put("es", "35 smileys");
-            textAfterDownload.put("pt", "35 smileys");
-            textAfterDownload.put("it", "35 faccine");
-            textAfterDownload.put("ru", "35 Рождественские смайлы");
-            textAfterDownload.put("in", "35 smileys");
-            textAfterDownload.put("hi", "35 smileys");
-            textAfterDownload.put("tr", "35 smileys");
-            textAfterDownload.put("pl", "35 emotikony");
-            textAfterDownload.put("ar", "35  عيد ميد إموجيس");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("fr", "Smileys de Noël " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("de", "Weihnachts-Emojis " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("es", "Smileys de Navidad " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("pt", "Smileys do natal " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("it", "Smileys di Natale " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("ru", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("in", "Smileys natal " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("hi", "क्रिसमस इमोजी " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("tr", "Noel Smileys " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("pl", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("ar", "عيد ميد إموجيس " + EmojiCode.CHRISTMAS_TREE);
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "35 smileys");
+            descriptions.put("fr", "35 smileys");
+            descriptions.put("de", "35 smileys");
+            descriptions.put("es", "35 smileys");
+            descriptions.put("pt", "35 smileys");
+            descriptions.put("it", "35 faccine");
+            descriptions.put("ru", "35 Рождественские смайлы");
+            descriptions.put("in", "35 smileys");
+            descriptions.put("hi", "35 smileys");
+            descriptions.put("tr", "35 smileys");
+            descriptions.put("pl", "35 emotikony");
+            descriptions.put("ar", "35  عيد ميد إموجيس");
             smileysXmas2Package = new DownloadablePackageDefinition(
                     "package_smiley2xmas",
                     99, releaseCode,
-                    description, textAfterDownload,
+                    titles, descriptions,
                     36,
                     null, null,
                     1,
@@ -2348,36 +2348,36 @@ public class PackageCatalog {
      */
     public static DownloadablePackageDefinition getPackageSmileysXmasGIF(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmasGIFPackage == null) {
-            Map<String, String> description = new HashMap<>();
-            description.put("en", "Christmas GIFs");
-            description.put("fr", "GIFs de Noël");
-            description.put("de", "Weihnachts-GIFs");
-            description.put("es", "GIFs de Navidad");
-            description.put("pt", "GIFs do natal");
-            description.put("it", "GIFs di Natale");
-            description.put("ru", "Christmas GIFs");
-            description.put("in", "GIFs natal");
-            description.put("hi", "नोएल जीआईएफ्स");
-            description.put("tr", "Noel GIFs");
-            description.put("pl", "Christmas GIFs");
-            description.put("ar", "نويل جيف");
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "30 animated smileys");
-            textAfterDownload.put("fr", "30 smileys animés");
-            textAfterDownload.put("de", "30 animierte Smileys");
-            textAfterDownload.put("es", "30 emoticonos animadas ");
-            textAfterDownload.put("pt", "30 smileys animados");
-            textAfterDownload.put("it", "30 emoticon animati ");
-            textAfterDownload.put("ru", "30 анимированные смайлики");
-            textAfterDownload.put("in", "30 gambar smiley");
-            textAfterDownload.put("hi", "30 एनिमेटेड स्माइलियाँ");
-            textAfterDownload.put("tr", "30 animasyonlu suratlar");
-            textAfterDownload.put("pl", "30 animowane emotikony");
-            textAfterDownload.put("ar", "30 الرسوم المتحركة الوجوه الضاحكة");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", "Christmas GIFs");
+            titles.put("fr", "GIFs de Noël");
+            titles.put("de", "Weihnachts-GIFs");
+            titles.put("es", "GIFs de Navidad");
+            titles.put("pt", "GIFs do natal");
+            titles.put("it", "GIFs di Natale");
+            titles.put("ru", "Christmas GIFs");
+            titles.put("in", "GIFs natal");
+            titles.put("hi", "नोएल जीआईएफ्स");
+            titles.put("tr", "Noel GIFs");
+            titles.put("pl", "Christmas GIFs");
+            titles.put("ar", "نويل جيف");
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "30 animated smileys");
+            descriptions.put("fr", "30 smileys animés");
+            descriptions.put("de", "30 animierte Smileys");
+            descriptions.put("es", "30 emoticonos animadas ");
+            descriptions.put("pt", "30 smileys animados");
+            descriptions.put("it", "30 emoticon animati ");
+            descriptions.put("ru", "30 анимированные смайлики");
+            descriptions.put("in", "30 gambar smiley");
+            descriptions.put("hi", "30 एनिमेटेड स्माइलियाँ");
+            descriptions.put("tr", "30 animasyonlu suratlar");
+            descriptions.put("pl", "30 animowane emotikony");
+            descriptions.put("ar", "30 الرسوم المتحركة الوجوه الضاحكة");
             smileysXmasGIFPackage = new DownloadablePackageDefinition(
                     "package_xmas_gif_smileys",
                     99, releaseCode,
-                    description, textAfterDownload,
+                    titles, descriptions,
                     32,
                     null, null,
                     2,
@@ -2451,26 +2451,26 @@ public class PackageCatalog {
             samples.add(baseURL + "smiley_17.png");
             samples.add(baseURL + "stadium.png");
             samples.add(baseURL + "whistle.png");
-            Map<String, String> description = new HashMap<>();
-            description.put("en", "Soccer package");
-            description.put("fr", "Pack Football");
-            description.put("de", "Fußballpaket");
-            description.put("es", "Paquete de fútbol");
-            description.put("pt", "Pacote de futebol");
-            description.put("it", "Pacchetto di calcio");
-            description.put("ru", "Футбольный пакет");
-            description.put("ar", "حزمة لكرة القدم");
-            description.put("in", "Paket sepakbola");
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "Smileys & stickers for football fans " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("fr", "Smileys et stickers pour les fans de foot " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("de", "Alle Smileys und stickers für Fußballfans " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("es", "Smileys y stickers para los aficionados al fútbol " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("pt", "Todos os smileys & stickers para fãs de futebol " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("it", "Tutti i smiley e stickers per gli appassionati di calcio " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("ru", "Все смайлы и наклейки для футбольных болельщиков " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("in", "Smiley & stiker untuk penggemar sepak bola " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("ar", SportsEmoji.SOCCER_BALL + " \u0627\u0644\u0648\u062c\u0648\u0647 \u0627\u0644\u0636\u0627\u062d\u0643\u0629 \u0648\u0645\u0644\u0635\u0642\u0627\u062a \u0644\u0645\u0634\u062c\u0639\u064a \u0643\u0631\u0629 \u0627\u0644\u0642\u062f\u0645 ");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", "Soccer package");
+            titles.put("fr", "Pack Football");
+            titles.put("de", "Fußballpaket");
+            titles.put("es", "Paquete de fútbol");
+            titles.put("pt", "Pacote de futebol");
+            titles.put("it", "Pacchetto di calcio");
+            titles.put("ru", "Футбольный пакет");
+            titles.put("ar", "حزمة لكرة القدم");
+            titles.put("in", "Paket sepakbola");
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "Smileys & stickers for football fans " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("fr", "Smileys et stickers pour les fans de foot " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("de", "Alle Smileys und stickers für Fußballfans " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("es", "Smileys y stickers para los aficionados al fútbol " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("pt", "Todos os smileys & stickers para fãs de futebol " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("it", "Tutti i smiley e stickers per gli appassionati di calcio " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("ru", "Все смайлы и наклейки для футбольных болельщиков " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("in", "Smiley & stiker untuk penggemar sepak bola " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("ar", SportsEmoji.SOCCER_BALL + " \u0627\u0644\u0648\u062c\u0648\u0647 \u0627\u0644\u0636\u0627\u062d\u0643\u0629 \u0648\u0645\u0644\u0635\u0642\u0627\u062a \u0644\u0645\u0634\u062c\u0639\u064a \u0643\u0631\u0629 \u0627\u0644\u0642\u062f\u0645 ");
             // The 103 likes here and the 103 returned by getPackageSoccerLikes are separate
             // literals. Changing one leaves the other as it was.
             soccerPackage = new DownloadablePackageDefinition(
@@ -2478,7 +2478,7 @@ public class PackageCatalog {
                     false, 9,
                     "https://storage.example/ws/" + "package_soccer" + "/icon.png",
                     releaseCode, samples,
-                    description, textAfterDownload,
+                    titles, descriptions,
                     48,
                     "https://storage.example/ws/" + "package_soccer" + "/" + "package_soccer" +
                     ".zip",
@@ -2502,14 +2502,14 @@ public class PackageCatalog {
 
     public static DownloadablePackageDefinition getPackageStPatrick(int releaseCode, boolean isNew, boolean isFeatured) {
         if (stPatrickPackage == null) {
-            Map<String, String> description = new HashMap<>();
-            Map<String, String> textAfterDownload = new HashMap<>();
-            // Only the "en" key is filled in, for both the description and the text after
-            // download. Every other language code is absent from both maps.
-            description.put("en", "Saint Patrick " + EmojiCode.SHAMROCK);
-            textAfterDownload.put("en", "27 stickers " + FoodEmoji.CLINKING_BEER_MUGS);
+            Map<String, String> titles = new HashMap<>();
+            Map<String, String> descriptions = new HashMap<>();
+            // Only the "en" key is filled in, for both the title and the description.
+            // Every other language code is absent from both maps.
+            titles.put("en", "Saint Patrick " + EmojiCode.SHAMROCK);
+            descriptions.put("en", "27 stickers " + FoodEmoji.CLINKING_BEER_MUGS);
             stPatrickPackage = new DownloadablePackageDefinition(
-                    "package_st_patrick", 100, releaseCode, description, textAfterDownload,
+                    "package_st_patrick", 100, releaseCode, titles, descriptions,
                     27, null, null, 1, getRandomLikes(),
                     true, false, false, false,
                     isNew, isFeatured, false, null);
