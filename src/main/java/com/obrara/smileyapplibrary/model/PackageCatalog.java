@@ -434,8 +434,8 @@ public class PackageCatalog {
             for (int i = 0; i < 30; i++) {
                 URLsSamples.add(URLStorageBase + "samples/" + id + "_" + i + ".gif");
             }
-            // The full-package base is the id plus "_full", giving "pack_emoji_3d_full".
-            String FullPackageBase = id + "_full";
+            // The no-promo sku is the id plus "_full", giving "pack_emoji_3d_full".
+            String skuNoPromo = id + "_full";
             String URLDownloadFullPackage = URLStorageBase + id + ".zip";
             Map<String, String> titles_i18n = new HashMap<>();
             titles_i18n.put("en", "Stylish 3D Emoji");
@@ -462,7 +462,7 @@ public class PackageCatalog {
             // The 261 here is the same like count that getPackage3DEmojiLikes reports. Change both
             // together.
             emoji3dPackage = new DownloadablePackageDefinition(id, true, 1, urlIcon, releaseCode, URLsSamples, titles_i18n,
-                    description_i18n, 30, URLDownloadFullPackage, id, FullPackageBase, 1,
+                    description_i18n, 30, URLDownloadFullPackage, id, skuNoPromo, 1,
                     261, true, false, true, false, isNew, isFeatured, null, null);
         }
         return emoji3dPackage;
@@ -488,12 +488,12 @@ public class PackageCatalog {
             int serverVersion = localAssetVersion;
 
             String URLStorageBase = DownloadablePackageDefinition.getGenericPackageStorageBase(id);
-            String URLDownloadFullPackage = null; // No full package url
-            String fullPackageBase = null; // No full package base
-            boolean playbackAnimations = false;
-            boolean hasFullPackage = false;
+            String sku = null;
+            String skuNoPromo = null;
+            boolean isRewardedVideo = false;
+            boolean isAnimated = false;
 
-            String suggestFlairImageNamed = null;
+            String adUnitSpecialFreePackage = null;
 
             Map<String, String> titles_i18n = new HashMap<>();
             Map<String, String> description_i18n = new HashMap<>();
@@ -526,9 +526,9 @@ public class PackageCatalog {
             // This constructor takes no sample list, so the samples are attached after
             // construction. The size of 100 is passed both as the first count and as the later
             // count argument.
-            adventPackage = new DownloadablePackageDefinition(id, size, releaseCode, titles_i18n, description_i18n, size, URLDownloadFullPackage, fullPackageBase, serverVersion,
-                    getRandomLikes(), true, playbackAnimations, hasFullPackage, false, isNew, isFeatured,
-                    false, suggestFlairImageNamed);
+            adventPackage = new DownloadablePackageDefinition(id, size, releaseCode, titles_i18n, description_i18n, size, sku, skuNoPromo, serverVersion,
+                    getRandomLikes(), true, isRewardedVideo, isAnimated, false, isNew, isFeatured,
+                    false, adUnitSpecialFreePackage);
 
             // Four sample images (plain, "a", "c" and "d" variants) per day
             List<String> URLsSamples = new ArrayList<>();
