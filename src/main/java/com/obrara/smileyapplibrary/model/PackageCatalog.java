@@ -268,8 +268,8 @@ public class PackageCatalog {
         DownloadablePackageLikesDefinition animalXmasPackageLikes = getGenericPackageInitialLikes(PACKAGE_ANIMALS_XMAS);
         packageLikesDictionary.packagesLikes.put(animalXmasPackageLikes.id, animalXmasPackageLikes);
 
-        DownloadablePackageLikesDefinition animalXmas1PackageLikes = getGenericPackageInitialLikes(PACKAGE_SMILEYS_XMAS1);
-        packageLikesDictionary.packagesLikes.put(animalXmas1PackageLikes.id, animalXmas1PackageLikes);
+        DownloadablePackageLikesDefinition smileysXmas1PackageLikes = getGenericPackageInitialLikes(PACKAGE_SMILEYS_XMAS1);
+        packageLikesDictionary.packagesLikes.put(smileysXmas1PackageLikes.id, smileysXmas1PackageLikes);
 
         DownloadablePackageLikesDefinition flatXmasPackageLikes = getGenericPackageInitialLikes(PACKAGE_FLAT_XMAS);
         packageLikesDictionary.packagesLikes.put(flatXmasPackageLikes.id, flatXmasPackageLikes);
@@ -321,20 +321,20 @@ public class PackageCatalog {
         }
         // WL is the only tier that skips this block, so it never receives these seven packages.
         if (adTier != AdTier.WL) {
-            DownloadablePackageDefinition worldCupPackage = getPackageSoccer(0, false);
-            packageList.packages.put(worldCupPackage.id, worldCupPackage);
+            DownloadablePackageDefinition soccerPackage = getPackageSoccer(0, false);
+            packageList.packages.put(soccerPackage.id, soccerPackage);
             DownloadablePackageDefinition standardDownloadablePackage = getPackageStandardDownloadablePackage(0, false);
             packageList.packages.put(standardDownloadablePackage.id, standardDownloadablePackage);
-            DownloadablePackageDefinition getPackageSummer = getPackageSummer(0, false);
-            packageList.packages.put(getPackageSummer.id, getPackageSummer);
-            DownloadablePackageDefinition getPackageBrazil = getPackageBrazil(0, false);
-            packageList.packages.put(getPackageBrazil.id, getPackageBrazil);
-            DownloadablePackageDefinition getPackagePokemon = getPackagePokemon(0, false);
-            packageList.packages.put(getPackagePokemon.id, getPackagePokemon);
-            DownloadablePackageDefinition getPackageAndroidO = getPackageAndroidO(0, false, false);
-            packageList.packages.put(getPackageAndroidO.id, getPackageAndroidO);
-            DownloadablePackageDefinition getPackageHalloween = getPackageHalloween(0, false, false);
-            packageList.packages.put(getPackageHalloween.id, getPackageHalloween);
+            DownloadablePackageDefinition summerPackage = getPackageSummer(0, false);
+            packageList.packages.put(summerPackage.id, summerPackage);
+            DownloadablePackageDefinition brazilPackage = getPackageBrazil(0, false);
+            packageList.packages.put(brazilPackage.id, brazilPackage);
+            DownloadablePackageDefinition pokemonPackage = getPackagePokemon(0, false);
+            packageList.packages.put(pokemonPackage.id, pokemonPackage);
+            DownloadablePackageDefinition androidOPackage = getPackageAndroidO(0, false, false);
+            packageList.packages.put(androidOPackage.id, androidOPackage);
+            DownloadablePackageDefinition halloweenPackage = getPackageHalloween(0, false, false);
+            packageList.packages.put(halloweenPackage.id, halloweenPackage);
         }
         // Only the BE tier gets the big emoji flat style package, on top of the block above.
         if (adTier == AdTier.BE) {
@@ -344,76 +344,76 @@ public class PackageCatalog {
         // From here on, packages are added for every tier. The 3D emoji, IconkaDog, MoreLove,
         // IconkaCatPower, Bpn and BrazilSpeechBubbles packages are the only ones requested as
         // new and featured.
-        DownloadablePackageDefinition getPackage3DEmoji = getPackage3DEmoji(0, true, true);
-        packageList.packages.put(getPackage3DEmoji.id, getPackage3DEmoji);
-        DownloadablePackageDefinition getPackageJapanese = getPackageJapanese(0, false);
-        packageList.packages.put(getPackageJapanese.id, getPackageJapanese);
+        DownloadablePackageDefinition emoji3DPackage = getPackage3DEmoji(0, true, true);
+        packageList.packages.put(emoji3DPackage.id, emoji3DPackage);
+        DownloadablePackageDefinition japanesePackage = getPackageJapanese(0, false);
+        packageList.packages.put(japanesePackage.id, japanesePackage);
         // The IconkaDog and IconkaCatPower getters also receive the tier and the best-seller
         // sample flag.
-        DownloadablePackageDefinition getPackageIconkaDog = getPackageIconkaDog(0, true, true, adTier, isBestSellerDataSample);
-        packageList.packages.put(getPackageIconkaDog.id, getPackageIconkaDog);
-        DownloadablePackageDefinition getPackageMoreLove = getPackageMoreLove(0, true, true);
-        packageList.packages.put(getPackageMoreLove.id, getPackageMoreLove);
-        DownloadablePackageDefinition getPackageValentineBW = getPackageValentineBW(0, false);
-        packageList.packages.put(getPackageValentineBW.id, getPackageValentineBW);
-        DownloadablePackageDefinition getPackageIconkaCatPower = getPackageIconkaCatPower(0, true, true, adTier, isBestSellerDataSample);
-        packageList.packages.put(getPackageIconkaCatPower.id, getPackageIconkaCatPower);
-        DownloadablePackageDefinition getPackageKawaiLove = getPackageKawaiLove(0, false, false);
-        packageList.packages.put(getPackageKawaiLove.id, getPackageKawaiLove);
+        DownloadablePackageDefinition iconkaDogPackage = getPackageIconkaDog(0, true, true, adTier, isBestSellerDataSample);
+        packageList.packages.put(iconkaDogPackage.id, iconkaDogPackage);
+        DownloadablePackageDefinition moreLovePackage = getPackageMoreLove(0, true, true);
+        packageList.packages.put(moreLovePackage.id, moreLovePackage);
+        DownloadablePackageDefinition valentineBWPackage = getPackageValentineBW(0, false);
+        packageList.packages.put(valentineBWPackage.id, valentineBWPackage);
+        DownloadablePackageDefinition iconkaCatPowerPackage = getPackageIconkaCatPower(0, true, true, adTier, isBestSellerDataSample);
+        packageList.packages.put(iconkaCatPowerPackage.id, iconkaCatPowerPackage);
+        DownloadablePackageDefinition kawaiLovePackage = getPackageKawaiLove(0, false, false);
+        packageList.packages.put(kawaiLovePackage.id, kawaiLovePackage);
 
-        DownloadablePackageDefinition getPackageMexicanSkull = getPackageMexicanSkull(0, false, false);
-        packageList.packages.put(getPackageMexicanSkull.id, getPackageMexicanSkull);
+        DownloadablePackageDefinition mexicanSkullPackage = getPackageMexicanSkull(0, false, false);
+        packageList.packages.put(mexicanSkullPackage.id, mexicanSkullPackage);
 
-        DownloadablePackageDefinition getPackageCuteHalloween = getPackageCuteHalloween(0, false, false);
-        packageList.packages.put(getPackageCuteHalloween.id, getPackageCuteHalloween);
+        DownloadablePackageDefinition cuteHalloweenPackage = getPackageCuteHalloween(0, false, false);
+        packageList.packages.put(cuteHalloweenPackage.id, cuteHalloweenPackage);
 
-        DownloadablePackageDefinition getPackageThanksgiving = getPackageThanksgiving(0, false, false);
-        packageList.packages.put(getPackageThanksgiving.id, getPackageThanksgiving);
+        DownloadablePackageDefinition thanksgivingPackage = getPackageThanksgiving(0, false, false);
+        packageList.packages.put(thanksgivingPackage.id, thanksgivingPackage);
 
-        DownloadablePackageDefinition getPackageThanksgiving1 = getPackageThanksgiving(0, false, false);
-        packageList.packages.put(getPackageThanksgiving1.id, getPackageThanksgiving1);
+        DownloadablePackageDefinition thanksgivingPackageAgain = getPackageThanksgiving(0, false, false);
+        packageList.packages.put(thanksgivingPackageAgain.id, thanksgivingPackageAgain);
 
-        DownloadablePackageDefinition getPackageAdvent = getPackageAdvent(0, false, false);
-        packageList.packages.put(getPackageAdvent.id, getPackageAdvent);
+        DownloadablePackageDefinition adventPackage = getPackageAdvent(0, false, false);
+        packageList.packages.put(adventPackage.id, adventPackage);
 
-        DownloadablePackageDefinition getPackageSmileysXmas2 = getPackageSmileysXmas2(0, false, false);
-        packageList.packages.put(getPackageSmileysXmas2.id, getPackageSmileysXmas2);
+        DownloadablePackageDefinition smileysXmas2Package = getPackageSmileysXmas2(0, false, false);
+        packageList.packages.put(smileysXmas2Package.id, smileysXmas2Package);
 
-        DownloadablePackageDefinition getPackageHandDrawnXmas = getPackageHandDrawnXmas(0, false, false);
-        packageList.packages.put(getPackageHandDrawnXmas.id, getPackageHandDrawnXmas);
+        DownloadablePackageDefinition handDrawnXmasPackage = getPackageHandDrawnXmas(0, false, false);
+        packageList.packages.put(handDrawnXmasPackage.id, handDrawnXmasPackage);
 
-        DownloadablePackageDefinition getPackageAnimalXmas = getPackageAnimalXmas(0, false, false);
-        packageList.packages.put(getPackageAnimalXmas.id, getPackageAnimalXmas);
+        DownloadablePackageDefinition animalXmasPackage = getPackageAnimalXmas(0, false, false);
+        packageList.packages.put(animalXmasPackage.id, animalXmasPackage);
 
-        DownloadablePackageDefinition getPackageSmileysXmas1 = getPackageSmileysXmas1(0, false, false);
-        packageList.packages.put(getPackageSmileysXmas1.id, getPackageSmileysXmas1);
+        DownloadablePackageDefinition smileysXmas1Package = getPackageSmileysXmas1(0, false, false);
+        packageList.packages.put(smileysXmas1Package.id, smileysXmas1Package);
 
-        DownloadablePackageDefinition getPackageFlatXmas = getPackageFlatXmas(0, false, false);
-        packageList.packages.put(getPackageFlatXmas.id, getPackageFlatXmas);
+        DownloadablePackageDefinition flatXmasPackage = getPackageFlatXmas(0, false, false);
+        packageList.packages.put(flatXmasPackage.id, flatXmasPackage);
 
-        DownloadablePackageDefinition getPackageSmileysXmasGIF = getPackageSmileysXmasGIF(0, false, false);
-        packageList.packages.put(getPackageSmileysXmasGIF.id, getPackageSmileysXmasGIF);
+        DownloadablePackageDefinition smileysXmasGIFPackage = getPackageSmileysXmasGIF(0, false, false);
+        packageList.packages.put(smileysXmasGIFPackage.id, smileysXmasGIFPackage);
 
-        DownloadablePackageDefinition getPackageFunnySanta = getPackageFunnySanta(0, false, false);
-        packageList.packages.put(getPackageFunnySanta.id, getPackageFunnySanta);
+        DownloadablePackageDefinition funnySantaPackage = getPackageFunnySanta(0, false, false);
+        packageList.packages.put(funnySantaPackage.id, funnySantaPackage);
 
-        DownloadablePackageDefinition getPackageLoveTalks = getPackageLoveTalks(0, false, false);
-        packageList.packages.put(getPackageLoveTalks.id, getPackageLoveTalks);
+        DownloadablePackageDefinition loveTalksPackage = getPackageLoveTalks(0, false, false);
+        packageList.packages.put(loveTalksPackage.id, loveTalksPackage);
 
-        DownloadablePackageDefinition getPackageKissingCouples = getPackageKissingCouples(0, false, false);
-        packageList.packages.put(getPackageKissingCouples.id, getPackageKissingCouples);
+        DownloadablePackageDefinition kissingCouplesPackage = getPackageKissingCouples(0, false, false);
+        packageList.packages.put(kissingCouplesPackage.id, kissingCouplesPackage);
 
-        DownloadablePackageDefinition getPackageStPatrick = getPackageStPatrick(0, false, false);
-        packageList.packages.put(getPackageStPatrick.id, getPackageStPatrick);
+        DownloadablePackageDefinition stPatrickPackage = getPackageStPatrick(0, false, false);
+        packageList.packages.put(stPatrickPackage.id, stPatrickPackage);
 
-        DownloadablePackageDefinition getPackageMothersDay = getPackageMothersDay(0, false, false);
-        packageList.packages.put(getPackageMothersDay.id, getPackageMothersDay);
+        DownloadablePackageDefinition mothersDayPackage = getPackageMothersDay(0, false, false);
+        packageList.packages.put(mothersDayPackage.id, mothersDayPackage);
 
-        DownloadablePackageDefinition getPackageBpn = getPackageBpn(0, true, true);
-        packageList.packages.put(getPackageBpn.id, getPackageBpn);
+        DownloadablePackageDefinition bpnPackage = getPackageBpn(0, true, true);
+        packageList.packages.put(bpnPackage.id, bpnPackage);
 
-        DownloadablePackageDefinition getPackageBrazilSpeechBubbles = getPackageBrazilSpeechBubbles(0, true, true);
-        packageList.packages.put(getPackageBrazilSpeechBubbles.id, getPackageBrazilSpeechBubbles);
+        DownloadablePackageDefinition brazilSpeechBubblePackage = getPackageBrazilSpeechBubbles(0, true, true);
+        packageList.packages.put(brazilSpeechBubblePackage.id, brazilSpeechBubblePackage);
 
         return packageList;
     }
