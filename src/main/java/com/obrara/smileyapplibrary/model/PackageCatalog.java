@@ -461,7 +461,7 @@ public class PackageCatalog {
 
             // The 261 here is the same like count that getPackage3DEmojiLikes reports. Change both
             // together.
-            emoji3dPackage = new DownloadablePackageDefinition(id, true, 1, urlIcon, releaseCode, URLsSamples, titles_i18n,
+            emoji3dPackage = new DownloadablePackageDefinition(id, true, PACK_EMOJI_3D_ORDER, urlIcon, releaseCode, URLsSamples, titles_i18n,
                     description_i18n, 30, URLDownloadFullPackage, id, skuNoPromo, 1,
                     261, true, false, true, false, isNew, isFeatured, null, null);
         }
@@ -789,7 +789,7 @@ public class PackageCatalog {
             localizedDescriptions.put("ar", "الحصول على نمط الرموز التعبيرية الروبوت الجديد قبل الجميع!" + EmojiCode.OK_HAND);
 
             androidOPackage = new DownloadablePackageDefinition("package_android_o",
-                    false, 6, "https://packages.example/ws/" + "package_android_o" + "/icon.png",
+                    false, PACKAGE_ANDROID_O_ORDER, "https://packages.example/ws/" + "package_android_o" + "/icon.png",
                     releaseCode, sampleImagesUrls, localizedTitles, localizedDescriptions, 2182, "https://packages.example/ws/" + "package_android_o" + "/" +
                     "package_android_o" + ".zip", null, null, 1, 24,
                     true, false, false, false, isNew, isFeatured, null, null);
@@ -848,7 +848,7 @@ public class PackageCatalog {
 			// getRandomLikes() is evaluated once here, so the cached instance keeps that likes
 			// value. The 60 passed here matches the counts in the descriptions above; change them
 			// together.
-			animalXmasPackage = new DownloadablePackageDefinition("package_animalxmas", 99, releaseCode, animalXmasPackageNamesForEveryLang, animalXmasPackageDescriptionsForEveryLang, 60, null, null, 1, getRandomLikes(),
+			animalXmasPackage = new DownloadablePackageDefinition("package_animalxmas", PACKAGE_ANIMALS_XMAS_ORDER, releaseCode, animalXmasPackageNamesForEveryLang, animalXmasPackageDescriptionsForEveryLang, 60, null, null, 1, getRandomLikes(),
 					true, false, false, false, isNew, isFeatured, false, null);
 		}
 		return animalXmasPackage;
@@ -1062,7 +1062,7 @@ public class PackageCatalog {
             // positional, so inserting or reordering an argument of the same type compiles without
             // error and silently shifts their meaning.
             flatStylePackage = new DownloadablePackageDefinition(
-                    "package_old_style", false, 5,
+                    "package_old_style", false, PACKAGE_OLD_STYLE_ORDER,
                     "https://storage.googleapis.com/packages.example/ws/" + "package_old_style" + "/icon.png",
                     releaseCode, samples,
                     names, descriptions, 1832, "https://storage.googleapis.com/packages.example/ws/" + "package_old_style" + "/" + "package_old_style" + ".zip",
@@ -1130,7 +1130,7 @@ public class PackageCatalog {
 
             // This overload receives no URL strings, unlike the one used by getPackageBrazil. Only
             // codeName, texts, numbers and flags are passed.
-            bpnPackage = new DownloadablePackageDefinition(codeName, 1,
+            bpnPackage = new DownloadablePackageDefinition(codeName, PACKAGE_BPN_ORDER,
                                                                 releaseCode,
                                                                 title,
                                                                 description,
@@ -1216,7 +1216,7 @@ public class PackageCatalog {
             // and the zip URL. All of them are built from codeName, so renaming codeName moves
             // every remote path with it.
             brazilPackage = new DownloadablePackageDefinition(codeName, true,
-                                                                    7,
+                                                                    PACKAGE_BRAZIL_ORDER,
                                                                     "https://cdn.example/ws/" + codeName + "/icon.png",
                                                                     releaseCode,
                                                                     samples,
@@ -1276,7 +1276,7 @@ public class PackageCatalog {
 
             // This is the same construction as getPackageBpn, with the same numeric and flag
             // arguments; only codeName and the texts differ.
-            brazilSpeechBubblePackage = new DownloadablePackageDefinition(codeName, 1,
+            brazilSpeechBubblePackage = new DownloadablePackageDefinition(codeName, PACKAGE_BRAZIL_SPEECH_BUBBLE_ORDER,
                                                                 releaseCode,
                                                                 title,
                                                                 description,
@@ -1350,7 +1350,7 @@ public class PackageCatalog {
 
             // As in the other getters, isNew and isFeatured from this first call are baked
             // into the cached instance.
-            cuteHalloweenPackage = new DownloadablePackageDefinition(codeName, 100,
+            cuteHalloweenPackage = new DownloadablePackageDefinition(codeName, PACKAGE_CUTE_HALLOWEEN_ORDER,
                                                                 releaseCode,
                                                                 title,
                                                                 description,
@@ -1412,7 +1412,7 @@ public class PackageCatalog {
             String codeName = "package_flatstickers";
 
 
-            flatXmasPackage = new DownloadablePackageDefinition(codeName, 99,
+            flatXmasPackage = new DownloadablePackageDefinition(codeName, PACKAGE_FLAT_XMAS_ORDER,
                                                                 releaseCode,
                                                                 title,
                                                                 description,
@@ -1475,7 +1475,7 @@ public class PackageCatalog {
 
             // Of the four booleans after getRandomLikes(), this is the only package here that
             // passes true as the third; every other call passes false there.
-            funnySantaPackage = new DownloadablePackageDefinition(codeName, 99,
+            funnySantaPackage = new DownloadablePackageDefinition(codeName, PACKAGE_FUNNY_SANTA_ORDER,
                                                                 releaseCode,
                                                                 title,
                                                                 description,
@@ -1536,7 +1536,7 @@ public class PackageCatalog {
 
             String codeName = "package_halloween";
 
-            halloweenPackage = new DownloadablePackageDefinition(codeName, 100,
+            halloweenPackage = new DownloadablePackageDefinition(codeName, PACKAGE_HALLOWEEN_ORDER,
                                                                     releaseCode,
                                                                     title,
                                                                     description,
@@ -1603,7 +1603,7 @@ public class PackageCatalog {
 
             // The first call fixes releaseCode, isNew and isFeatured for the rest of
             // the process, since later calls return this instance.
-            kawaiLovePackage = new DownloadablePackageDefinition("package_kawai_love", true, 11, "https://packages.example/ws/package_kawai_love/icon.png", releaseCode, imagesUrls, names, descriptions,
+            kawaiLovePackage = new DownloadablePackageDefinition("package_kawai_love", true, PACKAGE_KAWAI_LOVE_ORDER, "https://packages.example/ws/package_kawai_love/icon.png", releaseCode, imagesUrls, names, descriptions,
                     40, "https://packages.example/ws/package_kawai_love/package_kawai_love.zip", null, null, 1, 16, true, false, false, false, isNew, isFeatured, null, null);
         }
 
@@ -1684,7 +1684,7 @@ public class PackageCatalog {
             }
             // Unlike the kawaii pack, this one passes two id strings after the zip url and an ad
             // unit id chosen by tier.
-            iconkaCatPowerPackage = new DownloadablePackageDefinition("package_iconka_catpower", true, 2, "https://packages.example/ws/package_iconka_catpower/icon.gif", releaseCode, imagesUrls, names, descriptions,
+            iconkaCatPowerPackage = new DownloadablePackageDefinition("package_iconka_catpower", true, PACKAGE_ICONKA_CAT_POWER_ORDER, "https://packages.example/ws/package_iconka_catpower/icon.gif", releaseCode, imagesUrls, names, descriptions,
                     16, "https://packages.example/ws/package_iconka_catpower/package_iconka_catpower.zip", "package_iconka_catpower", "package_iconka_catpower_full", 1, 36, true, false, true, false, isNew, isFeatured, null, adUnitId);
         }
 
@@ -1772,7 +1772,7 @@ public class PackageCatalog {
 
             // Unlike the cat pack, the second id string is null and a large image url is passed
             // before the ad unit id.
-            iconkaDogPackage = new DownloadablePackageDefinition("package_iconka_dogs", false, 2, "https://packages.example/ws/package_iconka_dogs/icon.gif", releaseCode, imagesUrls, names, descriptions,
+            iconkaDogPackage = new DownloadablePackageDefinition("package_iconka_dogs", false, PACKAGE_ICONKA_DOGS_ORDER, "https://packages.example/ws/package_iconka_dogs/icon.gif", releaseCode, imagesUrls, names, descriptions,
                     20, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs.zip", "package_iconka_dogs", null, 1, 14, true, false, true, false, isNew, isFeatured, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs_large_image.png", adUnitId);
         }
 
@@ -1811,7 +1811,7 @@ public class PackageCatalog {
             descriptions.put("in", "Emoticon Jepang di HD@");
 
         // isFeatured is fixed to false for this pack, whatever callers pass to the other getters.
-        japanesePackage = new DownloadablePackageDefinition("pack_japanese", true, 10, "https://packages.example/ws/pack_japanese/icon.png", releaseCode, imagesUrls, names, descriptions,
+        japanesePackage = new DownloadablePackageDefinition("pack_japanese", true, PACK_JAPANESE_ORDER, "https://packages.example/ws/pack_japanese/icon.png", releaseCode, imagesUrls, names, descriptions,
                 73, "https://packages.example/ws/pack_japanese/pack_japanese.zip", null, null, 1, 186, true, false, false, false, isNew, false, null, null);
         }
 
@@ -1865,7 +1865,7 @@ public class PackageCatalog {
 
             // getRandomLikes() runs only on this first build. Its result is then cached with the
             // definition, so later calls see the same value.
-            handDrawnXmasPackage = new DownloadablePackageDefinition("package_handdrawn", 99, releaseCode, names, descriptions,
+            handDrawnXmasPackage = new DownloadablePackageDefinition("package_handdrawn", PACKAGE_HANDDRAWN_XMAS_ORDER, releaseCode, names, descriptions,
                     70, null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         return handDrawnXmasPackage;
@@ -1915,7 +1915,7 @@ public class PackageCatalog {
             description.put("ar", "30 ملصقات من القبلات");
             // getRandomLikes() runs only while the cache is empty, so the like count is drawn once
             // and then stays the same for every later caller in this process.
-            kissingCouplesPackage = new DownloadablePackageDefinition("package_kissingcouples", 2, releaseCode,title, description, 31,
+            kissingCouplesPackage = new DownloadablePackageDefinition("package_kissingcouples", PACKAGE_KISSING_COUPLES_ORDER, releaseCode,title, description, 31,
                     null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         // After the first call this returns the cached instance, whatever arguments are passed.
@@ -1959,7 +1959,7 @@ public class PackageCatalog {
             description.put("ar", "+30 ملصقات الحب");
             // The package id string is the key that ties this definition to its downloadable
             // content, so it must not change independently of the id used elsewhere.
-            loveTalksPackage = new DownloadablePackageDefinition("package_love_talks", 2, releaseCode, title, description, 34,
+            loveTalksPackage = new DownloadablePackageDefinition("package_love_talks", PACKAGE_LOVE_TALKS_ORDER, releaseCode, title, description, 34,
                     null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         return loveTalksPackage;
@@ -2001,7 +2001,7 @@ public class PackageCatalog {
 
                 // Like the other packages, getRandomLikes() is evaluated once here and kept for
                 // the lifetime of the cached object.
-                mexicanSkullPackage = new DownloadablePackageDefinition("package_mexican_skulls", 100, releaseCode, title, description, 28,
+                mexicanSkullPackage = new DownloadablePackageDefinition("package_mexican_skulls", PACKAGE_MEXICAN_SKULLS_ORDER, releaseCode, title, description, 28,
                         null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
             }
             return mexicanSkullPackage;
@@ -2107,7 +2107,7 @@ public class PackageCatalog {
             // The package id "package_morelov" must stay the same as the id used in the preview,
             // icon and zip URLs. All of those paths are built from it, so the content at those
             // paths has to be stored under the same name.
-            moreLovePackage = new DownloadablePackageDefinition("package_morelov", true, 1,
+            moreLovePackage = new DownloadablePackageDefinition("package_morelov", true, PACKAGE_MORE_LOV_ORDER,
                     new StringBuilder().append("https://storage.example/stickers/ws/").append("package_morelov").append("/icon.png").toString(),
                     releaseCode, previewImages, title, description, 50 + 1,
                     new StringBuilder().append("https://storage.example/stickers/ws/").append("package_morelov").append("/").append("package_morelov").append(".zip").toString(),
@@ -2164,7 +2164,7 @@ public class PackageCatalog {
             // here stays fixed for every later call while this cached instance is held.
             mothersDayPackage = new DownloadablePackageDefinition(
                     "package_mothersday",
-                    100, releaseCode, titles, descriptions,
+                    PACKAGE_MOTHERS_DAY_ORDER, releaseCode, titles, descriptions,
                     64,
                     null, null,
                     2,
@@ -2227,7 +2227,7 @@ public class PackageCatalog {
             // literals. Changing one leaves the other as it was.
             pokemonPackage = new DownloadablePackageDefinition(
                     "package_pokemon",
-                    true, 6,
+                    true, PACKAGE_POKEMON_ORDER,
                     "https://storage.example/ws/" + "package_pokemon" + "/" + "icon.png",
                     releaseCode,
                     samples,
@@ -2288,7 +2288,7 @@ public class PackageCatalog {
             descriptions.put("ar", "40 \"flat\" عيد ميد إموجيس");
             smileysXmas1Package = new DownloadablePackageDefinition(
                     "package_smileys1xmas",
-                    99, releaseCode,
+                    PACKAGE_SMILEYS_XMAS1_ORDER, releaseCode,
                     titles, descriptions,
                     38,
                     null, null,
@@ -2330,7 +2330,7 @@ public class PackageCatalog {
             descriptions.put("ar", "35  عيد ميد إموجيس");
             smileysXmas2Package = new DownloadablePackageDefinition(
                     "package_smiley2xmas",
-                    99, releaseCode,
+                    PACKAGE_SMILEYS_XMAS2_ORDER, releaseCode,
                     titles, descriptions,
                     36,
                     null, null,
@@ -2376,7 +2376,7 @@ public class PackageCatalog {
             descriptions.put("ar", "30 الرسوم المتحركة الوجوه الضاحكة");
             smileysXmasGIFPackage = new DownloadablePackageDefinition(
                     "package_xmas_gif_smileys",
-                    99, releaseCode,
+                    PACKAGE_XMAS_GIF_SMILEYS_ORDER, releaseCode,
                     titles, descriptions,
                     32,
                     null, null,
@@ -2475,7 +2475,7 @@ public class PackageCatalog {
             // literals. Changing one leaves the other as it was.
             soccerPackage = new DownloadablePackageDefinition(
                     "package_soccer",
-                    false, 9,
+                    false, PACKAGE_SOCCER_ORDER,
                     "https://storage.example/ws/" + "package_soccer" + "/icon.png",
                     releaseCode, samples,
                     titles, descriptions,
@@ -2509,7 +2509,7 @@ public class PackageCatalog {
             titles.put("en", "Saint Patrick " + EmojiCode.SHAMROCK);
             descriptions.put("en", "27 stickers " + FoodEmoji.CLINKING_BEER_MUGS);
             stPatrickPackage = new DownloadablePackageDefinition(
-                    "package_st_patrick", 100, releaseCode, titles, descriptions,
+                    "package_st_patrick", PACKAGE_ST_PATRICK_ORDER, releaseCode, titles, descriptions,
                     27, null, null, 1, getRandomLikes(),
                     true, false, false, false,
                     isNew, isFeatured, false, null);
@@ -2562,7 +2562,7 @@ public class PackageCatalog {
             descriptions.put("ar", "معيار مع تحسين أسلوب التعبيرية");
             descriptions.put("in", "Standar dengan Peningkatan gaya emoji");
 
-            standardDownloadablePackage = new DownloadablePackageDefinition("package_standard", false, 6, "https://cdn.stickerpacks.example/ws/package_standard/icon.png", releaseCode,
+            standardDownloadablePackage = new DownloadablePackageDefinition("package_standard", false, PACKAGE_STANDARD_ORDER, "https://cdn.stickerpacks.example/ws/package_standard/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 60, "https://cdn.stickerpacks.example/ws/package_standard/package_standard.zip",
                     null, null, 1, 420, true,
                     false, false, false, isNew, false, null, null);
@@ -2620,7 +2620,7 @@ public class PackageCatalog {
             descriptions.put("in", "Emoji cerah untuk liburan musim panas");
             descriptions.put("ar", "رمز تعبيري مشمس لقضاء العطلات الصيفية");
 
-            summerPackage = new DownloadablePackageDefinition("package_summer", true, 8, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/icon.png", releaseCode,
+            summerPackage = new DownloadablePackageDefinition("package_summer", true, PACKAGE_SUMMER_ORDER, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 41, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/" + "package_summer" + ".zip",
                     null, null, 2, 4, true,
                     false, false, false, isNew, false, null, null);
@@ -2710,7 +2710,7 @@ public class PackageCatalog {
             descriptions.put("ar", "58 الرموز التعبيرية أن أشكر");
 
             thanksgivingPackage = new DownloadablePackageDefinition("package_thanksgiving",
-                    false, 100, "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/icon.png", releaseCode,
+                    false, PACKAGE_THANKSGIVING_ORDER, "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 58,
                     "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/" + "package_thanksgiving" + ".zip",
                     null, null, 1, getRandomLikes(), true,
@@ -2754,7 +2754,7 @@ public class PackageCatalog {
             descriptions.put("ar", "أبيض وأسود رموز تعبيرية لعشاق");
             descriptions.put("in", "Emoji hitam & putih untuk pecinta");
 
-            valentineBWPackage = new DownloadablePackageDefinition("package_valentine_bw", true, 4, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/icon.png", releaseCode,
+            valentineBWPackage = new DownloadablePackageDefinition("package_valentine_bw", true, PACKAGE_VALENTINE_BW_ORDER, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 100, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/" + "package_valentine_bw" + ".zip",
                     null, null, 1, 34, true, false,
                     false, false, isNew, false, null, null);
