@@ -2528,12 +2528,10 @@ public class PackageCatalog {
             // Ten "3d" samples come before ten "flat" samples, so the list holds 20 URLs, with
             // indices 0 to 9 in each half.
             for (int i = 0; i < 10; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_standard/samples/pack_standard_3d_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_standard/samples/pack_standard_3d_" + i + ".png");
             }
             for (int i = 0; i < 10; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_standard/samples/pack_standard_flat_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_standard/samples/pack_standard_flat_" + i + ".png");
             }
 
             //Names
@@ -2588,12 +2586,10 @@ public class PackageCatalog {
             // Samples 30 to 40 (11 images) come first so they lead the preview, then 0 to 29 (30
             // images), for 41 in all, the same count passed to the constructor.
             for (int i = 30; i < 41; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_summer/samples/package_summer_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_summer/samples/package_summer_" + i + ".png");
             }
             for (int i = 0; i < 30; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_summer/samples/package_summer_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_summer/samples/package_summer_" + i + ".png");
             }
 
             //Names
@@ -2672,8 +2668,7 @@ public class PackageCatalog {
             // makes 58 entries, and each index from 0 to 57 appears exactly once, matching the 58
             // used in the descriptions and passed to the constructor.
             for (int i = 10; i < 48; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_thanksgiving/samples/package_thanksgiving_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_thanksgiving/samples/package_thanksgiving_" + i + ".png");
             }
             //Large image
             String largeImage = "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/" + "package_thanksgiving" + "_large_image.png";
@@ -2726,8 +2721,7 @@ public class PackageCatalog {
             List<String> imagesUrls = new ArrayList<>();
             // Adds samples 0 to 98, which is 99 URLs.
             for (int i = 0; i < 99; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_valentine_bw/samples/package_valentine_bw_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_valentine_bw/samples/package_valentine_bw_" + i + ".png");
             }
 
             //Names
@@ -2791,12 +2785,9 @@ public class PackageCatalog {
             List<String> imagesUrls = new ArrayList<>();
             // Two PNG samples and one GIF sample, giving 3 URLs, the same count passed to the
             // constructor.
-            String url1 = "https://cdn.stickerpacks.example/ws/package_test/samples/sample_0.png";
-            String url2 = "https://cdn.stickerpacks.example/ws/package_test/samples/sample_1.png";
-            imagesUrls.add(url1);
-            imagesUrls.add(url2);
-            String urlgif = "https://cdn.stickerpacks.example/ws/package_test/samples/sample_gif.gif";
-            imagesUrls.add(urlgif);
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test/samples/sample_0.png");
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test/samples/sample_1.png");
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test/samples/sample_gif.gif");
 
             //Names
             Map<String, String> names = new HashMap<>();
@@ -2837,10 +2828,8 @@ public class PackageCatalog {
             List<String> imagesUrls = new ArrayList<>();
             // Both samples and the icon are GIFs here, giving 2 sample URLs, the same count passed
             // to the constructor.
-            String url1 = "https://cdn.stickerpacks.example/ws/package_test_free/samples/sample_0.gif";
-            String url2 = "https://cdn.stickerpacks.example/ws/package_test_free/samples/sample_1.gif";
-            imagesUrls.add(url1);
-            imagesUrls.add(url2);
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test_free/samples/sample_0.gif");
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test_free/samples/sample_1.gif");
 
             //Names
             Map<String, String> names = new HashMap<>();
