@@ -51,7 +51,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
         while (jp.nextToken() != JsonToken.END_ARRAY) {
-          String item = jp.getValueAsString((String) null);
+          String item = jp.getValueAsString(null);
           list.add(item);
         }
         instance.familiesIcons = list;
@@ -62,7 +62,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
         while (jp.nextToken() != JsonToken.END_ARRAY) {
-          String item = jp.getValueAsString((String) null);
+          String item = jp.getValueAsString(null);
           list.add(item);
         }
         instance.languages = list;
@@ -79,7 +79,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
           if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<String> list1 = new ArrayList<String>();
             while (jp.nextToken() != JsonToken.END_ARRAY) {
-              String item1 = jp.getValueAsString((String) null);
+              String item1 = jp.getValueAsString(null);
               list1.add(item1);
             }
             item = list1;
@@ -100,7 +100,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
           if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<String> list1 = new ArrayList<String>();
             while (jp.nextToken() != JsonToken.END_ARRAY) {
-              String item1 = jp.getValueAsString((String) null);
+              String item1 = jp.getValueAsString(null);
               list1.add(item1);
             }
             item = list1;

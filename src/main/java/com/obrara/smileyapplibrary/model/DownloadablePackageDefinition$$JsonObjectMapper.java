@@ -41,7 +41,7 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
   public void parseField(DownloadablePackageDefinition instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys missing from the JSON keep the values of the no-arg constructor: null, 0 or false.
     if ("adUnitSpecialFreePackage".equals(fieldName)) {
-      instance.adUnitSpecialFreePackage = jsonParser.getValueAsString((String) null);
+      instance.adUnitSpecialFreePackage = jsonParser.getValueAsString(null);
     } else if ("autoPlayAnimations".equals(fieldName)) {
       instance.autoPlayAnimations = jsonParser.getValueAsBoolean();
     } else if ("count".equals(fieldName)) {
@@ -51,9 +51,9 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     } else if ("hasNewVersion".equals(fieldName)) {
       instance.hasNewVersion = jsonParser.getValueAsBoolean();
     } else if ("iconURL".equals(fieldName)) {
-      instance.iconURL = jsonParser.getValueAsString((String) null);
+      instance.iconURL = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.getValueAsString((String) null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("isAnimated".equals(fieldName)) {
       instance.isAnimated = jsonParser.getValueAsBoolean();
     } else if ("isAvailable".equals(fieldName)) {
@@ -69,21 +69,21 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     } else if ("languages".equals(fieldName)) {
       instance.languages = parseStringList(jsonParser);
     } else if ("largeImageURL".equals(fieldName)) {
-      instance.largeImageURL = jsonParser.getValueAsString((String) null);
+      instance.largeImageURL = jsonParser.getValueAsString(null);
     } else if ("likes".equals(fieldName)) {
       instance.likes = jsonParser.getValueAsInt();
     } else if ("order".equals(fieldName)) {
       instance.order = jsonParser.getValueAsInt();
     } else if ("packURL".equals(fieldName)) {
-      instance.packURL = jsonParser.getValueAsString((String) null);
+      instance.packURL = jsonParser.getValueAsString(null);
     } else if ("releaseCode".equals(fieldName)) {
       instance.releaseCode = jsonParser.getValueAsInt();
     } else if ("samplesURLs".equals(fieldName)) {
       instance.samplesURLs = parseStringList(jsonParser);
     } else if ("sku".equals(fieldName)) {
-      instance.sku = jsonParser.getValueAsString((String) null);
+      instance.sku = jsonParser.getValueAsString(null);
     } else if ("skuNoPromo".equals(fieldName)) {
-      instance.skuNoPromo = jsonParser.getValueAsString((String) null);
+      instance.skuNoPromo = jsonParser.getValueAsString(null);
     } else if ("titles".equals(fieldName)) {
       instance.titles = parseStringMap(jsonParser);
     } else if ("version".equals(fieldName)) {
@@ -150,7 +150,7 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
       String key = jsonParser.getText();
       jsonParser.nextToken();
-      map.put(key, jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString((String) null));
+      map.put(key, jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString(null));
     }
     return map;
   }
@@ -162,7 +162,7 @@ public final class DownloadablePackageDefinition$$JsonObjectMapper extends JsonM
     }
     List<String> list = new ArrayList<String>();
     while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-      list.add(jsonParser.getValueAsString((String) null));
+      list.add(jsonParser.getValueAsString(null));
     }
     return list;
   }

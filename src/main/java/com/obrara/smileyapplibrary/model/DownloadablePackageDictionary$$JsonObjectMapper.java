@@ -78,7 +78,7 @@ public final class DownloadablePackageDictionary$$JsonObjectMapper extends JsonM
       jsonGenerator.writeFieldName("packages");
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, DownloadablePackageDefinition> entry1 : lmap.entrySet()) {
-        jsonGenerator.writeFieldName(((String) entry1.getKey()).toString());
+        jsonGenerator.writeFieldName(entry1.getKey());
         // A null entry is written as JSON null, which parse keeps as a null entry.
         if (entry1.getValue() != null) {
           COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGEDEFINITION__JSONOBJECTMAPPER.serialize(entry1.getValue(), jsonGenerator, true);

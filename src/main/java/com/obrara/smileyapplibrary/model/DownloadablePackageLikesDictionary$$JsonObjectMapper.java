@@ -85,7 +85,7 @@ public final class DownloadablePackageLikesDictionary$$JsonObjectMapper extends 
       jsonGenerator.writeFieldName("packagesLikes");
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, DownloadablePackageLikesDefinition> entry1 : lmap.entrySet()) {
-        jsonGenerator.writeFieldName(((String) entry1.getKey()).toString());
+        jsonGenerator.writeFieldName(entry1.getKey());
         if (entry1.getValue() != null) {
           COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGELIKESDEFINITION__JSONOBJECTMAPPER.serialize(entry1.getValue(), jsonGenerator, true);
         } else {

@@ -38,11 +38,11 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
     if ("ascii".equals(fieldName)) {
       // getValueAsString(null) returns null for JSON null, objects and arrays. Numbers and
       // booleans come back as their text, for example 5 becomes "5".
-      instance.ascii = jsonParser.getValueAsString((String) null);
+      instance.ascii = jsonParser.getValueAsString(null);
     } else if ("category".equals(fieldName)) {
-      instance.category = jsonParser.getValueAsString((String) null);
+      instance.category = jsonParser.getValueAsString(null);
     } else if ("code_points".equals(fieldName)) {
-      instance.code_points = jsonParser.getValueAsString((String) null);
+      instance.code_points = jsonParser.getValueAsString(null);
     } else if ("diversities".equals(fieldName)) {
       // A non-array value sets the list to null instead of failing. That value's subtree is then
       // skipped by parse.
@@ -52,7 +52,7 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String value1;
           // A null element is stored as null, so the list keeps the array's length.
-          value1 = jsonParser.getValueAsString((String) null);
+          value1 = jsonParser.getValueAsString(null);
           list.add(value1);
         }
         instance.diversities = list;
@@ -60,18 +60,18 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
         instance.diversities = null;
       }
     } else if ("diversity".equals(fieldName)) {
-      instance.diversity = jsonParser.getValueAsString((String) null);
+      instance.diversity = jsonParser.getValueAsString(null);
     } else if ("key".equals(fieldName)) {
-      instance.key = jsonParser.getValueAsString((String) null);
+      instance.key = jsonParser.getValueAsString(null);
     } else if ("keyAndroid".equals(fieldName)) {
-      instance.keyAndroid = jsonParser.getValueAsString((String) null);
+      instance.keyAndroid = jsonParser.getValueAsString(null);
     } else if ("keywords".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list;
         list = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String value2;
-          value2 = jsonParser.getValueAsString((String) null);
+          value2 = jsonParser.getValueAsString(null);
           list.add(value2);
         }
         instance.keywords = list;
@@ -79,17 +79,17 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
         instance.keywords = null;
       }
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.getValueAsString((String) null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("order".equals(fieldName)) {
       // getValueAsInt parses numeric strings and returns 0 for null or non-numeric text. For
       // example "12" gives 12 and null gives 0.
       instance.order = jsonParser.getValueAsInt();
     } else if ("shortname".equals(fieldName)) {
-      instance.shortname = jsonParser.getValueAsString((String) null);
+      instance.shortname = jsonParser.getValueAsString(null);
     } else if ("shortname_alternates".equals(fieldName)) {
-      instance.shortname_alternates = jsonParser.getValueAsString((String) null);
+      instance.shortname_alternates = jsonParser.getValueAsString(null);
     } else if ("unicode_version".equals(fieldName)) {
-      instance.unicode_version = jsonParser.getValueAsString((String) null);
+      instance.unicode_version = jsonParser.getValueAsString(null);
     }
   }
 
