@@ -51,8 +51,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
         while (jp.nextToken() != JsonToken.END_ARRAY) {
-          String item = jp.getValueAsString(null);
-          list.add(item);
+          list.add(jp.getValueAsString(null));
         }
         instance.familiesIcons = list;
       } else {
@@ -62,8 +61,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
         while (jp.nextToken() != JsonToken.END_ARRAY) {
-          String item = jp.getValueAsString(null);
-          list.add(item);
+          list.add(jp.getValueAsString(null));
         }
         instance.languages = list;
       } else {
@@ -79,8 +77,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
           if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<String> list1 = new ArrayList<String>();
             while (jp.nextToken() != JsonToken.END_ARRAY) {
-              String item1 = jp.getValueAsString(null);
-              list1.add(item1);
+              list1.add(jp.getValueAsString(null));
             }
             item = list1;
           } else {
@@ -100,8 +97,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
           if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<String> list1 = new ArrayList<String>();
             while (jp.nextToken() != JsonToken.END_ARRAY) {
-              String item1 = jp.getValueAsString(null);
-              list1.add(item1);
+              list1.add(jp.getValueAsString(null));
             }
             item = list1;
           } else {

@@ -55,9 +55,7 @@ public final class DownloadablePackageDictionary$$JsonObjectMapper extends JsonM
           if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map1.put(key1, null);
           } else {
-            DownloadablePackageDefinition value1;
-            value1 = COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGEDEFINITION__JSONOBJECTMAPPER.parse(jsonParser);
-            map1.put(key1, value1);
+            map1.put(key1, COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGEDEFINITION__JSONOBJECTMAPPER.parse(jsonParser));
           }
         }
         instance.packages = map1;

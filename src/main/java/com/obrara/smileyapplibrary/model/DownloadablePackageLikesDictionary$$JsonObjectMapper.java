@@ -59,11 +59,9 @@ public final class DownloadablePackageLikesDictionary$$JsonObjectMapper extends 
           if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map1.put(key1, null);
           } else {
-            DownloadablePackageLikesDefinition value1;
             // The nested parse consumes the value through its END_OBJECT, leaving the loop ready
             // for the next key.
-            value1 = COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGELIKESDEFINITION__JSONOBJECTMAPPER.parse(jsonParser);
-            map1.put(key1, value1);
+            map1.put(key1, COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGELIKESDEFINITION__JSONOBJECTMAPPER.parse(jsonParser));
           }
         }
         instance.packagesLikes = map1;

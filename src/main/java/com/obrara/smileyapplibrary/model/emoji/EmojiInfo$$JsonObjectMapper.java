@@ -47,13 +47,10 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
       // A non-array value sets the list to null instead of failing. That value's subtree is then
       // skipped by parse.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        ArrayList<String> list;
-        list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          String value1;
           // A null element is stored as null, so the list keeps the array's length.
-          value1 = jsonParser.getValueAsString(null);
-          list.add(value1);
+          list.add(jsonParser.getValueAsString(null));
         }
         instance.diversities = list;
       } else {
@@ -67,12 +64,9 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
       instance.keyAndroid = jsonParser.getValueAsString(null);
     } else if ("keywords".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        ArrayList<String> list;
-        list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          String value2;
-          value2 = jsonParser.getValueAsString(null);
-          list.add(value2);
+          list.add(jsonParser.getValueAsString(null));
         }
         instance.keywords = list;
       } else {
