@@ -75,11 +75,11 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
           // Inner values that are not arrays become null entries, so outer indexes still line up
           // with the JSON.
           if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
-            ArrayList<String> list1 = new ArrayList<String>();
+            ArrayList<String> names = new ArrayList<String>();
             while (jp.nextToken() != JsonToken.END_ARRAY) {
-              list1.add(jp.getValueAsString(null));
+              names.add(jp.getValueAsString(null));
             }
-            item = list1;
+            item = names;
           } else {
             item = null;
           }
@@ -95,11 +95,11 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
         while (jp.nextToken() != JsonToken.END_ARRAY) {
           ArrayList<String> item;
           if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
-            ArrayList<String> list1 = new ArrayList<String>();
+            ArrayList<String> names = new ArrayList<String>();
             while (jp.nextToken() != JsonToken.END_ARRAY) {
-              list1.add(jp.getValueAsString(null));
+              names.add(jp.getValueAsString(null));
             }
-            item = list1;
+            item = names;
           } else {
             item = null;
           }
@@ -156,9 +156,9 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
         if (element != null) {
           if (element != null) {
             jg.writeStartArray();
-            for (String element1 : element) {
-              if (element1 != null) {
-                jg.writeString(element1);
+            for (String name : element) {
+              if (name != null) {
+                jg.writeString(name);
               }
             }
             jg.writeEndArray();
@@ -175,9 +175,9 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
         if (element != null) {
           if (element != null) {
             jg.writeStartArray();
-            for (String element1 : element) {
-              if (element1 != null) {
-                jg.writeString(element1);
+            for (String name : element) {
+              if (name != null) {
+                jg.writeString(name);
               }
             }
             jg.writeEndArray();

@@ -47,18 +47,18 @@ public final class DownloadablePackageDictionary$$JsonObjectMapper extends JsonM
       // A non-object value sets the map to null instead of failing. For duplicate keys the last
       // one wins.
       if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
-        Map<String, DownloadablePackageDefinition> map1 = new HashMap<String, DownloadablePackageDefinition>();
+        Map<String, DownloadablePackageDefinition> map = new HashMap<String, DownloadablePackageDefinition>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-          String key1 = jsonParser.getText();
+          String key = jsonParser.getText();
           jsonParser.nextToken();
           // A JSON null value is kept as a null entry, so the key is still present.
           if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-            map1.put(key1, null);
+            map.put(key, null);
           } else {
-            map1.put(key1, COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGEDEFINITION__JSONOBJECTMAPPER.parse(jsonParser));
+            map.put(key, COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGEDEFINITION__JSONOBJECTMAPPER.parse(jsonParser));
           }
         }
-        instance.packages = map1;
+        instance.packages = map;
       } else {
         instance.packages = null;
       }
@@ -70,16 +70,16 @@ public final class DownloadablePackageDictionary$$JsonObjectMapper extends JsonM
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    Map<String, DownloadablePackageDefinition> lmap = object.packages;
+    Map<String, DownloadablePackageDefinition> packages = object.packages;
     // A null map writes no "packages" field, which reads back as an empty map.
-    if (lmap != null) {
+    if (packages != null) {
       jsonGenerator.writeFieldName("packages");
       jsonGenerator.writeStartObject();
-      for (Map.Entry<String, DownloadablePackageDefinition> entry1 : lmap.entrySet()) {
-        jsonGenerator.writeFieldName(entry1.getKey());
+      for (Map.Entry<String, DownloadablePackageDefinition> entry : packages.entrySet()) {
+        jsonGenerator.writeFieldName(entry.getKey());
         // A null entry is written as JSON null, which parse keeps as a null entry.
-        if (entry1.getValue() != null) {
-          COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGEDEFINITION__JSONOBJECTMAPPER.serialize(entry1.getValue(), jsonGenerator, true);
+        if (entry.getValue() != null) {
+          COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGEDEFINITION__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
         } else {
           jsonGenerator.writeNull();
         }

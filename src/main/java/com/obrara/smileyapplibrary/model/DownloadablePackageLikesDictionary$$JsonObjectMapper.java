@@ -51,20 +51,20 @@ public final class DownloadablePackageLikesDictionary$$JsonObjectMapper extends 
       // A non-object value such as null, an array or a scalar sets the map to null instead of
       // failing. For duplicate keys the last one wins.
       if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
-        Map<String, DownloadablePackageLikesDefinition> map1 = new HashMap<String, DownloadablePackageLikesDefinition>();
+        Map<String, DownloadablePackageLikesDefinition> map = new HashMap<String, DownloadablePackageLikesDefinition>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-          String key1 = jsonParser.getText();
+          String key = jsonParser.getText();
           jsonParser.nextToken();
           // A JSON null value is kept as a null entry, so the key is still present.
           if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-            map1.put(key1, null);
+            map.put(key, null);
           } else {
             // The nested parse consumes the value through its END_OBJECT, leaving the loop ready
             // for the next key.
-            map1.put(key1, COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGELIKESDEFINITION__JSONOBJECTMAPPER.parse(jsonParser));
+            map.put(key, COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGELIKESDEFINITION__JSONOBJECTMAPPER.parse(jsonParser));
           }
         }
-        instance.packagesLikes = map1;
+        instance.packagesLikes = map;
       } else {
         instance.packagesLikes = null;
       }
@@ -76,16 +76,16 @@ public final class DownloadablePackageLikesDictionary$$JsonObjectMapper extends 
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    Map<String, DownloadablePackageLikesDefinition> lmap = object.packagesLikes;
+    Map<String, DownloadablePackageLikesDefinition> packagesLikes = object.packagesLikes;
     // A null map writes no "packagesLikes" field, which reads back as null. An empty map writes
     // {}.
-    if (lmap != null) {
+    if (packagesLikes != null) {
       jsonGenerator.writeFieldName("packagesLikes");
       jsonGenerator.writeStartObject();
-      for (Map.Entry<String, DownloadablePackageLikesDefinition> entry1 : lmap.entrySet()) {
-        jsonGenerator.writeFieldName(entry1.getKey());
-        if (entry1.getValue() != null) {
-          COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGELIKESDEFINITION__JSONOBJECTMAPPER.serialize(entry1.getValue(), jsonGenerator, true);
+      for (Map.Entry<String, DownloadablePackageLikesDefinition> entry : packagesLikes.entrySet()) {
+        jsonGenerator.writeFieldName(entry.getKey());
+        if (entry.getValue() != null) {
+          COM_OBRARA_SMILEYAPPLIBRARY_MODEL_DOWNLOADABLEPACKAGELIKESDEFINITION__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
         } else {
           jsonGenerator.writeNull();
         }

@@ -102,15 +102,15 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
     if (object.code_points != null) {
       jsonGenerator.writeStringField("code_points", object.code_points);
     }
-    List<String> lmap = object.diversities;
-    if (lmap != null) {
+    List<String> diversities = object.diversities;
+    if (diversities != null) {
       jsonGenerator.writeFieldName("diversities");
       jsonGenerator.writeStartArray();
-      for (String element1 : lmap) {
+      for (String element : diversities) {
         // Null elements are dropped when writing, so ["a", null] is written as ["a"] and reads
         // back one element shorter.
-        if (element1 != null) {
-          jsonGenerator.writeString(element1);
+        if (element != null) {
+          jsonGenerator.writeString(element);
         }
       }
       jsonGenerator.writeEndArray();
@@ -124,13 +124,13 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
     if (object.keyAndroid != null) {
       jsonGenerator.writeStringField("keyAndroid", object.keyAndroid);
     }
-    List<String> lmap2 = object.keywords;
-    if (lmap2 != null) {
+    List<String> keywords = object.keywords;
+    if (keywords != null) {
       jsonGenerator.writeFieldName("keywords");
       jsonGenerator.writeStartArray();
-      for (String element2 : lmap2) {
-        if (element2 != null) {
-          jsonGenerator.writeString(element2);
+      for (String element : keywords) {
+        if (element != null) {
+          jsonGenerator.writeString(element);
         }
       }
       jsonGenerator.writeEndArray();
