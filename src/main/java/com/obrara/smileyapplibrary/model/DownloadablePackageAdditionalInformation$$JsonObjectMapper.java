@@ -154,15 +154,13 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       // null. Later indexes therefore move after a round trip.
       for (ArrayList<String> element : lpicsNames) {
         if (element != null) {
-          if (element != null) {
-            jg.writeStartArray();
-            for (String name : element) {
-              if (name != null) {
-                jg.writeString(name);
-              }
+          jg.writeStartArray();
+          for (String name : element) {
+            if (name != null) {
+              jg.writeString(name);
             }
-            jg.writeEndArray();
           }
+          jg.writeEndArray();
         }
       }
       jg.writeEndArray();
@@ -173,15 +171,13 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       jg.writeStartArray();
       for (ArrayList<String> element : lthumbPicsNames) {
         if (element != null) {
-          if (element != null) {
-            jg.writeStartArray();
-            for (String name : element) {
-              if (name != null) {
-                jg.writeString(name);
-              }
+          jg.writeStartArray();
+          for (String name : element) {
+            if (name != null) {
+              jg.writeString(name);
             }
-            jg.writeEndArray();
           }
+          jg.writeEndArray();
         }
       }
       jg.writeEndArray();
