@@ -51,8 +51,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
         while (jp.nextToken() != JsonToken.END_ARRAY) {
-          String item = jp.getValueAsString((String) null);
-          list.add(item);
+          list.add(jp.getValueAsString(null));
         }
         instance.familiesIcons = list;
       } else {
@@ -62,8 +61,7 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
         while (jp.nextToken() != JsonToken.END_ARRAY) {
-          String item = jp.getValueAsString((String) null);
-          list.add(item);
+          list.add(jp.getValueAsString(null));
         }
         instance.languages = list;
       } else {
@@ -77,12 +75,11 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
           // Inner values that are not arrays become null entries, so outer indexes still line up
           // with the JSON.
           if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
-            ArrayList<String> list1 = new ArrayList<String>();
+            ArrayList<String> names = new ArrayList<String>();
             while (jp.nextToken() != JsonToken.END_ARRAY) {
-              String item1 = jp.getValueAsString((String) null);
-              list1.add(item1);
+              names.add(jp.getValueAsString(null));
             }
-            item = list1;
+            item = names;
           } else {
             item = null;
           }
@@ -98,12 +95,11 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
         while (jp.nextToken() != JsonToken.END_ARRAY) {
           ArrayList<String> item;
           if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
-            ArrayList<String> list1 = new ArrayList<String>();
+            ArrayList<String> names = new ArrayList<String>();
             while (jp.nextToken() != JsonToken.END_ARRAY) {
-              String item1 = jp.getValueAsString((String) null);
-              list1.add(item1);
+              names.add(jp.getValueAsString(null));
             }
-            item = list1;
+            item = names;
           } else {
             item = null;
           }
@@ -158,15 +154,13 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       // null. Later indexes therefore move after a round trip.
       for (ArrayList<String> element : lpicsNames) {
         if (element != null) {
-          if (element != null) {
-            jg.writeStartArray();
-            for (String element1 : element) {
-              if (element1 != null) {
-                jg.writeString(element1);
-              }
+          jg.writeStartArray();
+          for (String name : element) {
+            if (name != null) {
+              jg.writeString(name);
             }
-            jg.writeEndArray();
           }
+          jg.writeEndArray();
         }
       }
       jg.writeEndArray();
@@ -177,15 +171,13 @@ public final class DownloadablePackageAdditionalInformation$$JsonObjectMapper ex
       jg.writeStartArray();
       for (ArrayList<String> element : lthumbPicsNames) {
         if (element != null) {
-          if (element != null) {
-            jg.writeStartArray();
-            for (String element1 : element) {
-              if (element1 != null) {
-                jg.writeString(element1);
-              }
+          jg.writeStartArray();
+          for (String name : element) {
+            if (name != null) {
+              jg.writeString(name);
             }
-            jg.writeEndArray();
           }
+          jg.writeEndArray();
         }
       }
       jg.writeEndArray();
