@@ -46,7 +46,7 @@ public class OtherScreensTest {
     public void leaveDebugMode() {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         SmileyAppActivity.debugMode = false;
-        SmileyMainActivity.cleaningDone = false;
+        SmileyMainActivity.smileyIdentificationMode = false;
     }
 
     @Test
@@ -117,9 +117,9 @@ public class OtherScreensTest {
             shadowOf(main).receiveResult(request.intent, shadowOf(debug).getResultCode(), shadowOf(debug).getResultIntent());
             idle();
             if (action.equals("smileyIdentificationMode")) {
-                assertTrue(SmileyMainActivity.cleaningDone);
+                assertTrue(SmileyMainActivity.smileyIdentificationMode);
             } else if (action.equals("cleanSmileyMode")) {
-                assertFalse(SmileyMainActivity.cleaningDone);
+                assertFalse(SmileyMainActivity.smileyIdentificationMode);
             }
         }
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("alert"));

@@ -249,7 +249,7 @@ public class SmileyGridAdapter extends BaseAdapter {
         String label = null;
         // Names are read as pairs: the matched entry and the one after it. A match at index 4
         // gives the label "#3 [" plus the entry at 5 plus "]".
-        if (SmileyMainActivity.cleaningDone && model.getNames() != null) {
+        if (SmileyMainActivity.smileyIdentificationMode && model.getNames() != null) {
             String name = model.getLabel(resources1, resourceId);
             int nameIndex = model.getNames().indexOf(name);
             if (nameIndex >= 0) {
