@@ -146,7 +146,7 @@ public class WhatsSmileyApplication extends SmileyApplication
         if (packageDictionary == null)
         {
             // Built once from the main activity's shared list source and reused on later calls.
-            packageDictionary = PackageCatalog.createPackageList(SmileyMainActivity.packageListSource, PackageCatalog.AdTier.WS, false);
+            packageDictionary = PackageCatalog.createPackageList(SmileyMainActivity.includeTestPackages, PackageCatalog.AdTier.WS, false);
 
             setPackageIcons(packageDictionary);
 
