@@ -105,7 +105,7 @@ public class SmileyPagerAdapter extends PagerAdapter implements AdapterView.OnIt
         position -= 3;
         for (DownloadablePackageDefinition definition : getModel().getDownloadables()) {
             if (position < definition.getFamiliesCount()) {
-                activity.refreshPackage(definition);
+                activity.removeDownloadedPackage(definition);
                 break;
             } else {
                 position -= definition.getFamiliesCount();
