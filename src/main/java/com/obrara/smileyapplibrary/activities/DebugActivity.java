@@ -79,7 +79,7 @@ public class DebugActivity extends BaseToolbarActivity {
         finish();
     }
 
-    private void setupReturnTransition() {
+    private void refreshInfoText() {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
         // Rebuilds the whole info panel from the tracker on every call. Handlers that change
         // tracker state call this afterwards to keep the display current. Counts for 2 to 10
@@ -148,7 +148,7 @@ public class DebugActivity extends BaseToolbarActivity {
 
         infoText = (TextView) findViewById(R.id.text_infos);
 
-        setupReturnTransition();
+        refreshInfoText();
         initBillingManager();
     }
 
@@ -220,7 +220,7 @@ public class DebugActivity extends BaseToolbarActivity {
         clearPackageCache();
 
         // Refreshed last so the panel shows the values left by every reset above.
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void resetPackageCache(View v) {
@@ -352,13 +352,13 @@ public class DebugActivity extends BaseToolbarActivity {
     public void simulFirstVersion(View v) {
         // Overwrites the recorded first version with "2.0" and refreshes the panel.
         AppEventTracker.getInstance().setFirstVersion(this, "2.0");
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void simulIncShare5(View v) {
         // Adds five share events in one call.
         AppEventTracker.getInstance().addEvent(this, ShareEvent.SHARE_SMILEY, 5);
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void simulInstallDateBefore(View v) {
@@ -372,7 +372,7 @@ public class DebugActivity extends BaseToolbarActivity {
         date = calendar.getTime();
 
         AppEventTracker.getInstance().setInstallDate(this, date);
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void simul10(View v) {
@@ -383,7 +383,7 @@ public class DebugActivity extends BaseToolbarActivity {
         calendar.add(Calendar.DAY_OF_MONTH, -11);
 
         AppEventTracker.getInstance().setInstallDate(this, calendar.getTime()).addEvent(this, ShareEvent.SHARE_SMILEY, 50);
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void simulPremium(View v) {
@@ -394,7 +394,7 @@ public class DebugActivity extends BaseToolbarActivity {
         calendar.add(Calendar.DAY_OF_MONTH, -31);
 
         AppEventTracker.getInstance().setInstallDate(this, calendar.getTime()).addEvent(this, ShareEvent.SHARE_SMILEY, 200);
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void cleanSmileyMode(View v) {
