@@ -117,8 +117,8 @@ public class DebugActivity extends BaseToolbarActivity {
         preferences.remove("last_package_notification_time");
 
         for ( Map.Entry<String, DownloadablePackageDefinition> entry : getPackageDictionary(false).packages.entrySet() ) {
-            DownloadablePackageDefinition package2 = entry.getValue();
-            PackageUtils.resetPackageFlags(preferences, package2, false);
+            DownloadablePackageDefinition definition = entry.getValue();
+            PackageUtils.resetPackageFlags(preferences, definition, false);
         }
 
         // Only the "cachePackages" removal goes through this editor. The preferences removals
@@ -279,9 +279,9 @@ public class DebugActivity extends BaseToolbarActivity {
     public void startSplashAnim(View v) {
         try {
             Intent intent = new Intent(this, SplashActivity.class);
-            Bundle b = new Bundle();
-            b.putBoolean("fromDebug", true);
-            intent.putExtras(b);
+            Bundle extras = new Bundle();
+            extras.putBoolean("fromDebug", true);
+            intent.putExtras(extras);
             // Request code 1239 with "fromDebug" set. A failure to start is printed and the debug
             // screen stays open.
             startActivityForResult(intent, 1239);
