@@ -62,7 +62,7 @@ public class GameActivity extends BaseToolbarActivity {
      * up. For example, saved 120 and current 150 shows 120, then 120 to 150.
      */
     @SuppressLint("SetTextI18n")
-    private void setupReturnTransition() {
+    private void showScore() {
         scoreText.setText("" + AchievementManager.getSavedPoints());
 
         if (AchievementManager.getSavedPoints() != AchievementManager.getPoints()) {
@@ -128,7 +128,7 @@ public class GameActivity extends BaseToolbarActivity {
     public void B_() {
         super.B_();
         refreshButtons();
-        setupReturnTransition();
+        showScore();
         logSignUpEvent();
 
         analytics.setUserProperty("gamer", "true");
