@@ -58,7 +58,7 @@ public class HelpActivity extends BaseToolbarActivity {
      * For each pair, appends a question, an answer and a separator to faqLayout, so faqLayout must
      * already be found. faqLayout is never cleared, so a second call would add duplicate rows.
      */
-    private void setupReturnTransition() {
+    private void buildFaq() {
         questionViews = new ArrayList<>();
         answerViews = new ArrayList<>();
 
@@ -144,7 +144,7 @@ public class HelpActivity extends BaseToolbarActivity {
         super.a(savedInstanceState, !h());
         setupLayout(R.layout.activity_help_layout, R.string.help);
         faqLayout = (LinearLayout) findViewById(R.id.layout_faq);
-        setupReturnTransition();
+        buildFaq();
     }
 
     public void secretSpotClick(View view)
