@@ -99,17 +99,17 @@ public class HelpActivity extends BaseToolbarActivity {
             answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             answer.setLineSpacing(0f, 1.1f);
 
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams answerParams = new LinearLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
             );
-            params2.setMargins(
+            answerParams.setMargins(
                     BitmapUtils.dpToPx(this, 24),
                     BitmapUtils.dpToPx(this, 4),
                     BitmapUtils.dpToPx(this, 24),
                     BitmapUtils.dpToPx(this, 8));
 
-            answer.setLayoutParams(params2);
+            answer.setLayoutParams(answerParams);
             answer.setMovementMethod(LinkMovementMethod.getInstance());
 
             answerViews.add(answer);
@@ -117,12 +117,12 @@ public class HelpActivity extends BaseToolbarActivity {
 
             // Separator
             View separator = new View(this);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     2
             );
-            params3.setMargins(0, BitmapUtils.dpToPx(this, 8), 0, BitmapUtils.dpToPx(this, 8));
-            separator.setLayoutParams(params3);
+            separatorParams.setMargins(0, BitmapUtils.dpToPx(this, 8), 0, BitmapUtils.dpToPx(this, 8));
+            separator.setLayoutParams(separatorParams);
             separator.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkGrayText));
 
             faqLayout.addView(separator);
