@@ -163,11 +163,11 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                             preferences.putBoolean("fresh_package_" + packageDefinition.id, true);
                             Toast.makeText(DownloadablePackageActivity.this, string.download_complete, Toast.LENGTH_LONG).show();
 
-                            // The flag is set when setupReturnTransition found no loaded
+                            // The flag is set when showInterstitial found no loaded
                             // interstitial earlier; this retries showing it once the package is
                             // ready.
                             if (showInterstitialWhenReady) {
-                                setupReturnTransition();
+                                showInterstitial();
                             }
                             Logger.logWarnTagged("DownloadablePackageActivity", "Package downloaded - open it");
                             openPackage();
@@ -429,7 +429,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setupReturnTransition();
+                        showInterstitial();
                     }
                 }, 1500);
             }
@@ -794,7 +794,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setupReturnTransition();
+                    showInterstitial();
                 }
             }, 1500);
         } else {
@@ -1065,7 +1065,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
      * Shows the interstitial at once if it is loaded. Otherwise the flag makes the download
      * receiver show it after the next successful install.
      */
-    public void setupReturnTransition() {
+    public void showInterstitial() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
