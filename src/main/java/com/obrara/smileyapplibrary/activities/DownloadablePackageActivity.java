@@ -1042,10 +1042,10 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
 
-            View contactView = inflater.inflate(layout.item_image, parent, false);
+            View sampleView = inflater.inflate(layout.item_image, parent, false);
 
             // Return a new holder instance
-            SampleViewHolder viewHolder = new SampleViewHolder(contactView);
+            SampleViewHolder viewHolder = new SampleViewHolder(sampleView);
             return viewHolder;
 
         }
