@@ -1045,8 +1045,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
             View sampleView = inflater.inflate(layout.item_image, parent, false);
 
             // Return a new holder instance
-            SampleViewHolder viewHolder = new SampleViewHolder(sampleView);
-            return viewHolder;
+            return new SampleViewHolder(sampleView);
 
         }
 
