@@ -605,9 +605,9 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                 priceText.setText(string.free);
                 // Falls back to the promo price when no regular price has been loaded; both may
                 // still be null.
-                String noPromoPriceText = priceNoPromo == null ? price : priceNoPromo;
+                String regularPrice = priceNoPromo == null ? price : priceNoPromo;
                 this.noPromoPriceText.setVisibility(View.VISIBLE);
-                this.noPromoPriceText.setText(noPromoPriceText);
+                this.noPromoPriceText.setText(regularPrice);
             } else {
                 priceText.setText(price == null ? "..." : price);
                 if (priceNoPromo != null && !priceNoPromo.equals(price)) {
@@ -620,8 +620,6 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                 }
             }
 
-            // Refers to the TextView field; the String of the same name above is scoped to the
-            // specialFree branch.
             BitmapUtils.applyStrikeThrough(noPromoPriceText);
         }
     }
