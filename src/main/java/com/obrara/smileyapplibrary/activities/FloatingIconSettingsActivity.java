@@ -68,7 +68,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
             // starts. onActivityResult writes the final value when it returns.
             if ( !PermissionUtils.hasOverlayAndAccessibility(this, settingsHelper, getAccessibilityServiceName())) {
                 enable = false;
-                setupReturnTransition();
+                startPermissionFlow();
             }
         }
 
@@ -77,7 +77,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
         editor.apply();
     }
 
-    private void setupReturnTransition() {
+    private void startPermissionFlow() {
         Intent intent;
         int requestCode;
 
