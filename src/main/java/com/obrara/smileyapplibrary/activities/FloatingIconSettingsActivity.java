@@ -34,7 +34,7 @@ import java.util.List;
 public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
     private SwitchCompat floatingIconSwitch;
-    private SharedPreferences preferences2;
+    private SharedPreferences defaultPreferences;
     private ListView appsListView;
     private CheckboxPreferenceAdapter appsAdapter;
     public List<SmileyItem> appItems;
@@ -72,7 +72,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
             }
         }
 
-        SharedPreferences.Editor editor = preferences2.edit();
+        SharedPreferences.Editor editor = defaultPreferences.edit();
         editor.putBoolean("floatingIconEnbaled", enable);
         editor.apply();
     }
@@ -183,7 +183,7 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
             floatingIconSwitch.setChecked(floatingIconEnbaled);
             floatingIconSwitch.forceLayout();
-            SharedPreferences.Editor editor = preferences2.edit();
+            SharedPreferences.Editor editor = defaultPreferences.edit();
             editor.putBoolean("floatingIconEnbaled", floatingIconEnbaled);
             editor.apply();
         }
@@ -195,12 +195,12 @@ public class FloatingIconSettingsActivity extends BaseToolbarActivity {
 
         setupLayout(R.layout.activity_floating_icon_settings_layout, R.string.floating_icon);
 
-        preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Defaults to enabled when nothing is stored yet.
-        boolean floatingIconEnabled = preferences2.getBoolean("floatingIconEnbaled", true);
+        boolean floatingIconEnabled = defaultPreferences.getBoolean("floatingIconEnbaled", true);
 
-        SharedPreferences.Editor editor = preferences2.edit();
+        SharedPreferences.Editor editor = defaultPreferences.edit();
         editor.putBoolean("floatingIconMenuViewed", true);
         editor.apply();
 
