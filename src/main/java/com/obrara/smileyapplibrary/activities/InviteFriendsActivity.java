@@ -66,7 +66,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
         }
     }
 
-    private void setupReturnTransition() {
+    private void setupGoogleInvite() {
         // Only a result of 0 counts as available; anything else hides the whole invite section.
         boolean googlePlayInstalled = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
 
@@ -155,7 +155,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
             noApp.setVisibility(View.VISIBLE);
         }
 
-        setupReturnTransition();
+        setupGoogleInvite();
         setupShareGrid();
         findViewById(R.id.button_facebook_invite).setOnClickListener(new FacebookInviteClickListener(this));
     }
