@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.CallbackManager;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyItem;
@@ -67,8 +68,8 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
     }
 
     private void setupGoogleInvite() {
-        // Only a result of 0 counts as available; anything else hides the whole invite section.
-        boolean googlePlayInstalled = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
+        // Only SUCCESS counts as available; anything else hides the whole invite section.
+        boolean googlePlayInstalled = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
 
         if (!googlePlayInstalled) {
             inviteText.setVisibility(View.GONE);
