@@ -54,10 +54,10 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
         // entries came back; any other result is logged as a cancel.
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                String[] value = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(resultCode, data);
+                String[] invitationIds = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(resultCode, data);
 
-                if (value != null) {
-                    logAnalyticsEvent("invite", "invite_google_return", "" + value.length, "invite-friends");
+                if (invitationIds != null) {
+                    logAnalyticsEvent("invite", "invite_google_return", "" + invitationIds.length, "invite-friends");
                 }
             } else {
                 logAnalyticsEvent("invite", "invite_google_cancel_return", "cancel", "invite-friends");
@@ -111,7 +111,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // position indexes shareTargets, the same list given to the adapter.
                 SmileyItem target = shareTargets.get(position);
