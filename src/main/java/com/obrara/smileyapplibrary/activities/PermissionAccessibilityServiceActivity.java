@@ -22,7 +22,7 @@ public class PermissionAccessibilityServiceActivity extends BaseToolbarActivity 
     }
 
 
-    public void setupReturnTransition() {
+    public void checkAccessibilityService() {
         // Stay on this screen and flash the status text while the service is still off; close it
         // once the user has turned it on.
         if (!AccessibilityHelper.isServiceEnabled(this, getAccessibilityServiceName())) {
@@ -45,7 +45,7 @@ public class PermissionAccessibilityServiceActivity extends BaseToolbarActivity 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1235) {
-            setupReturnTransition();
+            checkAccessibilityService();
         }
     }
 

@@ -36,7 +36,7 @@ public class PermissionOverlayActivity extends BaseToolbarActivity {
      * first.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public void setupReturnTransition() {
+    public void checkOverlayPermission() {
         if (!Settings.canDrawOverlays(this)) {
             ViewAnimations.blink(statusText, 250, 1500);
         }
@@ -57,7 +57,7 @@ public class PermissionOverlayActivity extends BaseToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1234 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setupReturnTransition();
+            checkOverlayPermission();
         }
     }
 
