@@ -73,16 +73,16 @@ public class PermissionAccessibilityServiceActivity extends BaseToolbarActivity 
         String warningText = getString(R.string.answer_permissions, getString(R.string.app_name));
         // This only matches when the text contains the exact phrase "privacy policy".
         warningText = warningText.replace("privacy policy", "privacy policy: " + getSmileyApplication().getPrivacyPolicyUrl());
-        int index1 = warningText.indexOf(".");
-        int index2 = warningText.lastIndexOf("\n");
-        // Keep only the first sentence and the last line. For example, "A. B.\nC" gives index1 = 1
-        // and index2 = 5, so the text becomes "A.\n\nC". If there is no period or newline, or
+        int firstPeriod = warningText.indexOf(".");
+        int lastNewline = warningText.lastIndexOf("\n");
+        // Keep only the first sentence and the last line. For example, "A. B.\nC" gives firstPeriod = 1
+        // and lastNewline = 5, so the text becomes "A.\n\nC". If there is no period or newline, or
         // either one is at position 0, the warning is left empty.
-        if (index1 <= 0 || index2 <= 0)
+        if (firstPeriod <= 0 || lastNewline <= 0)
             warningText = "";
         else
-            warningText = warningText.substring(0, index1 + 1)
-                    + "\n" + warningText.substring(index2);
+            warningText = warningText.substring(0, firstPeriod + 1)
+                    + "\n" + warningText.substring(lastNewline);
         permissionsWarning.setText(warningText);
 
 
