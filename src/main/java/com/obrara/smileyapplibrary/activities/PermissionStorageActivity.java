@@ -12,16 +12,16 @@ import com.obrara.smileyapplibrary.util.PermissionUtils;
 
 public class PermissionStorageActivity extends BaseToolbarActivity {
 
-    private boolean debugMode2;
+    private boolean fromDebug;
     private Handler handler;
     private Runnable blinkRunnable;
-    private boolean paused2 = false;
+    private boolean paused = false;
     private boolean highlighted = false;
 
 
 
     public void okClick(View v) {
-        if (debugMode2)
+        if (fromDebug)
             PermissionUtils.requestStoragePermission(this, true);
         finish();
     }
@@ -38,20 +38,20 @@ public class PermissionStorageActivity extends BaseToolbarActivity {
 
         final TextView allowButton = (TextView)findViewById(R.id.text_button_allow);
 
-        debugMode2 = false;
+        fromDebug = false;
         if (getIntent() != null)
-            debugMode2 = getIntent().getBooleanExtra("debugMode", false);
+            fromDebug = getIntent().getBooleanExtra("debugMode", false);
 
         // Save the colors before the first flip so the original look can be restored.
         final ColorStateList defaultTextColors = allowButton.getTextColors();
 
         // Flip the allow button every 1000 ms between a primary background with white text and a
         // white background with the button's original colors. The runnable posts itself again and
-        // stops once paused2 is set.
+        // stops once paused is set.
         blinkRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (!paused2) {
+                    if (!paused) {
                         highlighted = !highlighted;
                         allowButton.setBackgroundColor(ContextCompat.getColor(PermissionStorageActivity.this, highlighted ? R.color.colorPrimary : R.color.white));
                         if (highlighted) {
