@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         advance();
     }
 
-    protected SmileyRepository getAppSettings(){
+    protected SmileyRepository getRepository(){
         return ((SmileyApplication)getApplication()).getCatalog();
     }
 
@@ -199,7 +199,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         // Separate "already shown" flags are kept, depending on whether the package from
         // getDefaultName is installed. True means it was shown, so the splash only runs while the
         // flag is false.
-        if (AppHelper.isPackageInstalled(SplashActivity.this, getAppSettings().getDefaultName())) {
+        if (AppHelper.isPackageInstalled(SplashActivity.this, getRepository().getDefaultName())) {
             showSplashScreen = ! preferences.showSplashHd;
         }else{
             showSplashScreen = ! preferences.showSplash;
@@ -233,8 +233,8 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         loader.setOnStateChangeListener(this);
 
         // getPosition is used as a drawable resource id and getLastName as the loader's SVG path.
-        emojiImage.setImageResource(getAppSettings().getPosition());
-        loader.setSvgPath(getAppSettings().getLastName());
+        emojiImage.setImageResource(getRepository().getPosition());
+        loader.setSvgPath(getRepository().getLastName());
 
         reset(null);
     }
