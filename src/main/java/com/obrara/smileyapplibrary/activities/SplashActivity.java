@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
     private TextView appLabel;
     private Boolean fromHelp;
     private Boolean fromDebug;
-    protected PreferenceManager2 billingStore = new PreferenceManager2();
+    protected PreferenceManager2 settingsHelper = new PreferenceManager2();
     /**
      * Set when the main activity launch begins, so a second finish callback or a tap cannot launch
      * it twice.
@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
             fromDebug = extras.getBoolean("fromDebug", false);
         }
 
-        preferences = billingStore.loadGlobalPreferences(this);
+        preferences = settingsHelper.loadGlobalPreferences(this);
 
         // the splash is shown only once, unless opened from help or debug
         Boolean showSplashScreen;
@@ -219,7 +219,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         // install state.
         preferences.showSplashHd = true;
         preferences.showSplash = true;
-        billingStore.saveGlobalPreferences(this, preferences);
+        settingsHelper.saveGlobalPreferences(this, preferences);
 
         setContentView(R.layout.activity_splash_layout);
         emojiImage = (ImageView) findViewById(R.id.picEmoji);
