@@ -43,9 +43,9 @@ public class StoreActivity extends BaseToolbarActivity {
      * True means a purchase is pending: the main group is disabled and the wait dots are shown.
      * False restores both.
      */
-    private void setBuyEnabled(boolean isActive) {
-        mainViewGroup.setEnabled(! isActive);
-        waitDotsText.setVisibility(isActive ? View.VISIBLE : View.GONE);
+    private void setBusy(boolean busy) {
+        mainViewGroup.setEnabled(! busy);
+        waitDotsText.setVisibility(busy ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -104,7 +104,7 @@ public class StoreActivity extends BaseToolbarActivity {
 
         super.onPurchasesUpdated(purchases, payloadError);
         // Cleared first so the wait state ends on every path through this callback.
-        setBuyEnabled(false);
+        setBusy(false);
         if (purchaseInProgress){
             if (payloadError) {
                 logAnalyticsEvent("buy", "result", "payload-error", "store");
@@ -113,7 +113,7 @@ public class StoreActivity extends BaseToolbarActivity {
                         .setMessage(R.string.purchase_error)
                         .setPositiveButton("OK", null)
                         .show();
-                setBuyEnabled(false);
+                setBusy(false);
                 return;
             }
 
@@ -144,7 +144,7 @@ public class StoreActivity extends BaseToolbarActivity {
             onPurchasesChanged();
         }
 
-        setBuyEnabled(false);
+        setBusy(false);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class StoreActivity extends BaseToolbarActivity {
                             .show();
                 }else{
                     logAnalyticsEvent("buy", "click-buy", "full", "store");
-                    setBuyEnabled(true);
+                    setBusy(true);
                     // Set before the purchase flow starts, so the update callback treats the
                     // result as this user's purchase.
                     purchaseInProgress = true;
@@ -212,14 +212,14 @@ public class StoreActivity extends BaseToolbarActivity {
 
     @Override
     public void onPurchaseFlowClosed() {
-        setBuyEnabled(false);
+        setBusy(false);
         logAnalyticsEvent("buy", "result", "cancel", "store");
     }
 
     @Override
     public void onPurchaseFlowFailed() {
         logAnalyticsEvent("buy", "result", "failure", "store");
-        setBuyEnabled(false);
+        setBusy(false);
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.error))
                 .setMessage(getString(R.string.purchase_error) + ". " + getString(R.string.contact_us))
