@@ -237,17 +237,17 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 	}
 
 	public void closeClick(View view) {
-		listenForLikes();
+		closeAnimation();
 	}
 
 	public void exitClick(View view) {
-		listenForLikes();
+		closeAnimation();
 	}
 
 	/**
 	 * Shared by the close and exit buttons. It drops the particle system reference, then finishes.
 	 */
-	protected void listenForLikes() {
+	protected void closeAnimation() {
 		if (particleSystem != null) {
 			particleSystem.terminate();
 			particleSystem = null;
