@@ -222,8 +222,8 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			case FALLING_CUSTOM:
 			case MERRY_CHRISTMAS:
 				return new com.github.jinatonic.confetti.ConfettiManager(this, this, source, container)
-						.setVelocityX(0f, (float) slowVelocity)
-						.setVelocityY((float) normalVelocity, (float) slowVelocity)
+						.setVelocityX(0f, slowVelocity)
+						.setVelocityY(normalVelocity, slowVelocity)
 						.setRotationalVelocity(config.minAngle, config.maxAngle)
 						.setTouchEnabled(config.rotates);
 		}
