@@ -531,8 +531,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
         int left = right - selectedColorView.getWidth();
 
         int width = selectedColorView.getWidth();
-        boolean fullyVisible = scrollBounds.right > right + width && scrollBounds.left < left;
-        return fullyVisible;
+        return scrollBounds.right > right + width && scrollBounds.left < left;
     }
 
     /**
