@@ -784,7 +784,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
                     int look = getRepository().getCurrentItem().getIconNames().indexOf(smileyName);
                     if (look >= 0) {
                         smileyResources = getRepository().getCurrentItem().getResources();
-                        smileyIconId = (Integer) getRepository().getCurrentItem().getIconResIds().get(look);
+                        smileyIconId = getRepository().getCurrentItem().getIconResIds().get(look);
                     }
                 }
 
