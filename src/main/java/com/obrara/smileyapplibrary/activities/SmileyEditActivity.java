@@ -751,7 +751,7 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
 
         Bitmap image = null;
 
-        int transformation = getRotation();
+        int rotation = getRotation();
 
         int smileyHeight, smileyWidth;
         // A GIF is shown as it is: background, rotation and flips apply only to bitmaps, and their
@@ -767,51 +767,51 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
             if (smileyFullScreenPath != null) {
 
                 Point smileyImageSize = BitmapUtils.readImageSize(smileyFullScreenPath);
-                Bitmap smileyImage = BitmapUtils.decodeFileSampled(smileyFullScreenPath, smileyImageSize.x, smileyImageSize.y);
+                Bitmap smileyBitmap = BitmapUtils.decodeFileSampled(smileyFullScreenPath, smileyImageSize.x, smileyImageSize.y);
 
                 smileyHeight = smileyImageSize.y;
                 smileyWidth = smileyImageSize.x;
 
                 // Padding is 16 for images up to 128 px and 32 otherwise. The flag is true only
                 // for a non-transparent background.
-                image = BitmapUtils.frameBitmap(smileyImage, null, this, backgroundColor, smileyHeight <= 128 ? 16 : 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
+                image = BitmapUtils.frameBitmap(smileyBitmap, null, this, backgroundColor, smileyHeight <= 128 ? 16 : 32, backgroundColor != Color.TRANSPARENT, rotation, horizontalSwap, verticalSwap);
             }
             else {
 
                 // A smiley from these resources that has a same-named entry in the alternate pack
                 // is drawn from the alternate pack instead.
                 if (smileyResources == getAppResources() && getRepository().getCurrentItem() != null) {
-                    int look = getRepository().getCurrentItem().getIconNames().indexOf(smileyName);
-                    if (look >= 0) {
+                    int alternateIndex = getRepository().getCurrentItem().getIconNames().indexOf(smileyName);
+                    if (alternateIndex >= 0) {
                         smileyResources = getRepository().getCurrentItem().getResources();
-                        smileyIconId = getRepository().getCurrentItem().getIconResIds().get(look);
+                        smileyIconId = getRepository().getCurrentItem().getIconResIds().get(alternateIndex);
                     }
                 }
 
                 // Decode the image to find its size
-                Bitmap smileyImage = BitmapFactory.decodeStream(smileyResources.openRawResource(smileyIconId));
+                Bitmap smileyBitmap = BitmapFactory.decodeStream(smileyResources.openRawResource(smileyIconId));
                 // The decoded size sets the padding and the on-screen size below.
-                smileyHeight = smileyImage.getHeight();
-                smileyWidth = smileyImage.getWidth();
-                SmileyImage smileyImageSize = getRepository().createItem(this, smileyResources, smileyIconId, false);
+                smileyHeight = smileyBitmap.getHeight();
+                smileyWidth = smileyBitmap.getWidth();
+                SmileyImage smileyStyle = getRepository().createItem(this, smileyResources, smileyIconId, false);
 
-                image = BitmapUtils.decodeResourceStyled(smileyResources, smileyIconId, smileyImageSize, this, backgroundColor, smileyHeight <= 128 ? 16 : 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
+                image = BitmapUtils.decodeResourceStyled(smileyResources, smileyIconId, smileyStyle, this, backgroundColor, smileyHeight <= 128 ? 16 : 32, backgroundColor != Color.TRANSPARENT, rotation, horizontalSwap, verticalSwap);
                 // A positive index (the large icon id) means a 512 x 512 variant exists. It replaces the first
                 // render and always uses padding 32.
-                if (smileyImageSize != null && smileyImageSize.index > 0)
+                if (smileyStyle != null && smileyStyle.index > 0)
                 {
                     // Make it 512 X 512
                     smileyHeight = 512;
                     smileyWidth = 512;
-                    image = BitmapUtils.decodeResourceStyled(smileyResources, smileyImageSize.index, smileyImageSize, this, backgroundColor, 32, backgroundColor != Color.TRANSPARENT, transformation, horizontalSwap, verticalSwap);
+                    image = BitmapUtils.decodeResourceStyled(smileyResources, smileyStyle.index, smileyStyle, this, backgroundColor, 32, backgroundColor != Color.TRANSPARENT, rotation, horizontalSwap, verticalSwap);
                 }
-                if (smileyImageSize != null) {
+                if (smileyStyle != null) {
                     // Draw the text on a copy of the image
                     Bitmap originalImage = image;
                     image = BitmapUtils.copyBitmap(originalImage);
                     originalImage.recycle();
 
-                    BitmapUtils.drawText(this, image, null, smileyImageSize.path, smileyImageSize.title, smileyImageSize.rows, smileyImageSize.scale, smileyImageSize.width, smileyImageSize.height, false, false, false);
+                    BitmapUtils.drawText(this, image, null, smileyStyle.path, smileyStyle.title, smileyStyle.rows, smileyStyle.scale, smileyStyle.width, smileyStyle.height, false, false, false);
                 }
             }
 
@@ -828,13 +828,13 @@ public class SmileyEditActivity extends com.google.a.a.a.a_2 {
         params.width = largeImage ? imageSize * 2 : imageSize;
         smileyImage.setLayoutParams(params);
 
-        LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams)smileyBlockLayout.getLayoutParams();
+        LinearLayout.LayoutParams blockParams = (LinearLayout.LayoutParams)smileyBlockLayout.getLayoutParams();
         int smallLeftMargin = imageSize / 2;
         int leftMargin = BitmapUtils.dpToPx(this, 24);
         // A small image gets an extra 50 dp on each side (left 74 dp, right 50 dp), so 100 + 50 +
         // 50 takes the same 200 dp as a large image with a 24 dp left margin.
-        textParams.setMargins(largeImage ? leftMargin : leftMargin + smallLeftMargin, 0, largeImage ? 0 : smallLeftMargin, 0);
-        smileyBlockLayout.setLayoutParams(textParams);
+        blockParams.setMargins(largeImage ? leftMargin : leftMargin + smallLeftMargin, 0, largeImage ? 0 : smallLeftMargin, 0);
+        smileyBlockLayout.setLayoutParams(blockParams);
 
         // Editing controls are shown only for bitmaps, matching what the renderer applies.
         backgroundColorLayout.setVisibility(gifLoaded ? View.GONE: View.VISIBLE);
