@@ -118,8 +118,7 @@ public class OtherAppsActivity extends BaseToolbarActivity
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_package_layout, parent, false);
-            PackageViewHolder viewHolder = new PackageViewHolder(view);
-            return viewHolder;
+            return new PackageViewHolder(view);
         }
 
         @Override
