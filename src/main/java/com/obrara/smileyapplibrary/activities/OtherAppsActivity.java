@@ -125,12 +125,12 @@ public class OtherAppsActivity extends BaseToolbarActivity
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
             int type = getItemViewType(position);
-            PackageViewHolder h = (PackageViewHolder) holder;
+            PackageViewHolder viewHolder = (PackageViewHolder) holder;
             // Every item must be a PackageInfo, though the list is typed Object.
             PackageInfo item = (PackageInfo) items.get(position);
 
-            PackageCardBinder.bindPackage(item, h, OtherAppsActivity.this, true);
-            PackageCardBinder.bindPackageStatus(item, h, OtherAppsActivity.this);
+            PackageCardBinder.bindPackage(item, viewHolder, OtherAppsActivity.this, true);
+            PackageCardBinder.bindPackageStatus(item, viewHolder, OtherAppsActivity.this);
         }
     }
 }
