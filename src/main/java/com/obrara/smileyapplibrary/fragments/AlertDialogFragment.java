@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.SmileyAppActivity;
@@ -182,9 +181,9 @@ public class AlertDialogFragment extends AppCompatDialogFragment {
             SimpleDraweeView draweeView = (SimpleDraweeView) view.findViewById(R.id.drawee_icon);
             draweeView.getHierarchy().setPlaceholderImage(R.drawable.image_placeholder);
 
-            draweeView.setController(((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+            draweeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(def.getIconURL()))
-                    .setAutoPlayAnimations(true))
+                    .setAutoPlayAnimations(true)
                     .build());
         }
 
