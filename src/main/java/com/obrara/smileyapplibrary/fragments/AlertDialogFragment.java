@@ -189,10 +189,10 @@ public class AlertDialogFragment extends AppCompatDialogFragment {
 
         yesButton = (Button) view.findViewById(R.id.yes_button);
         Drawable[] drawables = yesButton.getCompoundDrawables();
-        Drawable toAdd = ContextCompat.getDrawable(getActivity(), R.drawable.open_in_app);
+        Drawable openIcon = ContextCompat.getDrawable(getActivity(), R.drawable.open_in_app);
         // Only the left drawable is replaced. Top, right and bottom are taken from the existing
         // array at indices 1 to 3.
-        yesButton.setCompoundDrawablesWithIntrinsicBounds(toAdd, drawables[1], drawables[2], drawables[3]);
+        yesButton.setCompoundDrawablesWithIntrinsicBounds(openIcon, drawables[1], drawables[2], drawables[3]);
         closeButton = (Button) view.findViewById(R.id.button_close);
 
         // Replaced by the next listener
