@@ -33,7 +33,7 @@ public class AboutActivity extends BaseToolbarActivity {
 
         // The escape sequence is appended only on API 22 and up. Older versions get the sentence
         // without it.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             explenation += " \uD83C\uDDEB\uD83C\uDDF7";
         }
 
@@ -42,7 +42,7 @@ public class AboutActivity extends BaseToolbarActivity {
         CharSequence styledText;
         // On API 24 and up, FROM_HTML_MODE_LEGACY gives the same result as the deprecated
         // one-argument fromHtml used below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             styledText = Html.fromHtml(explenation, Html.FROM_HTML_MODE_LEGACY);
         } else {
             styledText = Html.fromHtml(explenation);

@@ -294,7 +294,7 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			public void onGlobalLayout() {
 				// removeGlobalOnLayoutListener is the pre-API-16 name. Removing the listener makes
 				// setupAnimation run once rather than on every relayout.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				} else {
 					container.getViewTreeObserver().removeOnGlobalLayoutListener(this);

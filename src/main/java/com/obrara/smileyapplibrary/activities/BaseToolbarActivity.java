@@ -35,7 +35,7 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
      * skip this.
      */
     private void setupReturnTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Fade fade = new Fade();
             fade.setDuration(250);
             getWindow().setReturnTransition(fade);
@@ -93,7 +93,7 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void revealView(View view, int duration) {
         // The radius grows from 0 to the larger side; for example, a 400 x 300 view ends at 400.
         Animator circularReveal = ViewAnimationUtils.createCircularReveal(view, view.getWidth() / 2, view.getHeight() / 2, 0, Math.max(view.getWidth(), view.getHeight()));
@@ -128,7 +128,7 @@ public abstract class BaseToolbarActivity extends com.google.a.a.a.a_2 {
     }
 
     protected void setupSharedTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The main content is hidden while the shared element moves in, then revealed over 300
             // ms when it lands.
             getWindow().getSharedElementEnterTransition().addListener(new Transition.TransitionListener() {

@@ -72,7 +72,7 @@ public class StoreActivity extends BaseToolbarActivity {
         }else {
             // setTextAppearance(int) exists only from API 23; older versions need the Context
             // overload.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 priceText.setTextAppearance(this, R.style.RedWarningFont);
             } else {
                 priceText.setTextAppearance(R.style.RedWarningFont);

@@ -15,7 +15,7 @@ public class YouLikeItActivity extends BaseToolbarActivity {
 
     public void couldBeBetterClick(View v) {
         // setTransitionName needs API 21. The name is set just before the next activity starts.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bigIcon.setTransitionName("COULD_BE_BETTER");
         }
         startActivity(new Intent(YouLikeItActivity.this, SendFeedbackActivity.class));
@@ -29,7 +29,7 @@ public class YouLikeItActivity extends BaseToolbarActivity {
     }
 
     public void yesClick(View v) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bigIcon.setTransitionName("YOU_LIKE_IT");
         }
         startActivity(new Intent(YouLikeItActivity.this, ThankYouActivity.class));

@@ -142,7 +142,7 @@ public class AlertDialogFragment extends AppCompatDialogFragment {
                             // The listener is removed on the first layout pass, so the border is
                             // set up only once. removeOnGlobalLayoutListener exists only from API
                             // 16, so older devices need the deprecated name.
-                            if (Build.VERSION.SDK_INT < 16)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                                 borderView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             else
                                 borderView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
