@@ -222,8 +222,8 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			case FALLING_CUSTOM:
 			case MERRY_CHRISTMAS:
 				return new com.github.jinatonic.confetti.ConfettiManager(this, this, source, container)
-						.setVelocityX(0f, (float) slowVelocity)
-						.setVelocityY((float) normalVelocity, (float) slowVelocity)
+						.setVelocityX(0f, slowVelocity)
+						.setVelocityY(normalVelocity, slowVelocity)
 						.setRotationalVelocity(config.minAngle, config.maxAngle)
 						.setTouchEnabled(config.rotates);
 		}
@@ -237,17 +237,17 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 	}
 
 	public void closeClick(View view) {
-		listenForLikes();
+		closeAnimation();
 	}
 
 	public void exitClick(View view) {
-		listenForLikes();
+		closeAnimation();
 	}
 
 	/**
 	 * Shared by the close and exit buttons. It drops the particle system reference, then finishes.
 	 */
-	protected void listenForLikes() {
+	protected void closeAnimation() {
 		if (particleSystem != null) {
 			particleSystem.terminate();
 			particleSystem = null;
@@ -294,7 +294,7 @@ public class AnimationActivity extends SmileyAppActivity implements Animation.An
 			public void onGlobalLayout() {
 				// removeGlobalOnLayoutListener is the pre-API-16 name. Removing the listener makes
 				// setupAnimation run once rather than on every relayout.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				} else {
 					container.getViewTreeObserver().removeOnGlobalLayoutListener(this);

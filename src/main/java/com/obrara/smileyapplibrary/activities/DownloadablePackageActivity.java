@@ -163,11 +163,11 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                             preferences.putBoolean("fresh_package_" + packageDefinition.id, true);
                             Toast.makeText(DownloadablePackageActivity.this, string.download_complete, Toast.LENGTH_LONG).show();
 
-                            // The flag is set when setupReturnTransition found no loaded
+                            // The flag is set when showInterstitial found no loaded
                             // interstitial earlier; this retries showing it once the package is
                             // ready.
                             if (showInterstitialWhenReady) {
-                                setupReturnTransition();
+                                showInterstitial();
                             }
                             Logger.logWarnTagged("DownloadablePackageActivity", "Package downloaded - open it");
                             openPackage();
@@ -429,7 +429,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setupReturnTransition();
+                        showInterstitial();
                     }
                 }, 1500);
             }
@@ -605,9 +605,9 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                 priceText.setText(string.free);
                 // Falls back to the promo price when no regular price has been loaded; both may
                 // still be null.
-                String noPromoPriceText = priceNoPromo == null ? price : priceNoPromo;
+                String regularPrice = priceNoPromo == null ? price : priceNoPromo;
                 this.noPromoPriceText.setVisibility(View.VISIBLE);
-                this.noPromoPriceText.setText(noPromoPriceText);
+                this.noPromoPriceText.setText(regularPrice);
             } else {
                 priceText.setText(price == null ? "..." : price);
                 if (priceNoPromo != null && !priceNoPromo.equals(price)) {
@@ -620,8 +620,6 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
                 }
             }
 
-            // Refers to the TextView field; the String of the same name above is scoped to the
-            // specialFree branch.
             BitmapUtils.applyStrikeThrough(noPromoPriceText);
         }
     }
@@ -794,7 +792,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setupReturnTransition();
+                    showInterstitial();
                 }
             }, 1500);
         } else {
@@ -1042,11 +1040,10 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
 
-            View contactView = inflater.inflate(layout.item_image, parent, false);
+            View sampleView = inflater.inflate(layout.item_image, parent, false);
 
             // Return a new holder instance
-            SampleViewHolder viewHolder = new SampleViewHolder(contactView);
-            return viewHolder;
+            return new SampleViewHolder(sampleView);
 
         }
 
@@ -1065,7 +1062,7 @@ public class DownloadablePackageActivity extends BaseToolbarActivity
      * Shows the interstitial at once if it is loaded. Otherwise the flag makes the download
      * receiver show it after the next successful install.
      */
-    public void setupReturnTransition() {
+    public void showInterstitial() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {

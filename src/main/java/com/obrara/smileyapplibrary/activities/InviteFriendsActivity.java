@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.CallbackManager;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyItem;
@@ -53,10 +54,10 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
         // entries came back; any other result is logged as a cancel.
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                String[] value = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(resultCode, data);
+                String[] invitationIds = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(resultCode, data);
 
-                if (value != null) {
-                    logAnalyticsEvent("invite", "invite_google_return", "" + value.length, "invite-friends");
+                if (invitationIds != null) {
+                    logAnalyticsEvent("invite", "invite_google_return", "" + invitationIds.length, "invite-friends");
                 }
             } else {
                 logAnalyticsEvent("invite", "invite_google_cancel_return", "cancel", "invite-friends");
@@ -66,9 +67,9 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
         }
     }
 
-    private void setupReturnTransition() {
-        // Only a result of 0 counts as available; anything else hides the whole invite section.
-        boolean googlePlayInstalled = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
+    private void setupGoogleInvite() {
+        // Only SUCCESS counts as available; anything else hides the whole invite section.
+        boolean googlePlayInstalled = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
 
         if (!googlePlayInstalled) {
             inviteText.setVisibility(View.GONE);
@@ -110,7 +111,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // position indexes shareTargets, the same list given to the adapter.
                 SmileyItem target = shareTargets.get(position);
@@ -155,7 +156,7 @@ public class InviteFriendsActivity extends BaseToolbarActivity {
             noApp.setVisibility(View.VISIBLE);
         }
 
-        setupReturnTransition();
+        setupGoogleInvite();
         setupShareGrid();
         findViewById(R.id.button_facebook_invite).setOnClickListener(new FacebookInviteClickListener(this));
     }

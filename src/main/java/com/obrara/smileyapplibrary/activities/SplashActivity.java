@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity implements OnStateChangeLi
     private TextView appLabel;
     private Boolean fromHelp;
     private Boolean fromDebug;
-    protected PreferenceManager2 billingStore = new PreferenceManager2();
+    protected PreferenceManager2 settingsHelper = new PreferenceManager2();
     /**
      * Set when the main activity launch begins, so a second finish callback or a tap cannot launch
      * it twice.
@@ -159,7 +159,7 @@ public class SplashActivity extends AppCompatActivity implements OnStateChangeLi
         advance();
     }
 
-    protected SmileyRepository getAppSettings(){
+    protected SmileyRepository getRepository(){
         return ((SmileyApplication)getApplication()).getCatalog();
     }
 
@@ -197,7 +197,7 @@ public class SplashActivity extends AppCompatActivity implements OnStateChangeLi
             fromDebug = extras.getBoolean("fromDebug", false);
         }
 
-        preferences = billingStore.loadGlobalPreferences(this);
+        preferences = settingsHelper.loadGlobalPreferences(this);
 
         // the splash is shown only once, unless opened from help or debug
         Boolean showSplashScreen;
@@ -205,7 +205,7 @@ public class SplashActivity extends AppCompatActivity implements OnStateChangeLi
         // Separate "already shown" flags are kept, depending on whether the package from
         // getDefaultName is installed. True means it was shown, so the splash only runs while the
         // flag is false.
-        if (AppHelper.isPackageInstalled(SplashActivity.this, getAppSettings().getDefaultName())) {
+        if (AppHelper.isPackageInstalled(SplashActivity.this, getRepository().getDefaultName())) {
             showSplashScreen = ! preferences.showSplashHd;
         }else{
             showSplashScreen = ! preferences.showSplash;
@@ -225,7 +225,7 @@ public class SplashActivity extends AppCompatActivity implements OnStateChangeLi
         // install state.
         preferences.showSplashHd = true;
         preferences.showSplash = true;
-        billingStore.saveGlobalPreferences(this, preferences);
+        settingsHelper.saveGlobalPreferences(this, preferences);
 
         setContentView(R.layout.activity_splash_layout);
         emojiImage = (ImageView) findViewById(R.id.picEmoji);
@@ -239,8 +239,8 @@ public class SplashActivity extends AppCompatActivity implements OnStateChangeLi
         loader.setOnStateChangeListener(this);
 
         // getPosition is used as a drawable resource id and getLastName as the loader's SVG path.
-        emojiImage.setImageResource(getAppSettings().getPosition());
-        loader.setSvgPath(getAppSettings().getLastName());
+        emojiImage.setImageResource(getRepository().getPosition());
+        loader.setSvgPath(getRepository().getLastName());
 
         reset(null);
     }

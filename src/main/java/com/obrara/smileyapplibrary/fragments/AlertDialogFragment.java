@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.SmileyAppActivity;
@@ -143,7 +142,7 @@ public class AlertDialogFragment extends AppCompatDialogFragment {
                             // The listener is removed on the first layout pass, so the border is
                             // set up only once. removeOnGlobalLayoutListener exists only from API
                             // 16, so older devices need the deprecated name.
-                            if (Build.VERSION.SDK_INT < 16)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                                 borderView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             else
                                 borderView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -182,18 +181,18 @@ public class AlertDialogFragment extends AppCompatDialogFragment {
             SimpleDraweeView draweeView = (SimpleDraweeView) view.findViewById(R.id.drawee_icon);
             draweeView.getHierarchy().setPlaceholderImage(R.drawable.image_placeholder);
 
-            draweeView.setController(((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+            draweeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(def.getIconURL()))
-                    .setAutoPlayAnimations(true))
+                    .setAutoPlayAnimations(true)
                     .build());
         }
 
         yesButton = (Button) view.findViewById(R.id.yes_button);
         Drawable[] drawables = yesButton.getCompoundDrawables();
-        Drawable toAdd = ContextCompat.getDrawable(getActivity(), R.drawable.open_in_app);
+        Drawable openIcon = ContextCompat.getDrawable(getActivity(), R.drawable.open_in_app);
         // Only the left drawable is replaced. Top, right and bottom are taken from the existing
         // array at indices 1 to 3.
-        yesButton.setCompoundDrawablesWithIntrinsicBounds(toAdd, drawables[1], drawables[2], drawables[3]);
+        yesButton.setCompoundDrawablesWithIntrinsicBounds(openIcon, drawables[1], drawables[2], drawables[3]);
         closeButton = (Button) view.findViewById(R.id.button_close);
 
         // Replaced by the next listener
