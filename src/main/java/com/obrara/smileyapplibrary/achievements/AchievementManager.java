@@ -132,9 +132,7 @@ public class AchievementManager {
 
     /** Unlocks an achievement with the default toast text. */
     public static boolean unlockAchievement(BaseGameActivity activity, int eventID, int achievementID, int reward) {
-        boolean isLoaded = activity.isSubscribedAndNotAdFree();
-
-        return isLoaded && unlockAchievementWithToast(activity, eventID, achievementID, R.string.achievements_done, reward);
+        return activity.isSubscribedAndNotAdFree() && unlockAchievementWithToast(activity, eventID, achievementID, R.string.achievements_done, reward);
     }
 
     /** Unlocks an achievement, adds its reward points and may show a toast text */

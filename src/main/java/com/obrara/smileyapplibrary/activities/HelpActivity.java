@@ -136,7 +136,7 @@ public class HelpActivity extends BaseToolbarActivity {
     }
 
     /**
-     * onCreateInternal stands in for super.onCreate, hence the suppressed lint check.
+     * onCreateSettingSkipGameHelper stands in for super.onCreate, hence the suppressed lint check.
      */
     @SuppressLint("MissingSuperCall")
     @Override
