@@ -17,8 +17,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.github.quavirel.b.b_2;
-import com.github.quavirel.b.h;
+import com.github.quavirel.b.ClippingTransform;
+import com.github.quavirel.b.TransformFactoryImpl;
+import com.github.quavirel.d.OnStateChangeListener;
 import com.obrara.smileyapplibrary.R;
 
 /**
@@ -40,8 +41,8 @@ public class FillableLoader extends View {
     private int originalHeight;
     private int strokeDrawingDuration;
     private int fillDuration;
-    private b_2 clippingTransform;
-    private com.github.quavirel.d.a_2 stateListener;
+    private ClippingTransform clippingTransform;
+    private OnStateChangeListener stateListener;
 
     /** The parsed path in original units, and the same path fitted to the view. */
     private Path svgPath;
@@ -68,7 +69,7 @@ public class FillableLoader extends View {
             originalHeight = values.getInteger(R.styleable.FillableLoader_fl_originalHeight, -1);
             strokeDrawingDuration = values.getInteger(R.styleable.FillableLoader_fl_strokeDrawingDuration, 1000);
             fillDuration = values.getInteger(R.styleable.FillableLoader_fl_fillDuration, 1000);
-            clippingTransform = new h().a(values.getInt(R.styleable.FillableLoader_fl_clippingTransform, 0));
+            clippingTransform = new TransformFactoryImpl().getClippingTransformFor(values.getInt(R.styleable.FillableLoader_fl_clippingTransform, 0));
         } finally {
             values.recycle();
         }
@@ -78,7 +79,7 @@ public class FillableLoader extends View {
         fillPaint.setStyle(Paint.Style.FILL);
     }
 
-    public void setOnStateChangeListener(com.github.quavirel.d.a_2 listener) {
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
         stateListener = listener;
     }
 
@@ -91,16 +92,16 @@ public class FillableLoader extends View {
         invalidate();
     }
 
-    public void setClippingTransform(b_2 transform) {
+    public void setClippingTransform(ClippingTransform transform) {
         clippingTransform = transform;
         invalidate();
     }
 
     /**
-     * Start: draws the outline over fl_strokeDrawingDuration ms, then the fill over
+     * Draws the outline over fl_strokeDrawingDuration ms, then the fill over
      * fl_fillDuration ms. A running animation starts over.
      */
-    public void a() {
+    public void start() {
         cancelAnimation();
         strokePhase = 0f;
         fillPhase = 0f;
@@ -126,9 +127,9 @@ public class FillableLoader extends View {
     }
 
     /**
-     * Reset: stops any animation and clears the view back to "not started".
+     * Stops any animation and clears the view back to "not started".
      */
-    public void b() {
+    public void reset() {
         cancelAnimation();
         strokePhase = 0f;
         fillPhase = 0f;
@@ -195,7 +196,7 @@ public class FillableLoader extends View {
 
     private void notifyState() {
         if (stateListener != null) {
-            stateListener.a(state);
+            stateListener.onStateChange(state);
         }
     }
 
@@ -245,7 +246,7 @@ public class FillableLoader extends View {
         }
         canvas.drawPath(scaledPath, strokePaint);
         canvas.save();
-        clippingTransform.a(canvas, fillPhase, this);
+        clippingTransform.transform(canvas, fillPhase, this);
         canvas.drawPath(scaledPath, fillPaint);
         canvas.restore();
     }

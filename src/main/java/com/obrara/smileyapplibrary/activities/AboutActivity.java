@@ -22,9 +22,8 @@ public class AboutActivity extends BaseToolbarActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
-        // a(Bundle, boolean) stands in for super.onCreate, hence the lint suppression. Its second
-        // argument is the negated result of h().
-        super.a(savedInstanceState, !this.h());
+        // onCreateSettingSkipGameHelper stands in for super.onCreate, hence the lint suppression.
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         this.setupLayout(R.layout.activity_about_layout, R.string.about);
 
         TextView explanationText = (TextView) findViewById(R.id.text_french_couple);
@@ -33,7 +32,7 @@ public class AboutActivity extends BaseToolbarActivity {
 
         // The escape sequence is appended only on API 22 and up. Older versions get the sentence
         // without it.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             explenation += " \uD83C\uDDEB\uD83C\uDDF7";
         }
 
@@ -42,7 +41,7 @@ public class AboutActivity extends BaseToolbarActivity {
         CharSequence styledText;
         // On API 24 and up, FROM_HTML_MODE_LEGACY gives the same result as the deprecated
         // one-argument fromHtml used below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             styledText = Html.fromHtml(explenation, Html.FROM_HTML_MODE_LEGACY);
         } else {
             styledText = Html.fromHtml(explenation);
@@ -137,7 +136,7 @@ public class AboutActivity extends BaseToolbarActivity {
     }
 
     public void rateClick(View view) {
-        this.a(Boolean.valueOf(false));
+        rateApplication(false);
     }
 
     public void newsletterClick(View view) {

@@ -31,7 +31,7 @@ import com.obrara.smileyapplibrary.preferences.AppPreferenceManager;
 import com.obrara.smileyapplibrary.util.Logger;
 import com.obrara.smileyapplibrary.util.ShareHelper;
 import com.obrara.smileyapplibrary.util.AppHelper;
-import com.wooplr.spotlight.prefs.SpotlightPreferencesManager;
+import com.wooplr.spotlight.prefs.PreferencesManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -79,7 +79,7 @@ public class DebugActivity extends BaseToolbarActivity {
         finish();
     }
 
-    private void setupReturnTransition() {
+    private void refreshInfoText() {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
         // Rebuilds the whole info panel from the tracker on every call. Handlers that change
         // tracker state call this afterwards to keep the display current. Counts for 2 to 10
@@ -117,8 +117,8 @@ public class DebugActivity extends BaseToolbarActivity {
         preferences.remove("last_package_notification_time");
 
         for ( Map.Entry<String, DownloadablePackageDefinition> entry : getPackageDictionary(false).packages.entrySet() ) {
-            DownloadablePackageDefinition package2 = entry.getValue();
-            PackageUtils.resetPackageFlags(preferences, package2, false);
+            DownloadablePackageDefinition definition = entry.getValue();
+            PackageUtils.resetPackageFlags(preferences, definition, false);
         }
 
         // Only the "cachePackages" removal goes through this editor. The preferences removals
@@ -140,15 +140,15 @@ public class DebugActivity extends BaseToolbarActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onCreate(Bundle savedInstanceState) {
-        // super.onCreate is never called in this method. a(Bundle, boolean) runs in its place, which is why
+        // super.onCreate is never called in this method. onCreateSettingSkipGameHelper runs in its place, which is why
         // the missing-super lint check is suppressed above.
-        super.a(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
 
         setupLayout(R.layout.activity_debug, R.string.debug);
 
         infoText = (TextView) findViewById(R.id.text_infos);
 
-        setupReturnTransition();
+        refreshInfoText();
         initBillingManager();
     }
 
@@ -211,7 +211,7 @@ public class DebugActivity extends BaseToolbarActivity {
         // Clear debug mode, locale and spotlight preferences
         preferences.remove("debug_mode_disabled");
         preferences.remove("app_locale");
-        SpotlightPreferencesManager spotlight = new SpotlightPreferencesManager(this);
+        PreferencesManager spotlight = new PreferencesManager(this);
         spotlight.reset("RewardPackageSpotlight");
 
         AppStateCleaner.clean(this);
@@ -220,7 +220,7 @@ public class DebugActivity extends BaseToolbarActivity {
         clearPackageCache();
 
         // Refreshed last so the panel shows the values left by every reset above.
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void resetPackageCache(View v) {
@@ -279,9 +279,9 @@ public class DebugActivity extends BaseToolbarActivity {
     public void startSplashAnim(View v) {
         try {
             Intent intent = new Intent(this, SplashActivity.class);
-            Bundle b = new Bundle();
-            b.putBoolean("fromDebug", true);
-            intent.putExtras(b);
+            Bundle extras = new Bundle();
+            extras.putBoolean("fromDebug", true);
+            intent.putExtras(extras);
             // Request code 1239 with "fromDebug" set. A failure to start is printed and the debug
             // screen stays open.
             startActivityForResult(intent, 1239);
@@ -352,13 +352,13 @@ public class DebugActivity extends BaseToolbarActivity {
     public void simulFirstVersion(View v) {
         // Overwrites the recorded first version with "2.0" and refreshes the panel.
         AppEventTracker.getInstance().setFirstVersion(this, "2.0");
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void simulIncShare5(View v) {
         // Adds five share events in one call.
         AppEventTracker.getInstance().addEvent(this, ShareEvent.SHARE_SMILEY, 5);
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void simulInstallDateBefore(View v) {
@@ -372,7 +372,7 @@ public class DebugActivity extends BaseToolbarActivity {
         date = calendar.getTime();
 
         AppEventTracker.getInstance().setInstallDate(this, date);
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void simul10(View v) {
@@ -383,7 +383,7 @@ public class DebugActivity extends BaseToolbarActivity {
         calendar.add(Calendar.DAY_OF_MONTH, -11);
 
         AppEventTracker.getInstance().setInstallDate(this, calendar.getTime()).addEvent(this, ShareEvent.SHARE_SMILEY, 50);
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void simulPremium(View v) {
@@ -394,7 +394,7 @@ public class DebugActivity extends BaseToolbarActivity {
         calendar.add(Calendar.DAY_OF_MONTH, -31);
 
         AppEventTracker.getInstance().setInstallDate(this, calendar.getTime()).addEvent(this, ShareEvent.SHARE_SMILEY, 200);
-        setupReturnTransition();
+        refreshInfoText();
     }
 
     public void cleanSmileyMode(View v) {
@@ -489,7 +489,7 @@ public class DebugActivity extends BaseToolbarActivity {
     }
 
     public void showRewardSpotlight(View view) {
-        SpotlightPreferencesManager spotlight = new SpotlightPreferencesManager(this);
+        PreferencesManager spotlight = new PreferencesManager(this);
         // Clears the same spotlight key that resetPref clears before handing "showRewardSpotlight"
         // back to the caller.
         spotlight.reset("RewardPackageSpotlight");

@@ -58,7 +58,7 @@ public class OtherAppsActivity extends BaseToolbarActivity
     {
         getStartupController().onCreateStarted();
 
-        super.a(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
 
         // Premium is reloaded from global preferences, replacing any earlier value.
         premiumUnlocked = new AppPreferenceManager().loadGlobalPreferences(this).termsAccepted;
@@ -118,20 +118,19 @@ public class OtherAppsActivity extends BaseToolbarActivity
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_package_layout, parent, false);
-            PackageViewHolder viewHolder = new PackageViewHolder(view);
-            return viewHolder;
+            return new PackageViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
             int type = getItemViewType(position);
-            PackageViewHolder h = (PackageViewHolder) holder;
+            PackageViewHolder viewHolder = (PackageViewHolder) holder;
             // Every item must be a PackageInfo, though the list is typed Object.
             PackageInfo item = (PackageInfo) items.get(position);
 
-            PackageCardBinder.bindPackage(item, h, OtherAppsActivity.this, true);
-            PackageCardBinder.bindPackageStatus(item, h, OtherAppsActivity.this);
+            PackageCardBinder.bindPackage(item, viewHolder, OtherAppsActivity.this, true);
+            PackageCardBinder.bindPackageStatus(item, viewHolder, OtherAppsActivity.this);
         }
     }
 }

@@ -36,7 +36,7 @@ public class PermissionOverlayActivity extends BaseToolbarActivity {
      * first.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public void setupReturnTransition() {
+    public void checkOverlayPermission() {
         if (!Settings.canDrawOverlays(this)) {
             ViewAnimations.blink(statusText, 250, 1500);
         }
@@ -57,14 +57,14 @@ public class PermissionOverlayActivity extends BaseToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1234 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setupReturnTransition();
+            checkOverlayPermission();
         }
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState, !h());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_permission_overlay_layout, R.string.permissions);
 
         boolean debugMode = false;

@@ -11,8 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.quavirel.FillableLoader;
-import com.github.quavirel.b.d;
-import com.github.quavirel.b.i;
+import com.github.quavirel.b.BitesClippingTransform;
+import com.github.quavirel.b.ClippingTransform;
+import com.github.quavirel.b.PlainClippingTransform;
+import com.github.quavirel.b.RoundedClippingTransform;
+import com.github.quavirel.b.SpikesClippingTransform;
+import com.github.quavirel.b.SquaresClippingTransform;
+import com.github.quavirel.b.WavesClippingTransform;
+import com.github.quavirel.d.OnStateChangeListener;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.SmileyApplication;
 import com.obrara.smileyapplibrary.SmileyRepository;
@@ -26,7 +32,7 @@ import com.obrara.smileyapplibrary.util.Logger;
  * Splash screen: fills an SVG path with the loader, then cross-fades to the emoji and app label
  * before moving on. It also receives the loader's state-change callback.
  */
-public class SplashActivity extends AppCompatActivity implements com.github.quavirel.d.a_2 {
+public class SplashActivity extends AppCompatActivity implements OnStateChangeListener {
 
     protected GlobalPreferences preferences;
     private FillableLoader loader;
@@ -34,7 +40,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
     private TextView appLabel;
     private Boolean fromHelp;
     private Boolean fromDebug;
-    protected AppPreferenceManager billingStore = new AppPreferenceManager();
+    protected AppPreferenceManager settingsHelper = new AppPreferenceManager();
     /**
      * Set when the main activity launch begins, so a second finish callback or a tap cannot launch
      * it twice.
@@ -64,34 +70,34 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
      * The edge shape comes from the splashAnimType string resource; any value not listed falls
      * back to the default transform. A new instance is made on every call.
      */
-    private com.github.quavirel.b.b_2 createClippingTransform(){
+    private ClippingTransform createClippingTransform(){
         String splashAnimType = getString(R.string.splashAnimType);
-        com.github.quavirel.b.b_2 result;
+        ClippingTransform result;
         switch (splashAnimType) {
             case "waves":
-                result = new i();
+                result = new WavesClippingTransform();
                 break;
             case "spikes":
-                result = new com.github.quavirel.b.e();
+                result = new SpikesClippingTransform();
                 break;
             case "rounded":
-                result = new d();
+                result = new RoundedClippingTransform();
                 break;
             case "squares":
-                result = new com.github.quavirel.b.f();
+                result = new SquaresClippingTransform();
                 break;
             case "bites":
-                result = new com.github.quavirel.b.a_2();
+                result = new BitesClippingTransform();
                 break;
             default:
-                result = new com.github.quavirel.b.c_2();
+                result = new PlainClippingTransform();
                 break;
         }
         return result;
     }
 
     @Override
-    public void a(int state) {
+    public void onStateChange(int state) {
                 logStateChange(state);
                 switch (state) {
                     // the loader has finished: fade it out and the emoji and label in
@@ -153,7 +159,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         advance();
     }
 
-    protected SmileyRepository getAppSettings(){
+    protected SmileyRepository getRepository(){
         return ((SmileyApplication)getApplication()).getCatalog();
     }
 
@@ -191,7 +197,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
             fromDebug = extras.getBoolean("fromDebug", false);
         }
 
-        preferences = billingStore.loadGlobalPreferences(this);
+        preferences = settingsHelper.loadGlobalPreferences(this);
 
         // the splash is shown only once, unless opened from help or debug
         Boolean showSplashScreen;
@@ -199,7 +205,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         // Separate "already shown" flags are kept, depending on whether the package from
         // getHdPackageName is installed. True means it was shown, so the splash only runs while the
         // flag is false.
-        if (AppHelper.isPackageInstalled(SplashActivity.this, getAppSettings().getHdPackageName())) {
+        if (AppHelper.isPackageInstalled(SplashActivity.this, getRepository().getHdPackageName())) {
             showSplashScreen = ! preferences.showSplashHd;
         }else{
             showSplashScreen = ! preferences.showSplash;
@@ -219,7 +225,7 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         // install state.
         preferences.showSplashHd = true;
         preferences.showSplash = true;
-        billingStore.saveGlobalPreferences(this, preferences);
+        settingsHelper.saveGlobalPreferences(this, preferences);
 
         setContentView(R.layout.activity_splash_layout);
         emojiImage = (ImageView) findViewById(R.id.picEmoji);
@@ -232,8 +238,8 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         // Logging these callbacks might be helpful for handling view visibility
         loader.setOnStateChangeListener(this);
 
-        emojiImage.setImageResource(getAppSettings().getSplashIconRes());
-        loader.setSvgPath(getAppSettings().getSplashSvgPath());
+        emojiImage.setImageResource(getRepository().getSplashIconRes());
+        loader.setSvgPath(getRepository().getSplashSvgPath());
 
         reset(null);
     }
@@ -250,11 +256,11 @@ public class SplashActivity extends AppCompatActivity implements com.github.quav
         emojiImage.setVisibility(View.GONE);
         appLabel.setVisibility(View.GONE);
         loader.setVisibility(View.VISIBLE);
-        loader.b();
+        loader.reset();
         loader.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loader.a();
+                loader.start();
             }
         },10);
     }

@@ -38,7 +38,7 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState, ! h().booleanValue());
+        super.onCreateSettingSkipGameHelper(savedInstanceState, !isSubscribedAndNotAdFree());
         setupLayout(R.layout.activity_thank_you_layout, R.string.thank_you);
         LinearLayout likeLayout = (LinearLayout)findViewById(R.id.linear_layout_like);
         likeView = (LikeView) findViewById(R.id.like_view);
@@ -49,7 +49,7 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
 
     public void rateClick(View view) {
         logAnalyticsEvent("recommend", "rate", "rate-button", "thank-you");
-        a(false);
+        rateApplication(false);
     }
 
     /**
@@ -57,6 +57,6 @@ public class ThankYouActivity extends BaseToolbarActivity implements View.OnClic
      */
     public void smiley5Click(View view) {
         logAnalyticsEvent("recommend", "rate", "rate-smiley-5", "thank-you");
-        a(false);
+        rateApplication(false);
     }
 }

@@ -268,8 +268,8 @@ public class PackageCatalog {
         DownloadablePackageLikesDefinition animalXmasPackageLikes = getGenericPackageInitialLikes(PACKAGE_ANIMALS_XMAS);
         packageLikesDictionary.packagesLikes.put(animalXmasPackageLikes.id, animalXmasPackageLikes);
 
-        DownloadablePackageLikesDefinition animalXmas1PackageLikes = getGenericPackageInitialLikes(PACKAGE_SMILEYS_XMAS1);
-        packageLikesDictionary.packagesLikes.put(animalXmas1PackageLikes.id, animalXmas1PackageLikes);
+        DownloadablePackageLikesDefinition smileysXmas1PackageLikes = getGenericPackageInitialLikes(PACKAGE_SMILEYS_XMAS1);
+        packageLikesDictionary.packagesLikes.put(smileysXmas1PackageLikes.id, smileysXmas1PackageLikes);
 
         DownloadablePackageLikesDefinition flatXmasPackageLikes = getGenericPackageInitialLikes(PACKAGE_FLAT_XMAS);
         packageLikesDictionary.packagesLikes.put(flatXmasPackageLikes.id, flatXmasPackageLikes);
@@ -321,20 +321,20 @@ public class PackageCatalog {
         }
         // WL is the only tier that skips this block, so it never receives these seven packages.
         if (adTier != AdTier.WL) {
-            DownloadablePackageDefinition worldCupPackage = getPackageSoccer(0, false);
-            packageList.packages.put(worldCupPackage.id, worldCupPackage);
+            DownloadablePackageDefinition soccerPackage = getPackageSoccer(0, false);
+            packageList.packages.put(soccerPackage.id, soccerPackage);
             DownloadablePackageDefinition standardDownloadablePackage = getPackageStandardDownloadablePackage(0, false);
             packageList.packages.put(standardDownloadablePackage.id, standardDownloadablePackage);
-            DownloadablePackageDefinition getPackageSummer = getPackageSummer(0, false);
-            packageList.packages.put(getPackageSummer.id, getPackageSummer);
-            DownloadablePackageDefinition getPackageBrazil = getPackageBrazil(0, false);
-            packageList.packages.put(getPackageBrazil.id, getPackageBrazil);
-            DownloadablePackageDefinition getPackagePokemon = getPackagePokemon(0, false);
-            packageList.packages.put(getPackagePokemon.id, getPackagePokemon);
-            DownloadablePackageDefinition getPackageAndroidO = getPackageAndroidO(0, false, false);
-            packageList.packages.put(getPackageAndroidO.id, getPackageAndroidO);
-            DownloadablePackageDefinition getPackageHalloween = getPackageHalloween(0, false, false);
-            packageList.packages.put(getPackageHalloween.id, getPackageHalloween);
+            DownloadablePackageDefinition summerPackage = getPackageSummer(0, false);
+            packageList.packages.put(summerPackage.id, summerPackage);
+            DownloadablePackageDefinition brazilPackage = getPackageBrazil(0, false);
+            packageList.packages.put(brazilPackage.id, brazilPackage);
+            DownloadablePackageDefinition pokemonPackage = getPackagePokemon(0, false);
+            packageList.packages.put(pokemonPackage.id, pokemonPackage);
+            DownloadablePackageDefinition androidOPackage = getPackageAndroidO(0, false, false);
+            packageList.packages.put(androidOPackage.id, androidOPackage);
+            DownloadablePackageDefinition halloweenPackage = getPackageHalloween(0, false, false);
+            packageList.packages.put(halloweenPackage.id, halloweenPackage);
         }
         // Only the BE tier gets the big emoji flat style package, on top of the block above.
         if (adTier == AdTier.BE) {
@@ -343,77 +343,77 @@ public class PackageCatalog {
         }
         // From here on, packages are added for every tier. The 3D emoji, IconkaDog, MoreLove,
         // IconkaCatPower, Bpn and BrazilSpeechBubbles packages are the only ones requested as
-        // mandatory and featured.
-        DownloadablePackageDefinition getPackage3DEmoji = getPackage3DEmoji(0, true, true);
-        packageList.packages.put(getPackage3DEmoji.id, getPackage3DEmoji);
-        DownloadablePackageDefinition getPackageJapanese = getPackageJapanese(0, false);
-        packageList.packages.put(getPackageJapanese.id, getPackageJapanese);
+        // new and featured.
+        DownloadablePackageDefinition emoji3DPackage = getPackage3DEmoji(0, true, true);
+        packageList.packages.put(emoji3DPackage.id, emoji3DPackage);
+        DownloadablePackageDefinition japanesePackage = getPackageJapanese(0, false);
+        packageList.packages.put(japanesePackage.id, japanesePackage);
         // The IconkaDog and IconkaCatPower getters also receive the tier and the best-seller
         // sample flag.
-        DownloadablePackageDefinition getPackageIconkaDog = getPackageIconkaDog(0, true, true, adTier, isBestSellerDataSample);
-        packageList.packages.put(getPackageIconkaDog.id, getPackageIconkaDog);
-        DownloadablePackageDefinition getPackageMoreLove = getPackageMoreLove(0, true, true);
-        packageList.packages.put(getPackageMoreLove.id, getPackageMoreLove);
-        DownloadablePackageDefinition getPackageValentineBW = getPackageValentineBW(0, false);
-        packageList.packages.put(getPackageValentineBW.id, getPackageValentineBW);
-        DownloadablePackageDefinition getPackageIconkaCatPower = getPackageIconkaCatPower(0, true, true, adTier, isBestSellerDataSample);
-        packageList.packages.put(getPackageIconkaCatPower.id, getPackageIconkaCatPower);
-        DownloadablePackageDefinition getPackageKawaiLove = getPackageKawaiLove(0, false, false);
-        packageList.packages.put(getPackageKawaiLove.id, getPackageKawaiLove);
+        DownloadablePackageDefinition iconkaDogPackage = getPackageIconkaDog(0, true, true, adTier, isBestSellerDataSample);
+        packageList.packages.put(iconkaDogPackage.id, iconkaDogPackage);
+        DownloadablePackageDefinition moreLovePackage = getPackageMoreLove(0, true, true);
+        packageList.packages.put(moreLovePackage.id, moreLovePackage);
+        DownloadablePackageDefinition valentineBWPackage = getPackageValentineBW(0, false);
+        packageList.packages.put(valentineBWPackage.id, valentineBWPackage);
+        DownloadablePackageDefinition iconkaCatPowerPackage = getPackageIconkaCatPower(0, true, true, adTier, isBestSellerDataSample);
+        packageList.packages.put(iconkaCatPowerPackage.id, iconkaCatPowerPackage);
+        DownloadablePackageDefinition kawaiLovePackage = getPackageKawaiLove(0, false, false);
+        packageList.packages.put(kawaiLovePackage.id, kawaiLovePackage);
 
-        DownloadablePackageDefinition getPackageMexicanSkull = getPackageMexicanSkull(0, false, false);
-        packageList.packages.put(getPackageMexicanSkull.id, getPackageMexicanSkull);
+        DownloadablePackageDefinition mexicanSkullPackage = getPackageMexicanSkull(0, false, false);
+        packageList.packages.put(mexicanSkullPackage.id, mexicanSkullPackage);
 
-        DownloadablePackageDefinition getPackageCuteHalloween = getPackageCuteHalloween(0, false, false);
-        packageList.packages.put(getPackageCuteHalloween.id, getPackageCuteHalloween);
+        DownloadablePackageDefinition cuteHalloweenPackage = getPackageCuteHalloween(0, false, false);
+        packageList.packages.put(cuteHalloweenPackage.id, cuteHalloweenPackage);
 
-        DownloadablePackageDefinition getPackageThanksgiving = getPackageThanksgiving(0, false, false);
-        packageList.packages.put(getPackageThanksgiving.id, getPackageThanksgiving);
+        DownloadablePackageDefinition thanksgivingPackage = getPackageThanksgiving(0, false, false);
+        packageList.packages.put(thanksgivingPackage.id, thanksgivingPackage);
 
-        DownloadablePackageDefinition getPackageThanksgiving1 = getPackageThanksgiving(0, false, false);
-        packageList.packages.put(getPackageThanksgiving1.id, getPackageThanksgiving1);
+        DownloadablePackageDefinition thanksgivingPackageAgain = getPackageThanksgiving(0, false, false);
+        packageList.packages.put(thanksgivingPackageAgain.id, thanksgivingPackageAgain);
 
-        DownloadablePackageDefinition getPackageAdvent = getPackageAdvent(0, false, false);
-        packageList.packages.put(getPackageAdvent.id, getPackageAdvent);
+        DownloadablePackageDefinition adventPackage = getPackageAdvent(0, false, false);
+        packageList.packages.put(adventPackage.id, adventPackage);
 
-        DownloadablePackageDefinition getPackageSmileysXmas2 = getPackageSmileysXmas2(0, false, false);
-        packageList.packages.put(getPackageSmileysXmas2.id, getPackageSmileysXmas2);
+        DownloadablePackageDefinition smileysXmas2Package = getPackageSmileysXmas2(0, false, false);
+        packageList.packages.put(smileysXmas2Package.id, smileysXmas2Package);
 
-        DownloadablePackageDefinition getPackageHandDrawnXmas = getPackageHandDrawnXmas(0, false, false);
-        packageList.packages.put(getPackageHandDrawnXmas.id, getPackageHandDrawnXmas);
+        DownloadablePackageDefinition handDrawnXmasPackage = getPackageHandDrawnXmas(0, false, false);
+        packageList.packages.put(handDrawnXmasPackage.id, handDrawnXmasPackage);
 
-        DownloadablePackageDefinition getPackageAnimalXmas = getPackageAnimalXmas(0, false, false);
-        packageList.packages.put(getPackageAnimalXmas.id, getPackageAnimalXmas);
+        DownloadablePackageDefinition animalXmasPackage = getPackageAnimalXmas(0, false, false);
+        packageList.packages.put(animalXmasPackage.id, animalXmasPackage);
 
-        DownloadablePackageDefinition getPackageSmileysXmas1 = getPackageSmileysXmas1(0, false, false);
-        packageList.packages.put(getPackageSmileysXmas1.id, getPackageSmileysXmas1);
+        DownloadablePackageDefinition smileysXmas1Package = getPackageSmileysXmas1(0, false, false);
+        packageList.packages.put(smileysXmas1Package.id, smileysXmas1Package);
 
-        DownloadablePackageDefinition getPackageFlatXmas = getPackageFlatXmas(0, false, false);
-        packageList.packages.put(getPackageFlatXmas.id, getPackageFlatXmas);
+        DownloadablePackageDefinition flatXmasPackage = getPackageFlatXmas(0, false, false);
+        packageList.packages.put(flatXmasPackage.id, flatXmasPackage);
 
-        DownloadablePackageDefinition getPackageSmileysXmasGIF = getPackageSmileysXmasGIF(0, false, false);
-        packageList.packages.put(getPackageSmileysXmasGIF.id, getPackageSmileysXmasGIF);
+        DownloadablePackageDefinition smileysXmasGIFPackage = getPackageSmileysXmasGIF(0, false, false);
+        packageList.packages.put(smileysXmasGIFPackage.id, smileysXmasGIFPackage);
 
-        DownloadablePackageDefinition getPackageFunnySanta = getPackageFunnySanta(0, false, false);
-        packageList.packages.put(getPackageFunnySanta.id, getPackageFunnySanta);
+        DownloadablePackageDefinition funnySantaPackage = getPackageFunnySanta(0, false, false);
+        packageList.packages.put(funnySantaPackage.id, funnySantaPackage);
 
-        DownloadablePackageDefinition getPackageLoveTalks = getPackageLoveTalks(0, false, false);
-        packageList.packages.put(getPackageLoveTalks.id, getPackageLoveTalks);
+        DownloadablePackageDefinition loveTalksPackage = getPackageLoveTalks(0, false, false);
+        packageList.packages.put(loveTalksPackage.id, loveTalksPackage);
 
-        DownloadablePackageDefinition getPackageKissingCouples = getPackageKissingCouples(0, false, false);
-        packageList.packages.put(getPackageKissingCouples.id, getPackageKissingCouples);
+        DownloadablePackageDefinition kissingCouplesPackage = getPackageKissingCouples(0, false, false);
+        packageList.packages.put(kissingCouplesPackage.id, kissingCouplesPackage);
 
-        DownloadablePackageDefinition getPackageStPatrick = getPackageStPatrick(0, false, false);
-        packageList.packages.put(getPackageStPatrick.id, getPackageStPatrick);
+        DownloadablePackageDefinition stPatrickPackage = getPackageStPatrick(0, false, false);
+        packageList.packages.put(stPatrickPackage.id, stPatrickPackage);
 
-        DownloadablePackageDefinition getPackageMothersDay = getPackageMothersDay(0, false, false);
-        packageList.packages.put(getPackageMothersDay.id, getPackageMothersDay);
+        DownloadablePackageDefinition mothersDayPackage = getPackageMothersDay(0, false, false);
+        packageList.packages.put(mothersDayPackage.id, mothersDayPackage);
 
-        DownloadablePackageDefinition getPackageBpn = getPackageBpn(0, true, true);
-        packageList.packages.put(getPackageBpn.id, getPackageBpn);
+        DownloadablePackageDefinition bpnPackage = getPackageBpn(0, true, true);
+        packageList.packages.put(bpnPackage.id, bpnPackage);
 
-        DownloadablePackageDefinition getPackageBrazilSpeechBubbles = getPackageBrazilSpeechBubbles(0, true, true);
-        packageList.packages.put(getPackageBrazilSpeechBubbles.id, getPackageBrazilSpeechBubbles);
+        DownloadablePackageDefinition brazilSpeechBubblePackage = getPackageBrazilSpeechBubbles(0, true, true);
+        packageList.packages.put(brazilSpeechBubblePackage.id, brazilSpeechBubblePackage);
 
         return packageList;
     }
@@ -421,9 +421,9 @@ public class PackageCatalog {
     /**
      * The definition is built once and cached in a static field. The arguments only count on the
      * first call; later calls return the same instance even when they pass a different release
-     * code or different mandatory or featured flags.
+     * code or different new or featured flags.
      */
-    public static DownloadablePackageDefinition getPackage3DEmoji(int packageReleaseCode, boolean isMandatory, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackage3DEmoji(int releaseCode, boolean isNew, boolean isFeatured) {
         if (emoji3dPackage == null) {
             String id = "pack_emoji_3d";
             String URLStorageBase = "https://packs-cdn.example/ws/" + id + "/";
@@ -434,8 +434,8 @@ public class PackageCatalog {
             for (int i = 0; i < 30; i++) {
                 URLsSamples.add(URLStorageBase + "samples/" + id + "_" + i + ".gif");
             }
-            // The full-package base is the id plus "_full", giving "pack_emoji_3d_full".
-            String FullPackageBase = id + "_full";
+            // The no-promo sku is the id plus "_full", giving "pack_emoji_3d_full".
+            String skuNoPromo = id + "_full";
             String URLDownloadFullPackage = URLStorageBase + id + ".zip";
             Map<String, String> titles_i18n = new HashMap<>();
             titles_i18n.put("en", "Stylish 3D Emoji");
@@ -461,9 +461,9 @@ public class PackageCatalog {
 
             // The 261 here is the same like count that getPackage3DEmojiLikes reports. Change both
             // together.
-            emoji3dPackage = new DownloadablePackageDefinition(id, true, 1, urlIcon, packageReleaseCode, URLsSamples, titles_i18n,
-                    description_i18n, 30, URLDownloadFullPackage, id, FullPackageBase, 1,
-                    261, true, false, true, false, isMandatory, isFeatured, null, null);
+            emoji3dPackage = new DownloadablePackageDefinition(id, true, PACK_EMOJI_3D_ORDER, urlIcon, releaseCode, URLsSamples, titles_i18n,
+                    description_i18n, 30, URLDownloadFullPackage, id, skuNoPromo, 1,
+                    261, true, false, true, false, isNew, isFeatured, null, null);
         }
         return emoji3dPackage;
     }
@@ -479,7 +479,7 @@ public class PackageCatalog {
     /**
      * Cached like getPackage3DEmoji, so only the first call's release code and flags are used.
      */
-    public static DownloadablePackageDefinition getPackageAdvent(int packageReleaseCode, boolean isMandatory, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageAdvent(int releaseCode, boolean isNew, boolean isFeatured) {
         if (adventPackage == null) {
             int size = 100;
             String id = "package_advent";
@@ -488,12 +488,12 @@ public class PackageCatalog {
             int serverVersion = localAssetVersion;
 
             String URLStorageBase = DownloadablePackageDefinition.getGenericPackageStorageBase(id);
-            String URLDownloadFullPackage = null; // No full package url
-            String fullPackageBase = null; // No full package base
-            boolean playbackAnimations = false;
-            boolean hasFullPackage = false;
+            String sku = null;
+            String skuNoPromo = null;
+            boolean isRewardedVideo = false;
+            boolean isAnimated = false;
 
-            String suggestFlairImageNamed = null;
+            String adUnitSpecialFreePackage = null;
 
             Map<String, String> titles_i18n = new HashMap<>();
             Map<String, String> description_i18n = new HashMap<>();
@@ -526,9 +526,9 @@ public class PackageCatalog {
             // This constructor takes no sample list, so the samples are attached after
             // construction. The size of 100 is passed both as the first count and as the later
             // count argument.
-            adventPackage = new DownloadablePackageDefinition(id, size, packageReleaseCode, titles_i18n, description_i18n, size, URLDownloadFullPackage, fullPackageBase, serverVersion,
-                    getRandomLikes(), true, playbackAnimations, hasFullPackage, false, isMandatory, isFeatured,
-                    false, suggestFlairImageNamed);
+            adventPackage = new DownloadablePackageDefinition(id, size, releaseCode, titles_i18n, description_i18n, size, sku, skuNoPromo, serverVersion,
+                    getRandomLikes(), true, isRewardedVideo, isAnimated, false, isNew, isFeatured,
+                    false, adUnitSpecialFreePackage);
 
             // Four sample images (plain, "a", "c" and "d" variants) per day
             List<String> URLsSamples = new ArrayList<>();
@@ -564,10 +564,10 @@ public class PackageCatalog {
     /**
      * Builds the Android O package definition on first call and returns the cached one afterwards.
      */
-    public static DownloadablePackageDefinition getPackageAndroidO(int expirationWeeks, boolean isFreemiumPack, boolean isTopOrNew) {
+    public static DownloadablePackageDefinition getPackageAndroidO(int releaseCode, boolean isNew, boolean isFeatured) {
 
         // The three arguments only matter on the call that builds the definition. Later calls skip
-        // this block, so a different expirationWeeks, isFreemiumPack or isTopOrNew has no effect
+        // this block, so a different releaseCode, isNew or isFeatured has no effect
         // until the class is loaded again.
         if (androidOPackage == null) {
             // The list keeps the order of the add calls below, so the sample images come out in
@@ -789,10 +789,10 @@ public class PackageCatalog {
             localizedDescriptions.put("ar", "الحصول على نمط الرموز التعبيرية الروبوت الجديد قبل الجميع!" + EmojiCode.OK_HAND);
 
             androidOPackage = new DownloadablePackageDefinition("package_android_o",
-                    false, 6, "https://packages.example/ws/" + "package_android_o" + "/icon.png",
-                    expirationWeeks, sampleImagesUrls, localizedTitles, localizedDescriptions, 2182, "https://packages.example/ws/" + "package_android_o" + "/" +
+                    false, PACKAGE_ANDROID_O_ORDER, "https://packages.example/ws/" + "package_android_o" + "/icon.png",
+                    releaseCode, sampleImagesUrls, localizedTitles, localizedDescriptions, 2182, "https://packages.example/ws/" + "package_android_o" + "/" +
                     "package_android_o" + ".zip", null, null, 1, 24,
-                    true, false, false, false, isFreemiumPack, isTopOrNew, null, null);
+                    true, false, false, false, isNew, isFeatured, null, null);
         }
         // Every caller gets the same instance, including the arguments captured on the first call.
         // A change made through one caller's reference is seen by all the others.
@@ -811,9 +811,9 @@ public class PackageCatalog {
 	 * animalXmas package : 60 stickers, built once and then reused
 	 * 
 	 */
-	public static DownloadablePackageDefinition getPackageAnimalXmas(int itemPosition, boolean forcePackageDownloadRefresh, boolean forcePackageLikesRefresh) {
+	public static DownloadablePackageDefinition getPackageAnimalXmas(int releaseCode, boolean isNew, boolean isFeatured) {
 		// Built only on the first call; later calls return the cached instance and ignore
-		// itemPosition and both refresh flags.
+		// releaseCode and both flags.
 		if (animalXmasPackage == null) {
 			// Keys are language codes. "in" is the legacy Java code for Indonesian, so lookups
 			// must use that same form.
@@ -848,8 +848,8 @@ public class PackageCatalog {
 			// getRandomLikes() is evaluated once here, so the cached instance keeps that likes
 			// value. The 60 passed here matches the counts in the descriptions above; change them
 			// together.
-			animalXmasPackage = new DownloadablePackageDefinition("package_animalxmas", 99, itemPosition, animalXmasPackageNamesForEveryLang, animalXmasPackageDescriptionsForEveryLang, 60, null, null, 1, getRandomLikes(),
-					true, false, false, false, forcePackageDownloadRefresh, forcePackageLikesRefresh, false, null);
+			animalXmasPackage = new DownloadablePackageDefinition("package_animalxmas", PACKAGE_ANIMALS_XMAS_ORDER, releaseCode, animalXmasPackageNamesForEveryLang, animalXmasPackageDescriptionsForEveryLang, 60, null, null, 1, getRandomLikes(),
+					true, false, false, false, isNew, isFeatured, false, null);
 		}
 		return animalXmasPackage;
 	}
@@ -858,9 +858,9 @@ public class PackageCatalog {
     // The cached definition is built by the first call and reused after that.
 
     // Builds the flat-style emoji package definition on first call and caches it.
-    public static DownloadablePackageDefinition getPackageBigEmojiFlatStyle(int installedVersionApi, boolean showNew, boolean showFeatured) {
-        // Only the first call gets past this check, so installedVersionApi, showNew and
-        // showFeatured are read once. Later calls get the cached definition with the first
+    public static DownloadablePackageDefinition getPackageBigEmojiFlatStyle(int releaseCode, boolean isNew, boolean isFeatured) {
+        // Only the first call gets past this check, so releaseCode, isNew and
+        // isFeatured are read once. Later calls get the cached definition with the first
         // caller's values, even if they pass different ones. Nothing in this class resets
         // flatStylePackage, so a flag change made after the first call never reaches the
         // definition.
@@ -1062,11 +1062,11 @@ public class PackageCatalog {
             // positional, so inserting or reordering an argument of the same type compiles without
             // error and silently shifts their meaning.
             flatStylePackage = new DownloadablePackageDefinition(
-                    "package_old_style", false, 5,
+                    "package_old_style", false, PACKAGE_OLD_STYLE_ORDER,
                     "https://storage.googleapis.com/packages.example/ws/" + "package_old_style" + "/icon.png",
-                    installedVersionApi, samples,
+                    releaseCode, samples,
                     names, descriptions, 1832, "https://storage.googleapis.com/packages.example/ws/" + "package_old_style" + "/" + "package_old_style" + ".zip",
-                    null, null, 1, 14, true, false, false, false, showNew, showFeatured,
+                    null, null, 1, 14, true, false, false, false, isNew, isFeatured,
                     null, null
             );
         }
@@ -1088,7 +1088,7 @@ public class PackageCatalog {
         return new DownloadablePackageLikesDefinition("package_old_style", 14);
     }
 
-    public static DownloadablePackageDefinition getPackageBpn(int latestEmojisVerison, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageBpn(int releaseCode, boolean isNew, boolean isFeatured) {
         // The null check is the only guard. Once the field is set this block never runs again, so
         // the getRandomLikes() value taken below stays fixed for every later caller.
         if (bpnPackage == null) {
@@ -1130,8 +1130,8 @@ public class PackageCatalog {
 
             // This overload receives no URL strings, unlike the one used by getPackageBrazil. Only
             // codeName, texts, numbers and flags are passed.
-            bpnPackage = new DownloadablePackageDefinition(codeName, 1,
-                                                                latestEmojisVerison,
+            bpnPackage = new DownloadablePackageDefinition(codeName, PACKAGE_BPN_ORDER,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 34,
@@ -1143,8 +1143,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 false,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1154,7 +1154,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageBrazil(int latestEmojisVersion, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageBrazil(int releaseCode, boolean isNew) {
         if (brazilPackage == null)
         {
             // nbEmojis is both the upper bound of the first sample loop and the total passed to
@@ -1216,9 +1216,9 @@ public class PackageCatalog {
             // and the zip URL. All of them are built from codeName, so renaming codeName moves
             // every remote path with it.
             brazilPackage = new DownloadablePackageDefinition(codeName, true,
-                                                                    7,
+                                                                    PACKAGE_BRAZIL_ORDER,
                                                                     "https://cdn.example/ws/" + codeName + "/icon.png",
-                                                                    latestEmojisVersion,
+                                                                    releaseCode,
                                                                     samples,
                                                                     titles,
                                                                     shortDescriptions,
@@ -1232,7 +1232,7 @@ public class PackageCatalog {
                                                                     false,
                                                                     false,
                                                                     false,
-                                                                    uninstalled,
+                                                                    isNew,
                                                                     false,
                                                                     null,
                                                                     null);
@@ -1257,7 +1257,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageBrazilSpeechBubbles(int latestEmojisVerison, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageBrazilSpeechBubbles(int releaseCode, boolean isNew, boolean isFeatured) {
         // Only "en" and "pt" texts are provided, in line with the Portuguese-only language list
         // set after construction.
         if (brazilSpeechBubblePackage == null) {
@@ -1276,8 +1276,8 @@ public class PackageCatalog {
 
             // This is the same construction as getPackageBpn, with the same numeric and flag
             // arguments; only codeName and the texts differ.
-            brazilSpeechBubblePackage = new DownloadablePackageDefinition(codeName, 1,
-                                                                latestEmojisVerison,
+            brazilSpeechBubblePackage = new DownloadablePackageDefinition(codeName, PACKAGE_BRAZIL_SPEECH_BUBBLE_ORDER,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 34,
@@ -1289,8 +1289,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 false,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1313,7 +1313,7 @@ public class PackageCatalog {
      * The second constructor argument is 100 for both Halloween packages and 99 for both Christmas
      * packages, while the daily and Portuguese packages pass 1.
      */
-    public static DownloadablePackageDefinition getPackageCuteHalloween(int latestEmojisVersion, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageCuteHalloween(int releaseCode, boolean isNew, boolean isFeatured) {
         if (cuteHalloweenPackage == null) {
             Map<String, String> title = new HashMap<>();
             title.put("en", "Cute Halloween!");
@@ -1348,10 +1348,10 @@ public class PackageCatalog {
 
             String codeName = "package_cute_halloween";
 
-            // As in the other getters, forcedUpdate and uninstalled from this first call are baked
+            // As in the other getters, isNew and isFeatured from this first call are baked
             // into the cached instance.
-            cuteHalloweenPackage = new DownloadablePackageDefinition(codeName, 100,
-                                                                latestEmojisVersion,
+            cuteHalloweenPackage = new DownloadablePackageDefinition(codeName, PACKAGE_CUTE_HALLOWEEN_ORDER,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 72,
@@ -1363,8 +1363,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 false,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1374,7 +1374,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageFlatXmas(int latestEmojisVersion, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageFlatXmas(int releaseCode, boolean isNew, boolean isFeatured) {
         if (flatXmasPackage == null) {
             Map<String, String> title = new HashMap<>();
             title.put("en", "Christmas stickers");
@@ -1412,8 +1412,8 @@ public class PackageCatalog {
             String codeName = "package_flatstickers";
 
 
-            flatXmasPackage = new DownloadablePackageDefinition(codeName, 99,
-                                                                latestEmojisVersion,
+            flatXmasPackage = new DownloadablePackageDefinition(codeName, PACKAGE_FLAT_XMAS_ORDER,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 72,
@@ -1425,8 +1425,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 false,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1435,7 +1435,7 @@ public class PackageCatalog {
         return flatXmasPackage;
     }
 
-    public static DownloadablePackageDefinition getPackageFunnySanta(int latestEmojisVersion, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageFunnySanta(int releaseCode, boolean isNew, boolean isFeatured) {
         if (funnySantaPackage == null) {
             Map<String, String> title = new HashMap<>();
             Map<String, String> description = new HashMap<>();
@@ -1475,8 +1475,8 @@ public class PackageCatalog {
 
             // Of the four booleans after getRandomLikes(), this is the only package here that
             // passes true as the third; every other call passes false there.
-            funnySantaPackage = new DownloadablePackageDefinition(codeName, 99,
-                                                                latestEmojisVersion,
+            funnySantaPackage = new DownloadablePackageDefinition(codeName, PACKAGE_FUNNY_SANTA_ORDER,
+                                                                releaseCode,
                                                                 title,
                                                                 description,
                                                                 22,
@@ -1488,8 +1488,8 @@ public class PackageCatalog {
                                                                 false,
                                                                 true,
                                                                 false,
-                                                                forcedUpdate,
-                                                                uninstalled,
+                                                                isNew,
+                                                                isFeatured,
                                                                 false,
                                                                 null);
 
@@ -1499,7 +1499,7 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageHalloween(int latestEmojisVersion, boolean forcedUpdate, boolean uninstalled) {
+    public static DownloadablePackageDefinition getPackageHalloween(int releaseCode, boolean isNew, boolean isFeatured) {
         if (halloweenPackage == null) {
             Map<String, String> title = new HashMap<>();
             title.put("en", "Happy Halloween!");
@@ -1536,8 +1536,8 @@ public class PackageCatalog {
 
             String codeName = "package_halloween";
 
-            halloweenPackage = new DownloadablePackageDefinition(codeName, 100,
-                                                                    latestEmojisVersion,
+            halloweenPackage = new DownloadablePackageDefinition(codeName, PACKAGE_HALLOWEEN_ORDER,
+                                                                    releaseCode,
                                                                     title,
                                                                     description,
                                                                     132,
@@ -1549,8 +1549,8 @@ public class PackageCatalog {
                                                                     false,
                                                                     false,
                                                                     false,
-                                                                    forcedUpdate,
-                                                                    uninstalled,
+                                                                    isNew,
+                                                                    isFeatured,
                                                                     false,
                                                                     null);
 
@@ -1563,11 +1563,11 @@ public class PackageCatalog {
     // static field and returns that same instance on later calls.
 
     /**
-     * Returns the cached definition. The localeNumber, appInspectionOn and killSwitch values of
+     * Returns the cached definition. The releaseCode, isNew and isFeatured values of
      * the first call are baked in, and later calls with other values still get that first
      * instance.
      */
-    public static DownloadablePackageDefinition getPackageKawaiLove(int localeNumber, boolean appInspectionOn, boolean killSwitch)
+    public static DownloadablePackageDefinition getPackageKawaiLove(int releaseCode, boolean isNew, boolean isFeatured)
     {
         if(kawaiLovePackage==null)
         {
@@ -1601,10 +1601,10 @@ public class PackageCatalog {
             descriptions.put("ar", " 40 الحب ملصقات أقول أنا أحب " + EmojiLove.HEART_WITH_ARROW);
 
 
-            // The first call fixes localeNumber, appInspectionOn and killSwitch for the rest of
+            // The first call fixes releaseCode, isNew and isFeatured for the rest of
             // the process, since later calls return this instance.
-            kawaiLovePackage = new DownloadablePackageDefinition("package_kawai_love", true, 11, "https://packages.example/ws/package_kawai_love/icon.png", localeNumber, imagesUrls, names, descriptions,
-                    40, "https://packages.example/ws/package_kawai_love/package_kawai_love.zip", null, null, 1, 16, true, false, false, false, appInspectionOn, killSwitch, null, null);
+            kawaiLovePackage = new DownloadablePackageDefinition("package_kawai_love", true, PACKAGE_KAWAI_LOVE_ORDER, "https://packages.example/ws/package_kawai_love/icon.png", releaseCode, imagesUrls, names, descriptions,
+                    40, "https://packages.example/ws/package_kawai_love/package_kawai_love.zip", null, null, 1, 16, true, false, false, false, isNew, isFeatured, null, null);
         }
 
         return kawaiLovePackage;
@@ -1621,14 +1621,14 @@ public class PackageCatalog {
 
 
     /**
-     * With withSamples false, only the first call's arguments count, adTier included. With
-     * withSamples true, every call builds a new definition and replaces the cached one.
+     * With forceRebuild false, only the first call's arguments count, adTier included. With
+     * forceRebuild true, every call builds a new definition and replaces the cached one.
      */
-    public static DownloadablePackageDefinition getPackageIconkaCatPower(int localeNumber, boolean appInspectionOn, boolean killSwitch, AdTier adTier, boolean withSamples)
+    public static DownloadablePackageDefinition getPackageIconkaCatPower(int releaseCode, boolean isNew, boolean isFeatured, AdTier adTier, boolean forceRebuild)
     {
-        // withSamples forces a rebuild even when a definition is cached. Callers still holding the
+        // forceRebuild forces a rebuild even when a definition is cached. Callers still holding the
         // previous instance keep its old adTier and flags.
-        if(iconkaCatPowerPackage==null || withSamples)
+        if(iconkaCatPowerPackage==null || forceRebuild)
         {
             List<String> imagesUrls = new ArrayList<String>();
 
@@ -1684,8 +1684,8 @@ public class PackageCatalog {
             }
             // Unlike the kawaii pack, this one passes two id strings after the zip url and an ad
             // unit id chosen by tier.
-            iconkaCatPowerPackage = new DownloadablePackageDefinition("package_iconka_catpower", true, 2, "https://packages.example/ws/package_iconka_catpower/icon.gif", localeNumber, imagesUrls, names, descriptions,
-                    16, "https://packages.example/ws/package_iconka_catpower/package_iconka_catpower.zip", "package_iconka_catpower", "package_iconka_catpower_full", 1, 36, true, false, true, false, appInspectionOn, killSwitch, null, adUnitId);
+            iconkaCatPowerPackage = new DownloadablePackageDefinition("package_iconka_catpower", true, PACKAGE_ICONKA_CAT_POWER_ORDER, "https://packages.example/ws/package_iconka_catpower/icon.gif", releaseCode, imagesUrls, names, descriptions,
+                    16, "https://packages.example/ws/package_iconka_catpower/package_iconka_catpower.zip", "package_iconka_catpower", "package_iconka_catpower_full", 1, 36, true, false, true, false, isNew, isFeatured, null, adUnitId);
         }
 
         return iconkaCatPowerPackage;
@@ -1696,12 +1696,12 @@ public class PackageCatalog {
     }
 
     /**
-     * Same caching rule as getPackageIconkaCatPower: withSamples true rebuilds and replaces the
+     * Same caching rule as getPackageIconkaCatPower: forceRebuild true rebuilds and replaces the
      * cached definition, otherwise the first call's arguments stay in effect.
      */
-    public static DownloadablePackageDefinition getPackageIconkaDog(int localeNumber, boolean appInspectionOn, boolean killSwitch, AdTier adTier, boolean withSamples)
+    public static DownloadablePackageDefinition getPackageIconkaDog(int releaseCode, boolean isNew, boolean isFeatured, AdTier adTier, boolean forceRebuild)
     {
-        if(iconkaDogPackage==null || withSamples)
+        if(iconkaDogPackage==null || forceRebuild)
         {
         List<String> imagesUrls = new ArrayList<String>();
 
@@ -1772,8 +1772,8 @@ public class PackageCatalog {
 
             // Unlike the cat pack, the second id string is null and a large image url is passed
             // before the ad unit id.
-            iconkaDogPackage = new DownloadablePackageDefinition("package_iconka_dogs", false, 2, "https://packages.example/ws/package_iconka_dogs/icon.gif", localeNumber, imagesUrls, names, descriptions,
-                    20, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs.zip", "package_iconka_dogs", null, 1, 14, true, false, true, false, appInspectionOn, killSwitch, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs_large_image.png", adUnitId);
+            iconkaDogPackage = new DownloadablePackageDefinition("package_iconka_dogs", false, PACKAGE_ICONKA_DOGS_ORDER, "https://packages.example/ws/package_iconka_dogs/icon.gif", releaseCode, imagesUrls, names, descriptions,
+                    20, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs.zip", "package_iconka_dogs", null, 1, 14, true, false, true, false, isNew, isFeatured, "https://packages.example/ws/package_iconka_dogs/package_iconka_dogs_large_image.png", adUnitId);
         }
 
         return iconkaDogPackage;
@@ -1784,9 +1784,9 @@ public class PackageCatalog {
     }
 
     /**
-     * Takes no killSwitch. The definition below always passes false in that position.
+     * Takes no isFeatured. The definition below always passes false in that position.
      */
-    public static DownloadablePackageDefinition getPackageJapanese(int localeNumber, boolean appInspectionOn)
+    public static DownloadablePackageDefinition getPackageJapanese(int releaseCode, boolean isNew)
     {
         if(japanesePackage==null) {
             List<String> imagesUrls = new ArrayList<String>();
@@ -1810,9 +1810,9 @@ public class PackageCatalog {
             descriptions.put("ar", "الرموز اليابانية في HD");
             descriptions.put("in", "Emoticon Jepang di HD@");
 
-        // killSwitch is fixed to false for this pack, whatever callers pass to the other getters.
-        japanesePackage = new DownloadablePackageDefinition("pack_japanese", true, 10, "https://packages.example/ws/pack_japanese/icon.png", localeNumber, imagesUrls, names, descriptions,
-                73, "https://packages.example/ws/pack_japanese/pack_japanese.zip", null, null, 1, 186, true, false, false, false, appInspectionOn, false, null, null);
+        // isFeatured is fixed to false for this pack, whatever callers pass to the other getters.
+        japanesePackage = new DownloadablePackageDefinition("pack_japanese", true, PACK_JAPANESE_ORDER, "https://packages.example/ws/pack_japanese/icon.png", releaseCode, imagesUrls, names, descriptions,
+                73, "https://packages.example/ws/pack_japanese/pack_japanese.zip", null, null, 1, 186, true, false, false, false, isNew, false, null, null);
         }
 
         return japanesePackage;
@@ -1828,7 +1828,7 @@ public class PackageCatalog {
      * Built with a shorter constructor that takes no icon url and no sample list, unlike the other
      * packs.
      */
-    public static DownloadablePackageDefinition getPackageHandDrawnXmas(int localeNumber, boolean appInspectionOn, boolean killSwitch)
+    public static DownloadablePackageDefinition getPackageHandDrawnXmas(int releaseCode, boolean isNew, boolean isFeatured)
     {
         if(handDrawnXmasPackage==null)
         {
@@ -1865,8 +1865,8 @@ public class PackageCatalog {
 
             // getRandomLikes() runs only on this first build. Its result is then cached with the
             // definition, so later calls see the same value.
-            handDrawnXmasPackage = new DownloadablePackageDefinition("package_handdrawn", 99, localeNumber, names, descriptions,
-                    70, null, null, 1, getRandomLikes(), true, false, false, false, appInspectionOn, killSwitch, false, null);
+            handDrawnXmasPackage = new DownloadablePackageDefinition("package_handdrawn", PACKAGE_HANDDRAWN_XMAS_ORDER, releaseCode, names, descriptions,
+                    70, null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         return handDrawnXmasPackage;
     }
@@ -1876,10 +1876,10 @@ public class PackageCatalog {
 
     /**
      * Builds the "package_kissingcouples" definition on the first call and returns the cached
-     * instance afterwards. position, isInFeatured and isOffline only take effect on that first
+     * instance afterwards. releaseCode, isNew and isFeatured only take effect on that first
      * call; later calls with other values still get the original object.
      */
-    public static DownloadablePackageDefinition getPackageKissingCouples(int position, boolean isInFeatured, boolean isOffline) {
+    public static DownloadablePackageDefinition getPackageKissingCouples(int releaseCode, boolean isNew, boolean isFeatured) {
         // package_kissingcouples
         if (kissingCouplesPackage == null) {
             // Titles and descriptions are keyed by language code. A language with no entry here
@@ -1915,8 +1915,8 @@ public class PackageCatalog {
             description.put("ar", "30 ملصقات من القبلات");
             // getRandomLikes() runs only while the cache is empty, so the like count is drawn once
             // and then stays the same for every later caller in this process.
-            kissingCouplesPackage = new DownloadablePackageDefinition("package_kissingcouples", 2, position,title, description, 31,
-                    null, null, 1, getRandomLikes(), true, false, false, false, isInFeatured, isOffline, false, null);
+            kissingCouplesPackage = new DownloadablePackageDefinition("package_kissingcouples", PACKAGE_KISSING_COUPLES_ORDER, releaseCode,title, description, 31,
+                    null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         // After the first call this returns the cached instance, whatever arguments are passed.
         return kissingCouplesPackage;
@@ -1924,9 +1924,9 @@ public class PackageCatalog {
 
     /**
      * Builds and caches "package_love_talks" the same way as the kissing couples package. Only the
-     * first call's position, isInFeatured and isOffline are stored.
+     * first call's releaseCode, isNew and isFeatured are stored.
      */
-    public static DownloadablePackageDefinition getPackageLoveTalks(int position, boolean isInFeatured, boolean isOffline) {
+    public static DownloadablePackageDefinition getPackageLoveTalks(int releaseCode, boolean isNew, boolean isFeatured) {
         if (loveTalksPackage == null) {
             Map<String, String> title = new HashMap<String, String>();
             Map<String, String> description = new HashMap<String, String>();
@@ -1959,8 +1959,8 @@ public class PackageCatalog {
             description.put("ar", "+30 ملصقات الحب");
             // The package id string is the key that ties this definition to its downloadable
             // content, so it must not change independently of the id used elsewhere.
-            loveTalksPackage = new DownloadablePackageDefinition("package_love_talks", 2, position, title, description, 34,
-                    null, null, 1, getRandomLikes(), true, false, false, false, isInFeatured, isOffline, false, null);
+            loveTalksPackage = new DownloadablePackageDefinition("package_love_talks", PACKAGE_LOVE_TALKS_ORDER, releaseCode, title, description, 34,
+                    null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
         }
         return loveTalksPackage;
     }
@@ -1970,7 +1970,7 @@ public class PackageCatalog {
      * Builds and caches "package_mexican_skulls". It takes the same arguments as the other getters
      * and follows the same first-call-wins rule.
      */
-    public static DownloadablePackageDefinition getPackageMexicanSkull(int position, boolean isInFeatured, boolean isOffline) {
+    public static DownloadablePackageDefinition getPackageMexicanSkull(int releaseCode, boolean isNew, boolean isFeatured) {
             if (mexicanSkullPackage == null) {
                 Map<String, String> title = new HashMap<String, String>();
                 title.put("en", "Day of the Dead");
@@ -2001,8 +2001,8 @@ public class PackageCatalog {
 
                 // Like the other packages, getRandomLikes() is evaluated once here and kept for
                 // the lifetime of the cached object.
-                mexicanSkullPackage = new DownloadablePackageDefinition("package_mexican_skulls", 100, position, title, description, 28,
-                        null, null, 1, getRandomLikes(), true, false, false, false, isInFeatured, isOffline, false, null);
+                mexicanSkullPackage = new DownloadablePackageDefinition("package_mexican_skulls", PACKAGE_MEXICAN_SKULLS_ORDER, releaseCode, title, description, 28,
+                        null, null, 1, getRandomLikes(), true, false, false, false, isNew, isFeatured, false, null);
             }
             return mexicanSkullPackage;
     }
@@ -2012,7 +2012,7 @@ public class PackageCatalog {
      * takes an icon URL, a list of preview image URLs and a zip URL, all built from the same base
      * path and package id.
      */
-    public static DownloadablePackageDefinition getPackageMoreLove(int position, boolean isInFeatured, boolean isOffline) {
+    public static DownloadablePackageDefinition getPackageMoreLove(int releaseCode, boolean isNew, boolean isFeatured) {
         if (moreLovePackage == null) {
             // previewImages gets 51 entries, package_morelov_0.png through package_morelov_50.png.
             // That matches the 50 + 1 passed to the constructor below.
@@ -2107,11 +2107,11 @@ public class PackageCatalog {
             // The package id "package_morelov" must stay the same as the id used in the preview,
             // icon and zip URLs. All of those paths are built from it, so the content at those
             // paths has to be stored under the same name.
-            moreLovePackage = new DownloadablePackageDefinition("package_morelov", true, 1,
+            moreLovePackage = new DownloadablePackageDefinition("package_morelov", true, PACKAGE_MORE_LOV_ORDER,
                     new StringBuilder().append("https://storage.example/stickers/ws/").append("package_morelov").append("/icon.png").toString(),
-                    position, previewImages, title, description, 50 + 1,
+                    releaseCode, previewImages, title, description, 50 + 1,
                     new StringBuilder().append("https://storage.example/stickers/ws/").append("package_morelov").append("/").append("package_morelov").append(".zip").toString(),
-                    null, null, 1, 20 + 1, true, false, false, false, isInFeatured, isOffline, null, null);
+                    null, null, 1, 20 + 1, true, false, false, false, isNew, isFeatured, null, null);
         }
         // Later calls return this cached instance, so the previewImages list and both maps are
         // built only once.
@@ -2120,7 +2120,7 @@ public class PackageCatalog {
 
     // Holds one DownloadablePackageDefinition per package, each in its own static field. A getter
     // builds its package on the first call only and returns that same instance on every later call.
-    // The order, isNew and isFeatured passed on later calls are therefore ignored.
+    // The releaseCode, isNew and isFeatured passed on later calls are therefore ignored.
 
     public static DownloadablePackageLikesDefinition getPackageMoreLoveLikes() {
         return new DownloadablePackageLikesDefinition("package_morelov", 8);
@@ -2130,41 +2130,41 @@ public class PackageCatalog {
      * Builds the Mother's Day package on the first call, including its 64 reordered sample URLs.
      * Every later call returns that same instance whatever arguments it passes.
      */
-    public static DownloadablePackageDefinition getPackageMothersDay(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageMothersDay(int releaseCode, boolean isNew, boolean isFeatured) {
         if (mothersDayPackage == null) {
             // Both maps are keyed by language code. Indonesian uses "in", the older code that
             // java.util.Locale reports for that language, and not "id".
-            Map<String, String> description = new HashMap<>();
-            Map<String, String> textAfterDownload = new HashMap<>();
-            description.put("en", "Happy Mother's Day " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("fr", "Fête des mères  " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("de", "Muttertag  " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("es", "Día de la madre " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("pt", "Dia das mães " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("it", "Festa della mamma " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("ru", "С днем матери " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("in", "Hari Ibu " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("hi", "हैप्पी मातृ दिवस " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("tr", "Anneler günü " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("pl", "Dzień matki " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            description.put("ar", "عيد ام سعيد" + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
-            textAfterDownload.put("en", "Stickers for Mums ");
-            textAfterDownload.put("fr", "Stickers pour mamans");
-            textAfterDownload.put("de", "Stickers für Mütter");
-            textAfterDownload.put("es", "Stickers para mamás");
-            textAfterDownload.put("pt", "Stickers para mães");
-            textAfterDownload.put("it", "Stickers per le mamme");
-            textAfterDownload.put("ru", "Наклейки для мам");
-            textAfterDownload.put("in", "Stiker untuk Ibu");
-            textAfterDownload.put("hi", "मसूड़ों के लिए स्टिकर");
-            textAfterDownload.put("tr", "Anneler için emojis");
-            textAfterDownload.put("pl", "Emojis dla mam");
-            textAfterDownload.put("ar", "ملصقات للأمهات");
+            Map<String, String> titles = new HashMap<>();
+            Map<String, String> descriptions = new HashMap<>();
+            titles.put("en", "Happy Mother's Day " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("fr", "Fête des mères  " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("de", "Muttertag  " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("es", "Día de la madre " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("pt", "Dia das mães " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("it", "Festa della mamma " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("ru", "С днем матери " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("in", "Hari Ibu " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("hi", "हैप्पी मातृ दिवस " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("tr", "Anneler günü " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("pl", "Dzień matki " + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            titles.put("ar", "عيد ام سعيد" + EmojiFaces.WOMEN + EmojiLove.HEAVY_BLACK_HEART);
+            descriptions.put("en", "Stickers for Mums ");
+            descriptions.put("fr", "Stickers pour mamans");
+            descriptions.put("de", "Stickers für Mütter");
+            descriptions.put("es", "Stickers para mamás");
+            descriptions.put("pt", "Stickers para mães");
+            descriptions.put("it", "Stickers per le mamme");
+            descriptions.put("ru", "Наклейки для мам");
+            descriptions.put("in", "Stiker untuk Ibu");
+            descriptions.put("hi", "मसूड़ों के लिए स्टिकर");
+            descriptions.put("tr", "Anneler için emojis");
+            descriptions.put("pl", "Emojis dla mam");
+            descriptions.put("ar", "ملصقات للأمهات");
             // getRandomLikes() is called only while the package is first built. The value drawn
             // here stays fixed for every later call while this cached instance is held.
             mothersDayPackage = new DownloadablePackageDefinition(
                     "package_mothersday",
-                    100, order, description, textAfterDownload,
+                    PACKAGE_MOTHERS_DAY_ORDER, releaseCode, titles, descriptions,
                     64,
                     null, null,
                     2,
@@ -2192,9 +2192,9 @@ public class PackageCatalog {
 
     /**
      * Builds the Pokemon package on the first call with 99 samples and a fixed likes count of 34.
-     * Every later call returns that same instance and ignores its order and isNew.
+     * Every later call returns that same instance and ignores its releaseCode and isNew.
      */
-    public static DownloadablePackageDefinition getPackagePokemon(int order, boolean isNew) {
+    public static DownloadablePackageDefinition getPackagePokemon(int releaseCode, boolean isNew) {
         if (pokemonPackage == null) {
             List<String> samples = new ArrayList<>();
             // Builds 99 sample URLs for indices 0 through 98. Index 0, for example, gives a file
@@ -2202,37 +2202,37 @@ public class PackageCatalog {
             for (int index = 0; index < 99; index++) {
                 samples.add("https://storage.example/ws/package_pokemon/samples/package_pokemon_"  + index + ".png");
             }
-            Map<String, String> description = new HashMap<>();
-            description.put("en", "Pokemon pack");
-            description.put("fr", "Pack Pokemon");
-            description.put("de", "Pokemon Packen");
-            description.put("es", "Pack de Pokemon");
-            description.put("pt", "Pacote Pokemon");
-            description.put("it", "Pacchetto Pokemon");
-            description.put("ru", "Пакет покемонов");
-            description.put("ar", "البوكيمون حزمة");
-            description.put("in", "Pak Pokemon");
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "All Pokemon Go emojis");
-            textAfterDownload.put("fr", "Tous les emojis de Pokemon Go");
-            textAfterDownload.put("de", "Alle Pokemon Go's Emojis");
-            textAfterDownload.put("es", "Todos los emojis de Pokemon Go");
-            textAfterDownload.put("pt", "Todos os emojis de Pokemon Go");
-            textAfterDownload.put("it", "Tutti i emoji di Pokemon Go");
-            textAfterDownload.put("ru", "Все эмоции Покемона Го");
-            textAfterDownload.put("ar", "جميع الرموز التعبيرية البوكيمون العودة ل");
-            textAfterDownload.put("in", "Semua emojis Pokemon Go");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", "Pokemon pack");
+            titles.put("fr", "Pack Pokemon");
+            titles.put("de", "Pokemon Packen");
+            titles.put("es", "Pack de Pokemon");
+            titles.put("pt", "Pacote Pokemon");
+            titles.put("it", "Pacchetto Pokemon");
+            titles.put("ru", "Пакет покемонов");
+            titles.put("ar", "البوكيمون حزمة");
+            titles.put("in", "Pak Pokemon");
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "All Pokemon Go emojis");
+            descriptions.put("fr", "Tous les emojis de Pokemon Go");
+            descriptions.put("de", "Alle Pokemon Go's Emojis");
+            descriptions.put("es", "Todos los emojis de Pokemon Go");
+            descriptions.put("pt", "Todos os emojis de Pokemon Go");
+            descriptions.put("it", "Tutti i emoji di Pokemon Go");
+            descriptions.put("ru", "Все эмоции Покемона Го");
+            descriptions.put("ar", "جميع الرموز التعبيرية البوكيمون العودة ل");
+            descriptions.put("in", "Semua emojis Pokemon Go");
 
             // The 34 likes here and the 34 returned by getPackagePokemonLikes are separate
             // literals. Changing one leaves the other as it was.
             pokemonPackage = new DownloadablePackageDefinition(
                     "package_pokemon",
-                    true, 6,
+                    true, PACKAGE_POKEMON_ORDER,
                     "https://storage.example/ws/" + "package_pokemon" + "/" + "icon.png",
-                    order,
+                    releaseCode,
                     samples,
-                    description,
-                    textAfterDownload,
+                    titles,
+                    descriptions,
                     100, "https://storage.example/ws/" + "package_pokemon" +
                     "/" + "package_pokemon" + ".zip",
                     null, null,
@@ -2255,41 +2255,41 @@ public class PackageCatalog {
 
 
     /**
-     * The leading emoji makes the English description start with a symbol rather than a letter.
+     * The leading emoji makes the English title start with a symbol rather than a letter.
      * Like every getter here, the arguments take effect only on the first call.
      */
-    public static DownloadablePackageDefinition getPackageSmileysXmas1(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageSmileysXmas1(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmas1Package == null) {
-            Map<String, String> description = new HashMap<>();
-            description.put("en", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
-            description.put("fr", EmojiFaces.FATHER_CHRISTMAS  + " Smileys de Noël");
-            description.put("de", EmojiFaces.FATHER_CHRISTMAS  + " Weihnachts-Emojis");
-            description.put("es", EmojiFaces.FATHER_CHRISTMAS  + " Smileys de Navidad");
-            description.put("pt", EmojiFaces.FATHER_CHRISTMAS  + " Smileys do natal");
-            description.put("it", EmojiFaces.FATHER_CHRISTMAS  + " Smileys di Natale");
-            description.put("ru", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
-            description.put("in", EmojiFaces.FATHER_CHRISTMAS  + " Smileys natal");
-            description.put("hi", EmojiFaces.FATHER_CHRISTMAS  + " इमोजी डी नोएल");
-            description.put("tr", EmojiFaces.FATHER_CHRISTMAS  + " Noel Smileys");
-            description.put("pl", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
-            description.put("ar", EmojiFaces.FATHER_CHRISTMAS  + " عيد ميد إموجيس");
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "40 flat smileys");
-            textAfterDownload.put("fr", "40 \"flat\" smileys");
-            textAfterDownload.put("de", "40 \"flat\" smileys");
-            textAfterDownload.put("es", "40 \"flat\" smileys");
-            textAfterDownload.put("pt", "40 \"flat\" smileys");
-            textAfterDownload.put("it", "40 \"flat\" faccine");
-            textAfterDownload.put("ru", "40 Рождественские смайлы");
-            textAfterDownload.put("in", "40 \"flat\" smileys");
-            textAfterDownload.put("hi", "40 \"flat\" smileys");
-            textAfterDownload.put("tr", "40 \"flat\" smileys");
-            textAfterDownload.put("pl", "40 \"flat\" emotikoy");
-            textAfterDownload.put("ar", "40 \"flat\" عيد ميد إموجيس");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
+            titles.put("fr", EmojiFaces.FATHER_CHRISTMAS  + " Smileys de Noël");
+            titles.put("de", EmojiFaces.FATHER_CHRISTMAS  + " Weihnachts-Emojis");
+            titles.put("es", EmojiFaces.FATHER_CHRISTMAS  + " Smileys de Navidad");
+            titles.put("pt", EmojiFaces.FATHER_CHRISTMAS  + " Smileys do natal");
+            titles.put("it", EmojiFaces.FATHER_CHRISTMAS  + " Smileys di Natale");
+            titles.put("ru", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
+            titles.put("in", EmojiFaces.FATHER_CHRISTMAS  + " Smileys natal");
+            titles.put("hi", EmojiFaces.FATHER_CHRISTMAS  + " इमोजी डी नोएल");
+            titles.put("tr", EmojiFaces.FATHER_CHRISTMAS  + " Noel Smileys");
+            titles.put("pl", EmojiFaces.FATHER_CHRISTMAS  + " Christmas smileys");
+            titles.put("ar", EmojiFaces.FATHER_CHRISTMAS  + " عيد ميد إموجيس");
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "40 flat smileys");
+            descriptions.put("fr", "40 \"flat\" smileys");
+            descriptions.put("de", "40 \"flat\" smileys");
+            descriptions.put("es", "40 \"flat\" smileys");
+            descriptions.put("pt", "40 \"flat\" smileys");
+            descriptions.put("it", "40 \"flat\" faccine");
+            descriptions.put("ru", "40 Рождественские смайлы");
+            descriptions.put("in", "40 \"flat\" smileys");
+            descriptions.put("hi", "40 \"flat\" smileys");
+            descriptions.put("tr", "40 \"flat\" smileys");
+            descriptions.put("pl", "40 \"flat\" emotikoy");
+            descriptions.put("ar", "40 \"flat\" عيد ميد إموجيس");
             smileysXmas1Package = new DownloadablePackageDefinition(
                     "package_smileys1xmas",
-                    99, order,
-                    description, textAfterDownload,
+                    PACKAGE_SMILEYS_XMAS1_ORDER, releaseCode,
+                    titles, descriptions,
                     38,
                     null, null,
                     1,
@@ -2300,38 +2300,38 @@ public class PackageCatalog {
         return smileysXmas1Package;
     }
 
-    public static DownloadablePackageDefinition getPackageSmileysXmas2(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageSmileysXmas2(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmas2Package == null) {
-            Map<String, String> description = new HashMap<>();
-            description.put("en", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
-            description.put("fr", "Smileys de Noël " + EmojiCode.CHRISTMAS_TREE);
-            description.put("de", "Weihnachts-Emojis " + EmojiCode.CHRISTMAS_TREE);
-            description.put("es", "Smileys de Navidad " + EmojiCode.CHRISTMAS_TREE);
-            description.put("pt", "Smileys do natal " + EmojiCode.CHRISTMAS_TREE);
-            description.put("it", "Smileys di Natale " + EmojiCode.CHRISTMAS_TREE);
-            description.put("ru", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
-            description.put("in", "Smileys natal " + EmojiCode.CHRISTMAS_TREE);
-            description.put("hi", "क्रिसमस इमोजी " + EmojiCode.CHRISTMAS_TREE);
-            description.put("tr", "Noel Smileys " + EmojiCode.CHRISTMAS_TREE);
-            description.put("pl", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
-            description.put("ar", "عيد ميد إموجيس " + EmojiCode.CHRISTMAS_TREE);
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "35 smileys");
-            textAfterDownload.put("fr", "35 smileys");
-            textAfterDownload.put("de", "35 smileys");
-            textAfterDownload.put("es", "35 smileys");
-            textAfterDownload.put("pt", "35 smileys");
-            textAfterDownload.put("it", "35 faccine");
-            textAfterDownload.put("ru", "35 Рождественские смайлы");
-            textAfterDownload.put("in", "35 smileys");
-            textAfterDownload.put("hi", "35 smileys");
-            textAfterDownload.put("tr", "35 smileys");
-            textAfterDownload.put("pl", "35 emotikony");
-            textAfterDownload.put("ar", "35  عيد ميد إموجيس");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("fr", "Smileys de Noël " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("de", "Weihnachts-Emojis " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("es", "Smileys de Navidad " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("pt", "Smileys do natal " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("it", "Smileys di Natale " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("ru", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("in", "Smileys natal " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("hi", "क्रिसमस इमोजी " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("tr", "Noel Smileys " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("pl", "Christmas smileys " + EmojiCode.CHRISTMAS_TREE);
+            titles.put("ar", "عيد ميد إموجيس " + EmojiCode.CHRISTMAS_TREE);
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "35 smileys");
+            descriptions.put("fr", "35 smileys");
+            descriptions.put("de", "35 smileys");
+            descriptions.put("es", "35 smileys");
+            descriptions.put("pt", "35 smileys");
+            descriptions.put("it", "35 faccine");
+            descriptions.put("ru", "35 Рождественские смайлы");
+            descriptions.put("in", "35 smileys");
+            descriptions.put("hi", "35 smileys");
+            descriptions.put("tr", "35 smileys");
+            descriptions.put("pl", "35 emotikony");
+            descriptions.put("ar", "35  عيد ميد إموجيس");
             smileysXmas2Package = new DownloadablePackageDefinition(
                     "package_smiley2xmas",
-                    99, order,
-                    description, textAfterDownload,
+                    PACKAGE_SMILEYS_XMAS2_ORDER, releaseCode,
+                    titles, descriptions,
                     36,
                     null, null,
                     1,
@@ -2346,38 +2346,38 @@ public class PackageCatalog {
      * Built once on the first call. This package passes true in two of the boolean flags where the
      * still Christmas packages pass false, so it is not a copy of them with new texts.
      */
-    public static DownloadablePackageDefinition getPackageSmileysXmasGIF(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageSmileysXmasGIF(int releaseCode, boolean isNew, boolean isFeatured) {
         if (smileysXmasGIFPackage == null) {
-            Map<String, String> description = new HashMap<>();
-            description.put("en", "Christmas GIFs");
-            description.put("fr", "GIFs de Noël");
-            description.put("de", "Weihnachts-GIFs");
-            description.put("es", "GIFs de Navidad");
-            description.put("pt", "GIFs do natal");
-            description.put("it", "GIFs di Natale");
-            description.put("ru", "Christmas GIFs");
-            description.put("in", "GIFs natal");
-            description.put("hi", "नोएल जीआईएफ्स");
-            description.put("tr", "Noel GIFs");
-            description.put("pl", "Christmas GIFs");
-            description.put("ar", "نويل جيف");
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "30 animated smileys");
-            textAfterDownload.put("fr", "30 smileys animés");
-            textAfterDownload.put("de", "30 animierte Smileys");
-            textAfterDownload.put("es", "30 emoticonos animadas ");
-            textAfterDownload.put("pt", "30 smileys animados");
-            textAfterDownload.put("it", "30 emoticon animati ");
-            textAfterDownload.put("ru", "30 анимированные смайлики");
-            textAfterDownload.put("in", "30 gambar smiley");
-            textAfterDownload.put("hi", "30 एनिमेटेड स्माइलियाँ");
-            textAfterDownload.put("tr", "30 animasyonlu suratlar");
-            textAfterDownload.put("pl", "30 animowane emotikony");
-            textAfterDownload.put("ar", "30 الرسوم المتحركة الوجوه الضاحكة");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", "Christmas GIFs");
+            titles.put("fr", "GIFs de Noël");
+            titles.put("de", "Weihnachts-GIFs");
+            titles.put("es", "GIFs de Navidad");
+            titles.put("pt", "GIFs do natal");
+            titles.put("it", "GIFs di Natale");
+            titles.put("ru", "Christmas GIFs");
+            titles.put("in", "GIFs natal");
+            titles.put("hi", "नोएल जीआईएफ्स");
+            titles.put("tr", "Noel GIFs");
+            titles.put("pl", "Christmas GIFs");
+            titles.put("ar", "نويل جيف");
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "30 animated smileys");
+            descriptions.put("fr", "30 smileys animés");
+            descriptions.put("de", "30 animierte Smileys");
+            descriptions.put("es", "30 emoticonos animadas ");
+            descriptions.put("pt", "30 smileys animados");
+            descriptions.put("it", "30 emoticon animati ");
+            descriptions.put("ru", "30 анимированные смайлики");
+            descriptions.put("in", "30 gambar smiley");
+            descriptions.put("hi", "30 एनिमेटेड स्माइलियाँ");
+            descriptions.put("tr", "30 animasyonlu suratlar");
+            descriptions.put("pl", "30 animowane emotikony");
+            descriptions.put("ar", "30 الرسوم المتحركة الوجوه الضاحكة");
             smileysXmasGIFPackage = new DownloadablePackageDefinition(
                     "package_xmas_gif_smileys",
-                    99, order,
-                    description, textAfterDownload,
+                    PACKAGE_XMAS_GIF_SMILEYS_ORDER, releaseCode,
+                    titles, descriptions,
                     32,
                     null, null,
                     2,
@@ -2391,9 +2391,9 @@ public class PackageCatalog {
 
     /**
      * Builds the soccer package on the first call with 48 named samples and a fixed likes count of
-     * 103. Every later call returns that same instance and ignores its order and isNew.
+     * 103. Every later call returns that same instance and ignores its releaseCode and isNew.
      */
-    public static DownloadablePackageDefinition getPackageSoccer(int order, boolean isNew) {
+    public static DownloadablePackageDefinition getPackageSoccer(int releaseCode, boolean isNew) {
         if (soccerPackage == null) {
             List<String> samples = new ArrayList<>();
             // The prefix already ends in "package_soccer_", so each line below appends only the
@@ -2451,34 +2451,34 @@ public class PackageCatalog {
             samples.add(baseURL + "smiley_17.png");
             samples.add(baseURL + "stadium.png");
             samples.add(baseURL + "whistle.png");
-            Map<String, String> description = new HashMap<>();
-            description.put("en", "Soccer package");
-            description.put("fr", "Pack Football");
-            description.put("de", "Fußballpaket");
-            description.put("es", "Paquete de fútbol");
-            description.put("pt", "Pacote de futebol");
-            description.put("it", "Pacchetto di calcio");
-            description.put("ru", "Футбольный пакет");
-            description.put("ar", "حزمة لكرة القدم");
-            description.put("in", "Paket sepakbola");
-            Map<String, String> textAfterDownload = new HashMap<>();
-            textAfterDownload.put("en", "Smileys & stickers for football fans " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("fr", "Smileys et stickers pour les fans de foot " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("de", "Alle Smileys und stickers für Fußballfans " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("es", "Smileys y stickers para los aficionados al fútbol " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("pt", "Todos os smileys & stickers para fãs de futebol " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("it", "Tutti i smiley e stickers per gli appassionati di calcio " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("ru", "Все смайлы и наклейки для футбольных болельщиков " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("in", "Smiley & stiker untuk penggemar sepak bola " + SportsEmoji.SOCCER_BALL);
-            textAfterDownload.put("ar", SportsEmoji.SOCCER_BALL + " \u0627\u0644\u0648\u062c\u0648\u0647 \u0627\u0644\u0636\u0627\u062d\u0643\u0629 \u0648\u0645\u0644\u0635\u0642\u0627\u062a \u0644\u0645\u0634\u062c\u0639\u064a \u0643\u0631\u0629 \u0627\u0644\u0642\u062f\u0645 ");
+            Map<String, String> titles = new HashMap<>();
+            titles.put("en", "Soccer package");
+            titles.put("fr", "Pack Football");
+            titles.put("de", "Fußballpaket");
+            titles.put("es", "Paquete de fútbol");
+            titles.put("pt", "Pacote de futebol");
+            titles.put("it", "Pacchetto di calcio");
+            titles.put("ru", "Футбольный пакет");
+            titles.put("ar", "حزمة لكرة القدم");
+            titles.put("in", "Paket sepakbola");
+            Map<String, String> descriptions = new HashMap<>();
+            descriptions.put("en", "Smileys & stickers for football fans " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("fr", "Smileys et stickers pour les fans de foot " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("de", "Alle Smileys und stickers für Fußballfans " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("es", "Smileys y stickers para los aficionados al fútbol " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("pt", "Todos os smileys & stickers para fãs de futebol " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("it", "Tutti i smiley e stickers per gli appassionati di calcio " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("ru", "Все смайлы и наклейки для футбольных болельщиков " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("in", "Smiley & stiker untuk penggemar sepak bola " + SportsEmoji.SOCCER_BALL);
+            descriptions.put("ar", SportsEmoji.SOCCER_BALL + " \u0627\u0644\u0648\u062c\u0648\u0647 \u0627\u0644\u0636\u0627\u062d\u0643\u0629 \u0648\u0645\u0644\u0635\u0642\u0627\u062a \u0644\u0645\u0634\u062c\u0639\u064a \u0643\u0631\u0629 \u0627\u0644\u0642\u062f\u0645 ");
             // The 103 likes here and the 103 returned by getPackageSoccerLikes are separate
             // literals. Changing one leaves the other as it was.
             soccerPackage = new DownloadablePackageDefinition(
                     "package_soccer",
-                    false, 9,
+                    false, PACKAGE_SOCCER_ORDER,
                     "https://storage.example/ws/" + "package_soccer" + "/icon.png",
-                    order, samples,
-                    description, textAfterDownload,
+                    releaseCode, samples,
+                    titles, descriptions,
                     48,
                     "https://storage.example/ws/" + "package_soccer" + "/" + "package_soccer" +
                     ".zip",
@@ -2500,16 +2500,16 @@ public class PackageCatalog {
     }
 
 
-    public static DownloadablePackageDefinition getPackageStPatrick(int order, boolean isNew, boolean isFeatured) {
+    public static DownloadablePackageDefinition getPackageStPatrick(int releaseCode, boolean isNew, boolean isFeatured) {
         if (stPatrickPackage == null) {
-            Map<String, String> description = new HashMap<>();
-            Map<String, String> textAfterDownload = new HashMap<>();
-            // Only the "en" key is filled in, for both the description and the text after
-            // download. Every other language code is absent from both maps.
-            description.put("en", "Saint Patrick " + EmojiCode.SHAMROCK);
-            textAfterDownload.put("en", "27 stickers " + FoodEmoji.CLINKING_BEER_MUGS);
+            Map<String, String> titles = new HashMap<>();
+            Map<String, String> descriptions = new HashMap<>();
+            // Only the "en" key is filled in, for both the title and the description.
+            // Every other language code is absent from both maps.
+            titles.put("en", "Saint Patrick " + EmojiCode.SHAMROCK);
+            descriptions.put("en", "27 stickers " + FoodEmoji.CLINKING_BEER_MUGS);
             stPatrickPackage = new DownloadablePackageDefinition(
-                    "package_st_patrick", 100, order, description, textAfterDownload,
+                    "package_st_patrick", PACKAGE_ST_PATRICK_ORDER, releaseCode, titles, descriptions,
                     27, null, null, 1, getRandomLikes(),
                     true, false, false, false,
                     isNew, isFeatured, false, null);
@@ -2519,21 +2519,19 @@ public class PackageCatalog {
 
     // Cached builders and getters for the built-in downloadable sticker packages.
 
-    public static DownloadablePackageDefinition getPackageStandardDownloadablePackage(int id, boolean showTryItButton) {
-        // Built only on the first call; later calls return the cached instance and ignore their id
-        // and showTryItButton arguments, so the values from the first caller stick for the whole
+    public static DownloadablePackageDefinition getPackageStandardDownloadablePackage(int releaseCode, boolean isNew) {
+        // Built only on the first call; later calls return the cached instance and ignore their
+        // releaseCode and isNew arguments, so the values from the first caller stick for the whole
         // process.
         if (standardDownloadablePackage == null) {
             List<String> imagesUrls = new ArrayList<>();
             // Ten "3d" samples come before ten "flat" samples, so the list holds 20 URLs, with
             // indices 0 to 9 in each half.
             for (int i = 0; i < 10; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_standard/samples/pack_standard_3d_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_standard/samples/pack_standard_3d_" + i + ".png");
             }
             for (int i = 0; i < 10; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_standard/samples/pack_standard_flat_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_standard/samples/pack_standard_flat_" + i + ".png");
             }
 
             //Names
@@ -2562,10 +2560,10 @@ public class PackageCatalog {
             descriptions.put("ar", "معيار مع تحسين أسلوب التعبيرية");
             descriptions.put("in", "Standar dengan Peningkatan gaya emoji");
 
-            standardDownloadablePackage = new DownloadablePackageDefinition("package_standard", false, 6, "https://cdn.stickerpacks.example/ws/package_standard/icon.png", id,
+            standardDownloadablePackage = new DownloadablePackageDefinition("package_standard", false, PACKAGE_STANDARD_ORDER, "https://cdn.stickerpacks.example/ws/package_standard/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 60, "https://cdn.stickerpacks.example/ws/package_standard/package_standard.zip",
                     null, null, 1, 420, true,
-                    false, false, false, showTryItButton, false, null, null);
+                    false, false, false, isNew, false, null, null);
         }
         return standardDownloadablePackage;
     }
@@ -2579,21 +2577,19 @@ public class PackageCatalog {
     }
 
     /**
-     * Built only on the first call; later calls ignore id and showTryItButton and return the first
+     * Built only on the first call; later calls ignore releaseCode and isNew and return the first
      * build.
      */
-    public static DownloadablePackageDefinition getPackageSummer(int id, boolean showTryItButton) {
+    public static DownloadablePackageDefinition getPackageSummer(int releaseCode, boolean isNew) {
         if (summerPackage == null) {
             List<String> imagesUrls = new ArrayList<>();
             // Samples 30 to 40 (11 images) come first so they lead the preview, then 0 to 29 (30
             // images), for 41 in all, the same count passed to the constructor.
             for (int i = 30; i < 41; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_summer/samples/package_summer_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_summer/samples/package_summer_" + i + ".png");
             }
             for (int i = 0; i < 30; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_summer/samples/package_summer_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_summer/samples/package_summer_" + i + ".png");
             }
 
             //Names
@@ -2620,10 +2616,10 @@ public class PackageCatalog {
             descriptions.put("in", "Emoji cerah untuk liburan musim panas");
             descriptions.put("ar", "رمز تعبيري مشمس لقضاء العطلات الصيفية");
 
-            summerPackage = new DownloadablePackageDefinition("package_summer", true, 8, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/icon.png", id,
+            summerPackage = new DownloadablePackageDefinition("package_summer", true, PACKAGE_SUMMER_ORDER, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 41, "https://cdn.stickerpacks.example/ws/" + "package_summer" + "/" + "package_summer" + ".zip",
                     null, null, 2, 4, true,
-                    false, false, false, showTryItButton, false, null, null);
+                    false, false, false, isNew, false, null, null);
         }
         return summerPackage;
     }
@@ -2636,8 +2632,8 @@ public class PackageCatalog {
         return new DownloadablePackageLikesDefinition("package_summer", 4);
     }
 
-    public static DownloadablePackageDefinition getPackageThanksgiving(int id, boolean showTryItButton, boolean showLargeImage) {
-        // Built once. Later calls ignore id, showTryItButton and showLargeImage and return the
+    public static DownloadablePackageDefinition getPackageThanksgiving(int releaseCode, boolean isNew, boolean isFeatured) {
+        // Built once. Later calls ignore releaseCode, isNew and isFeatured and return the
         // first build.
         if (thanksgivingPackage == null) {
             List<String> imagesUrls = new ArrayList<>();
@@ -2672,8 +2668,7 @@ public class PackageCatalog {
             // makes 58 entries, and each index from 0 to 57 appears exactly once, matching the 58
             // used in the descriptions and passed to the constructor.
             for (int i = 10; i < 48; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_thanksgiving/samples/package_thanksgiving_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_thanksgiving/samples/package_thanksgiving_" + i + ".png");
             }
             //Large image
             String largeImage = "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/" + "package_thanksgiving" + "_large_image.png";
@@ -2710,24 +2705,23 @@ public class PackageCatalog {
             descriptions.put("ar", "58 الرموز التعبيرية أن أشكر");
 
             thanksgivingPackage = new DownloadablePackageDefinition("package_thanksgiving",
-                    false, 100, "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/icon.png", id,
+                    false, PACKAGE_THANKSGIVING_ORDER, "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 58,
                     "https://cdn.stickerpacks.example/ws/" + "package_thanksgiving" + "/" + "package_thanksgiving" + ".zip",
                     null, null, 1, getRandomLikes(), true,
-                    false, true, false, showTryItButton, showLargeImage, largeImage, null);
+                    false, true, false, isNew, isFeatured, largeImage, null);
 
         }
         return thanksgivingPackage;
     }
 
-    public static DownloadablePackageDefinition getPackageValentineBW(int id, boolean withTryItButton) {
-        // Built once; later calls ignore id and withTryItButton and return the first build.
+    public static DownloadablePackageDefinition getPackageValentineBW(int releaseCode, boolean isNew) {
+        // Built once; later calls ignore releaseCode and isNew and return the first build.
         if (valentineBWPackage == null) {
             List<String> imagesUrls = new ArrayList<>();
             // Adds samples 0 to 98, which is 99 URLs.
             for (int i = 0; i < 99; i++) {
-                String url = "https://cdn.stickerpacks.example/ws/package_valentine_bw/samples/package_valentine_bw_" + i + ".png";
-                imagesUrls.add(url);
+                imagesUrls.add("https://cdn.stickerpacks.example/ws/package_valentine_bw/samples/package_valentine_bw_" + i + ".png");
             }
 
             //Names
@@ -2754,10 +2748,10 @@ public class PackageCatalog {
             descriptions.put("ar", "أبيض وأسود رموز تعبيرية لعشاق");
             descriptions.put("in", "Emoji hitam & putih untuk pecinta");
 
-            valentineBWPackage = new DownloadablePackageDefinition("package_valentine_bw", true, 4, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/icon.png", id,
+            valentineBWPackage = new DownloadablePackageDefinition("package_valentine_bw", true, PACKAGE_VALENTINE_BW_ORDER, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/icon.png", releaseCode,
                     imagesUrls, names, descriptions, 100, "https://cdn.stickerpacks.example/ws/" + "package_valentine_bw" + "/" + "package_valentine_bw" + ".zip",
                     null, null, 1, 34, true, false,
-                    false, false, withTryItButton, false, null, null);
+                    false, false, isNew, false, null, null);
         }
 
         return valentineBWPackage;
@@ -2783,20 +2777,17 @@ public class PackageCatalog {
 
 
     /**
-     * Takes no arguments, so the cached instance is always the same. Its id is fixed at 0 and the
-     * try-it flag at false.
+     * Takes no arguments, so the cached instance is always the same. Its release code is
+     * fixed at 0 and the new flag at false.
      */
     public static DownloadablePackageDefinition getTestDownloadablePackage() {
         if (testDownloadablePackage == null) {
             List<String> imagesUrls = new ArrayList<>();
             // Two PNG samples and one GIF sample, giving 3 URLs, the same count passed to the
             // constructor.
-            String url1 = "https://cdn.stickerpacks.example/ws/package_test/samples/sample_0.png";
-            String url2 = "https://cdn.stickerpacks.example/ws/package_test/samples/sample_1.png";
-            imagesUrls.add(url1);
-            imagesUrls.add(url2);
-            String urlgif = "https://cdn.stickerpacks.example/ws/package_test/samples/sample_gif.gif";
-            imagesUrls.add(urlgif);
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test/samples/sample_0.png");
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test/samples/sample_1.png");
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test/samples/sample_gif.gif");
 
             //Names
             Map<String, String> names = new HashMap<>();
@@ -2829,18 +2820,16 @@ public class PackageCatalog {
 
 
     /**
-     * Takes no arguments and is cached after the first call. Its id is fixed at 0 and the try-it
-     * flag at false.
+     * Takes no arguments and is cached after the first call. Its release code is fixed
+     * at 0 and the new flag at false.
      */
     public static DownloadablePackageDefinition getTestFreeDownloadablePackage() {
         if (testFreeDownloadablePackage == null) {
             List<String> imagesUrls = new ArrayList<>();
             // Both samples and the icon are GIFs here, giving 2 sample URLs, the same count passed
             // to the constructor.
-            String url1 = "https://cdn.stickerpacks.example/ws/package_test_free/samples/sample_0.gif";
-            String url2 = "https://cdn.stickerpacks.example/ws/package_test_free/samples/sample_1.gif";
-            imagesUrls.add(url1);
-            imagesUrls.add(url2);
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test_free/samples/sample_0.gif");
+            imagesUrls.add("https://cdn.stickerpacks.example/ws/package_test_free/samples/sample_1.gif");
 
             //Names
             Map<String, String> names = new HashMap<>();

@@ -38,58 +38,52 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
     if ("ascii".equals(fieldName)) {
       // getValueAsString(null) returns null for JSON null, objects and arrays. Numbers and
       // booleans come back as their text, for example 5 becomes "5".
-      instance.ascii = jsonParser.getValueAsString((String) null);
+      instance.ascii = jsonParser.getValueAsString(null);
     } else if ("category".equals(fieldName)) {
-      instance.category = jsonParser.getValueAsString((String) null);
+      instance.category = jsonParser.getValueAsString(null);
     } else if ("code_points".equals(fieldName)) {
-      instance.code_points = jsonParser.getValueAsString((String) null);
+      instance.code_points = jsonParser.getValueAsString(null);
     } else if ("diversities".equals(fieldName)) {
       // A non-array value sets the list to null instead of failing. That value's subtree is then
       // skipped by parse.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        ArrayList<String> list;
-        list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          String value1;
           // A null element is stored as null, so the list keeps the array's length.
-          value1 = jsonParser.getValueAsString((String) null);
-          list.add(value1);
+          list.add(jsonParser.getValueAsString(null));
         }
         instance.diversities = list;
       } else {
         instance.diversities = null;
       }
     } else if ("diversity".equals(fieldName)) {
-      instance.diversity = jsonParser.getValueAsString((String) null);
+      instance.diversity = jsonParser.getValueAsString(null);
     } else if ("key".equals(fieldName)) {
-      instance.key = jsonParser.getValueAsString((String) null);
+      instance.key = jsonParser.getValueAsString(null);
     } else if ("keyAndroid".equals(fieldName)) {
-      instance.keyAndroid = jsonParser.getValueAsString((String) null);
+      instance.keyAndroid = jsonParser.getValueAsString(null);
     } else if ("keywords".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        ArrayList<String> list;
-        list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          String value2;
-          value2 = jsonParser.getValueAsString((String) null);
-          list.add(value2);
+          list.add(jsonParser.getValueAsString(null));
         }
         instance.keywords = list;
       } else {
         instance.keywords = null;
       }
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.getValueAsString((String) null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("order".equals(fieldName)) {
       // getValueAsInt parses numeric strings and returns 0 for null or non-numeric text. For
       // example "12" gives 12 and null gives 0.
       instance.order = jsonParser.getValueAsInt();
     } else if ("shortname".equals(fieldName)) {
-      instance.shortname = jsonParser.getValueAsString((String) null);
+      instance.shortname = jsonParser.getValueAsString(null);
     } else if ("shortname_alternates".equals(fieldName)) {
-      instance.shortname_alternates = jsonParser.getValueAsString((String) null);
+      instance.shortname_alternates = jsonParser.getValueAsString(null);
     } else if ("unicode_version".equals(fieldName)) {
-      instance.unicode_version = jsonParser.getValueAsString((String) null);
+      instance.unicode_version = jsonParser.getValueAsString(null);
     }
   }
 
@@ -108,15 +102,15 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
     if (object.code_points != null) {
       jsonGenerator.writeStringField("code_points", object.code_points);
     }
-    List<String> lmap = object.diversities;
-    if (lmap != null) {
+    List<String> diversities = object.diversities;
+    if (diversities != null) {
       jsonGenerator.writeFieldName("diversities");
       jsonGenerator.writeStartArray();
-      for (String element1 : lmap) {
+      for (String element : diversities) {
         // Null elements are dropped when writing, so ["a", null] is written as ["a"] and reads
         // back one element shorter.
-        if (element1 != null) {
-          jsonGenerator.writeString(element1);
+        if (element != null) {
+          jsonGenerator.writeString(element);
         }
       }
       jsonGenerator.writeEndArray();
@@ -130,13 +124,13 @@ public final class EmojiInfo$$JsonObjectMapper extends JsonMapper<EmojiInfo> {
     if (object.keyAndroid != null) {
       jsonGenerator.writeStringField("keyAndroid", object.keyAndroid);
     }
-    List<String> lmap2 = object.keywords;
-    if (lmap2 != null) {
+    List<String> keywords = object.keywords;
+    if (keywords != null) {
       jsonGenerator.writeFieldName("keywords");
       jsonGenerator.writeStartArray();
-      for (String element2 : lmap2) {
-        if (element2 != null) {
-          jsonGenerator.writeString(element2);
+      for (String element : keywords) {
+        if (element != null) {
+          jsonGenerator.writeString(element);
         }
       }
       jsonGenerator.writeEndArray();

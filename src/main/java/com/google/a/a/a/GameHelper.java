@@ -15,15 +15,15 @@ import com.google.android.gms.games.Games;
  * user has signed in), disconnects on stop, resolves a sign-in the user started and tells the
  * listener whether sign-in succeeded or failed.
  */
-public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /** Hears the sign-in result. */
-    public interface a_2 {
+    public interface GameHelperListener {
         /** Sign-in failed (or the user is signed out). */
-        void A_();
+        void onSignInFailed();
 
         /** Sign-in succeeded. */
-        void B_();
+        void onSignInSucceeded();
     }
 
     /** Client flag: the games API. */
@@ -39,7 +39,7 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
 
     private Activity activity;
     private final int clients;
-    private a_2 listener;
+    private GameHelperListener listener;
     private GoogleApiClient client;
     private boolean debugLog;
     /** Connect in onStart: true until the user cancels or signs out. */
@@ -48,13 +48,13 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     private boolean userInitiatedSignIn;
     private boolean expectingResolution;
 
-    public b_2(Activity activity, int clients) {
+    public GameHelper(Activity activity, int clients) {
         this.activity = activity;
         this.clients = clients;
     }
 
     /** Logs each step to logcat. */
-    public void a(boolean enableDebugLog) {
+    public void enableDebugLog(boolean enableDebugLog) {
         debugLog = enableDebugLog;
     }
 
@@ -65,7 +65,7 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     }
 
     /** Builds the API client for the requested clients; call once, from onCreate. */
-    public void a(a_2 listener) {
+    public void setup(GameHelperListener listener) {
         if (client != null) {
             throw new IllegalStateException("GameHelper: setup already done");
         }
@@ -78,8 +78,8 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
         log("setup done");
     }
 
-    /** onStart: connects when the user has not signed out. */
-    public void a(Activity activity) {
+    /** Connects when the user has not signed out. */
+    public void onStart(Activity activity) {
         this.activity = activity;
         if (client == null) {
             return;
@@ -90,8 +90,8 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
         }
     }
 
-    /** onStop: disconnects, or stops a connection under way. */
-    public void e() {
+    /** Disconnects, or stops a connection under way. */
+    public void onStop() {
         if (client != null && (client.isConnected() || client.isConnecting())) {
             log("onStop: disconnecting");
             client.disconnect();
@@ -99,23 +99,23 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     }
 
     /** Disconnects (on destroy, or when the games screens ask to reconnect) and reports signed out. */
-    public void b() {
+    public void disconnect() {
         if (client != null && client.isConnected()) {
             client.disconnect();
             notifyListener(false);
         }
     }
 
-    public GoogleApiClient c() {
+    public GoogleApiClient getApiClient() {
         return client;
     }
 
-    public boolean d() {
+    public boolean isSignedIn() {
         return client != null && client.isConnected();
     }
 
     /** Signs out: no automatic connection until the user signs in again. */
-    public void f() {
+    public void signOut() {
         connectOnStart = false;
         if (client == null || !client.isConnected()) {
             return;
@@ -126,7 +126,7 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     }
 
     /** Starts a sign-in the user asked for. */
-    public void g() {
+    public void beginUserInitiatedSignIn() {
         if (client == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     }
 
     /** Handles the result of the sign-in resolution screens. */
-    public void a(int requestCode, int responseCode, Intent intent) {
+    public void onActivityResult(int requestCode, int responseCode, Intent intent) {
         if (requestCode != RC_RESOLVE || client == null) {
             return;
         }
@@ -195,9 +195,9 @@ public class b_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient
             return;
         }
         if (success) {
-            listener.B_();
+            listener.onSignInSucceeded();
         } else {
-            listener.A_();
+            listener.onSignInFailed();
         }
     }
 }

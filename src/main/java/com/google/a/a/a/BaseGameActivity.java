@@ -1,6 +1,5 @@
 package com.google.a.a.a;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,101 +15,100 @@ import com.obrara.smileyapplibrary.achievements.AchievementManager;
  * Base activity that creates the sign-in helper and forwards the activity
  * lifecycle events to it.
  **/
-public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
+public abstract class BaseGameActivity extends SmileyAppActivity implements GameHelper.GameHelperListener {
 
-	// The sign-in helper, created lazily by i().
-	protected b_2 a;
+	// The sign-in helper, created lazily by getGameHelper().
+	protected GameHelper gameHelper;
 
-	// Requested clients, passed to the helper when it is created.
-	protected int c = 1;
+	// Passed to the helper when it is created.
+	protected int requestedClients = GameHelper.CLIENT_GAMES;
 
-	// Passed to the helper's a(boolean) right after it is created.
-	protected boolean d_4 = false;
+	// Passed to the helper's enableDebugLog right after it is created.
+	protected boolean debugLog = false;
 
-	protected a_2() {
+	protected BaseGameActivity() {
 		super();
 	}
 
 	// Whether to skip creating and using the helper.
-	protected boolean b = false;
+	protected boolean skipGameHelper = false;
 
 	/**
-	 * Stores the requested clients before onCreate builds the helper from c.
+	 * Stores the requested clients before onCreate builds the helper from them.
 	 */
-	protected a_2(int requestedClients) {
+	protected BaseGameActivity(int requestedClients) {
 		super();
-		a(requestedClients);
+		setRequestedClients(requestedClients);
 	}
 
-	protected void a(int requestedClients) {
-		this.c = requestedClients;
+	protected void setRequestedClients(int requestedClients) {
+		this.requestedClients = requestedClients;
 	}
 
 	/**
 	 * Calls super.onCreate directly, so this class's own onCreate is bypassed; with skip true no
-	 * helper is created or registered, and later i() calls create none.
+	 * helper is created or registered, and later getGameHelper() calls create none.
 	 */
-	protected void a(Bundle savedInstanceState, boolean skip) {
+	protected void onCreateSettingSkipGameHelper(Bundle savedInstanceState, boolean skip) {
 		super.onCreate(savedInstanceState);
-		b = skip;
-		if (a == null && !skip) {
-			i();
+		skipGameHelper = skip;
+		if (gameHelper == null && !skip) {
+			getGameHelper();
 		}
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !skip) {
-			if (a != null) {
-				a.a((b_2.a_2) this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !skip) {
+			if (gameHelper != null) {
+				gameHelper.setup(this);
 			}
 		}
 		AchievementManager.load(this);
 	}
 
-	protected void a(Boolean callingFromSuccessDialog) {
+	protected void rateApplication(Boolean callingFromSuccessDialog) {
 		AchievementManager.unlockAchievement(this, R.string.achievement_rate_application_click_name, R.string.achievement_rate_application_click, R.integer.achievement_rate_application_click_score);
 		openWebStoreLink(callingFromSuccessDialog);
 	}
 
-	public Boolean g() {
+	public Boolean isSubscribed() {
 		return ((SmileyApplication) this.getApplication()).isSubscribed();
 	}
 
-	public Boolean h() {
-		// True only for a subscribed user who is not ad-free.
+	public boolean isSubscribedAndNotAdFree() {
 		return ((SmileyApplication) this.getApplication()).isSubscribed() && !((SmileyApplication) this.getApplication()).isAdFree();
 	}
 
 	/** Returns the helper, creating it if necessary and not skipped. */
-	public b_2 i() {
-		// The helper is created once, so c and d_4 must be set before the first call; later
+	public GameHelper getGameHelper() {
+		// The helper is created once, so requestedClients and debugLog must be set before the first call; later
 		// changes do not reach it.
-		if (a == null && !b) {
-			a = new b_2(this, c);
-			a.a(d_4);
+		if (gameHelper == null && !skipGameHelper) {
+			gameHelper = new GameHelper(this, requestedClients);
+			gameHelper.enableDebugLog(debugLog);
 		}
-		return a;
+		return gameHelper;
 	}
 
 	/** Returns the helper's API client, or null when there is no helper. */
-	protected GoogleApiClient j() {
-		if (a == null) {
+	protected GoogleApiClient getApiClient() {
+		if (gameHelper == null) {
 			return null;
 		}
-		return a.c();
+		return gameHelper.getApiClient();
 	}
 
 	/** Asks the helper for its state; false when there is no helper. */
-	protected boolean k() {
-		return (a != null && a.d());
+	protected boolean isSignedIn() {
+		return (gameHelper != null && gameHelper.isSignedIn());
 	}
 
-	protected void l() {
-		if (a != null) {
-			a.g();
+	protected void beginUserInitiatedSignIn() {
+		if (gameHelper != null) {
+			gameHelper.beginUserInitiatedSignIn();
 		}
 	}
 
-	protected void m() {
-		if (a != null) {
-			a.f();
+	protected void signOut() {
+		if (gameHelper != null) {
+			gameHelper.signOut();
 		}
 	}
 
@@ -118,9 +116,9 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 	protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
 		super.onActivityResult(requestCode, responseCode, intent);
 
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
-			if (a != null) {
-				a.a(requestCode, responseCode, intent);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !skipGameHelper) {
+			if (gameHelper != null) {
+				gameHelper.onActivityResult(requestCode, responseCode, intent);
 			}
 		}
 	}
@@ -129,14 +127,14 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Unlike a(Bundle, boolean), b is not set here and keeps its current value.
-		if (a == null) {
-			i();
+		// Unlike onCreateSettingSkipGameHelper, skipGameHelper is not set here and keeps its current value.
+		if (gameHelper == null) {
+			getGameHelper();
 		}
 
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
-			if (a != null) {
-				a.a((b_2.a_2) this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+			if (gameHelper != null) {
+				gameHelper.setup(this);
 			}
 		}
 		AchievementManager.load(this);
@@ -145,8 +143,8 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (a != null) {
-			a.b();
+		if (gameHelper != null) {
+			gameHelper.disconnect();
 		}
 
 	}
@@ -178,9 +176,9 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 	protected void onStart() {
 		super.onStart();
 
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
-			if (a != null) {
-				a.a((Activity) this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !skipGameHelper) {
+			if (gameHelper != null) {
+				gameHelper.onStart(this);
 			}
 		}
 
@@ -189,11 +187,11 @@ public abstract class a_2 extends SmileyAppActivity implements b_2.a_2 {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (android.os.Build.VERSION.SDK_INT >= 9 && !b) {
-			// Any exception from the helper's e() is discarded so onStop still returns normally.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !skipGameHelper) {
+			// Any exception from the helper's onStop() is discarded so onStop still returns normally.
 			try {
-				if (a != null) {
-					a.e();
+				if (gameHelper != null) {
+					gameHelper.onStop();
 				}
 			} catch (Exception ex) {
 
