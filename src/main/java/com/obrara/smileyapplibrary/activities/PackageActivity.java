@@ -37,10 +37,10 @@ public class PackageActivity extends BaseToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only code 1238 is handled, and only once the loader exists. A package_id installs the
+        // Only code REQUEST_PACKAGE is handled, and only once the loader exists. A package_id installs the
         // matching package if found. Otherwise a focus id returns the same intent as the result
         // and finishes. The adapter is refreshed in every case.
-        if (requestCode == 1238 && packageController != null) {
+        if (requestCode == SmileyMainActivity.REQUEST_PACKAGE && packageController != null) {
             if (data != null) {
                 if (data.getStringExtra("package_id") != null) {
                     String packageID = data.getStringExtra("package_id");

@@ -10,6 +10,7 @@ import com.obrara.smileyapplibrary.activities.InviteFriendsActivity;
 import com.obrara.smileyapplibrary.activities.OtherAppsActivity;
 import com.obrara.smileyapplibrary.activities.PackageActivity;
 import com.obrara.smileyapplibrary.activities.SettingsActivity;
+import com.obrara.smileyapplibrary.activities.SmileyMainActivity;
 import com.obrara.smileyapplibrary.activities.StoreActivity;
 import com.obrara.smileyapplibrary.activities.YouLikeItActivity;
 import com.obrara.smileyapplibrary.enums.ActionTarget;
@@ -36,7 +37,7 @@ public class DrawerMenu {
             // With no-ads active the novelties, game and store entries are never built, so their
             // fields stay null and callers must check them.
             if (!isNoAdsActive) {
-                newPackagesItem = new ActionItem(ActionTarget.NEW, R.drawable.new_box, R.string.novelties, "packages", PackageActivity.class, 1238);
+                newPackagesItem = new ActionItem(ActionTarget.NEW, R.drawable.new_box, R.string.novelties, "packages", PackageActivity.class, SmileyMainActivity.REQUEST_PACKAGE);
                 items.add(newPackagesItem);
             }
             // The game entry needs both the online flag and no-ads inactive.
@@ -50,7 +51,7 @@ public class DrawerMenu {
             }
             // The list order is the order of these add calls; settings, help, other apps and about
             // are always present.
-            settingsItem = new ActionItem(ActionTarget.SETTINGS, R.drawable.phonelink_setup, R.string.settings, "settings", SettingsActivity.class, 1240);
+            settingsItem = new ActionItem(ActionTarget.SETTINGS, R.drawable.phonelink_setup, R.string.settings, "settings", SettingsActivity.class, SmileyMainActivity.REQUEST_SETTINGS);
             items.add(settingsItem);
             helpItem = new ActionItem(ActionTarget.HELP, R.drawable.help_circle_outline, R.string.help, "help", HelpActivity.class);
             items.add(helpItem);

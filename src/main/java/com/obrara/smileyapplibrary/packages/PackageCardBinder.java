@@ -11,6 +11,7 @@ import android.view.View;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.activities.DownloadablePackageActivity;
 import com.obrara.smileyapplibrary.activities.SmileyAppActivity;
+import com.obrara.smileyapplibrary.activities.SmileyMainActivity;
 import com.obrara.smileyapplibrary.enums.PackageState;
 import com.obrara.smileyapplibrary.model.DownloadablePackageDefinition;
 import com.obrara.smileyapplibrary.model.LocaleHelper;
@@ -366,10 +367,10 @@ public class PackageCardBinder {
         // The startActivityForResult overload that takes an options Bundle exists only from API
         // 16.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            // Results come back to the activity's onActivityResult under request code 1238.
-            activity.startActivityForResult(i, 1238, options.toBundle());
+            // Results come back to the activity's onActivityResult under request code REQUEST_PACKAGE.
+            activity.startActivityForResult(i, SmileyMainActivity.REQUEST_PACKAGE, options.toBundle());
         } else {
-            activity.startActivityForResult(i, 1238);
+            activity.startActivityForResult(i, SmileyMainActivity.REQUEST_PACKAGE);
         }
     }
 
