@@ -33,7 +33,7 @@ public class FillableLoader extends View {
     private static final int STATE_NOT_STARTED = 0;
     private static final int STATE_STROKE_STARTED = 1;
     private static final int STATE_FILL_STARTED = 2;
-    private static final int STATE_FINISHED = 3;
+    public static final int STATE_FINISHED = 3;
 
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

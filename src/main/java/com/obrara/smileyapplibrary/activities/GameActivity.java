@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.a.a.a.GameHelper;
 import com.google.android.gms.common.SignInButton;
 import com.obrara.smileyapplibrary.R;
 import com.obrara.smileyapplibrary.components.dialogs.AppEventTracker;
@@ -141,8 +142,7 @@ public class GameActivity extends BaseToolbarActivity {
 
     @Override
     public void onActivityResult(int requestCode, int responseCode, Intent intent) {
-        // 10001: the games screens ask for a reconnection
-        if ((requestCode == 1 || requestCode == 0) && responseCode == 10001) {
+        if ((requestCode == 1 || requestCode == 0) && responseCode == GameHelper.RESULT_RECONNECT_REQUIRED) {
             // Request codes 0 and 1 are the achievements and leaderboard screens started in
             // onCreate.
             gameHelper.disconnect();

@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity implements OnStateChangeLi
                 logStateChange(state);
                 switch (state) {
                     // the loader has finished: fade it out and the emoji and label in
-                    case 3:
+                    case FillableLoader.STATE_FINISHED:
                         // Both views are made visible at alpha 0 so the fade runs from 0 to 1
                         // instead of popping in.
                         emojiImage.setAlpha(0f);

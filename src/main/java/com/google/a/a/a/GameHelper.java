@@ -33,7 +33,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     private static final int RC_RESOLVE = 9001;
 
     /** Result code the games screens return when the client must reconnect. */
-    private static final int RESULT_RECONNECT_REQUIRED = 10001;
+    public static final int RESULT_RECONNECT_REQUIRED = 10001;
 
     private static final String TAG = "GameHelper";
 
